@@ -1,0 +1,1235 @@
+package com.fenmezo.jsplugin;
+
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
+
+import nl.ixvoza.ptt.StartupActivity;
+
+import obfuscated.ActionType;
+import obfuscated.AppContext;
+import obfuscated.AppSettings;
+import obfuscated.AppSettings2;
+import obfuscated.ApiAgent;
+import obfuscated.CouchBaseLiteManager;
+import obfuscated.ContactRecord;
+import obfuscated.ContactsReader;
+import obfuscated.DataConnectionControl;
+import obfuscated.DeviceCapabilities;
+import obfuscated.Environment;
+import obfuscated.ErrorType;
+import obfuscated.JsBridge;
+import obfuscated.Logger;
+import obfuscated.PocMisc;
+import obfuscated.ProfileStore;
+import obfuscated.ServiceId;
+import obfuscated.ServiceLocator;
+import obfuscated.SettingsAlertType;
+
+import org.apache.cordova.CallbackContext;
+import org.apache.cordova.CordovaPlugin;
+import org.apache.cordova.PluginResult;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * This class creates the SettingsMgr Plugin and contains all the APIs related to settings.
+ */
+public class SettingsMgrPlugin extends CordovaPlugin {
+
+	/**
+	 * The action names below must match the strings the page passes. Changing a value breaks the
+	 * page call, while renaming a constant does not.
+	 */
+	private static final String TAG = "com.fenmezo.jsplugin.SettingsMgrPlugin";
+	private static final String SET_CURRENT_LANGUAGE="setCurrentLanguage";
+	private static final String SET_GRPCNT_COLOR ="setGrpCntColor";
+	private static final String SET_BLUETOOTH = "setBluetooth";
+	private static final String SET_VIBRATEALERT = "setVibrateAlert";
+	private static final String SET_AUDIBLEALERT = "setAudibleAlert";
+	private static final String SET_IPAALERT = "setIpaAlert";
+	private static final String SET_MISSCALLALERT = "setMissCallAlert";
+	private static final String SET_AVATAR = "setAvatar";
+	private static final String SET_SELECTED_TONE = "setSelectedAlertTone";
+	private static final String SET_DISPLAYNAME = "setDisplayName";
+	private static final String SET_AUTOSTART = "setAutoStart";
+	private static final String SET_AUTODOWNLOAD = "setAutoDownload";
+	private static final String SET_ALERTREPEAT = "setAlertRepeat";
+	private static final String SET_RESTORESETTINGS ="restoreSettings";
+	private static final String SET_VOLUMEGAIN ="volumeBoostConfig";
+	private static final String SET_MESSAGE_AUDIBLE_ALERT = "setMessageAudibleAlert";
+	private static final String SET_SELECTED_MESSAGE_TONE = "setSelectedMessageAlertTone";
+	private static final String SET_GEOFENCE_AUDIBLE_ALERT = "setGeoFenceAudibleAlert";
+	private static final String SET_SELECTED_GEOFENCE_TONE = "setSelectedGeoFenceAlertTone";
+	private static final String SET_SPEAKER_ENABLE = "setSpeakerEnable";
+	private static final String SET_VOL_KEY_AS_PTT_KEY = "setVolKeyAsPttKey";
+	private static final String IS_BLUETOOTH_ENABLED = "isBluetoothEnabled";
+	private static final String IS_VIBRATEALERT_ENABLED = "isVibrateAlertEnabled";
+	private static final String IS_AUDIBLEALERT_ENABLED = "isAudibleAlertEnabled";
+	private static final String GET_ALERTREPEAT_MODE = "getAlertRepeatMode";
+	private static final String IS_IPAALERT_ENABLED = "isIpaAlertEnabled";
+	private static final String IS_MISSCALLALERT_ENABLED = "isMissCallAlertEnabled";
+	private static final String IS_AVATAR_ENABLED = "isAvatarEnabled";
+	private static final String IS_GRPCNT_COLOR_ENABLED = "isGrpCntColorEnabled";
+	private static final String GET_DISPLAYNAME = "getDisplayName";
+	private static final String IS_AUTOSTART_ENABLED = "isAutoStartEnabled";
+	private static final String IS_SPEAKER_ENABLED = "isSpeakerEnabled";
+	private static final String IS_Vol_KEY_AS_PTT_KEY_ENABLED = "isVolKeyAsPttKeyEnabled";
+	private static final String GET_SETTINGS_DATA = "getSettingsData";
+	private static final String GET_USAGE_INFO = "getUsageInfo";
+	private static final String SET_CONTACT_SORT_TYPE = "setContactSortType";
+	private static final String GET_CONTACT_SORT_TYPE = "getContactSortType";
+	private static final String IS_HIDE_OFFLINE_CONTACT_ENABLED = "isHideOfflineContactEnabled";
+	private static final String SET_HIDE_OFFLINE_CONTACT = "setHideOfflineContact";
+	private static final String GET_NETWORK_TIME_STAMP = "getNetworkTimeStamp";	
+	private static final String SET_USE_WIFI =  "setUseWiFi";
+	private static final String IS_USE_WIFI_ENABLED = "isUseWiFiEnabled";
+	private static final String SET_USE_WIFI_FROM_DIALOG = "setUseWiFiFromDialog";	
+	private static final String UPDATE_TALK_GROUP = "updateTalkGroup";
+	private static final String SELECT_AVATAR_IMAGE_VIA = "selectAvatarImageVia";
+	private static final String CLEAR_TEMP_AVATAR = "clearTempAvatar";
+	private static final String GET_NATIVE_CONTACT_AVATAR = "getNativeContactAvatar";
+	private static final String SET_VIBRATE_CALL_ENABLED = "setIncomingCallVibrate";
+
+	private static final String SET_HISTORY_SORT_TYPE = "setHistorySortType";
+	private static final String LOCK_SCREEN_STATE = "setLockScreenAction";
+    private static final String SET_CALL_RECONNECT_TONE_ENABLED = "setCallReconnectEnable";
+    private static final String SHOW_TUTORIAL = "showTutorial";
+	private static final String SELF_MDN_TO_PLT = "selfMDNToPLT";
+	private static final String SET_PRIVACYMODE ="setPrivacyMode";
+	private static final String GET_PRIVACY_MODE ="getPrivacyMode";
+
+	private static final String RSM_KEY_ACTION = "setRSMKeyAction";
+	private static final String GSM_CALL_PRIORITY = "setCallpriorityType";
+	private static final String PLAY_BLE_DISCONNECT_TONE ="setBleDisconnectTone";
+	private static final String OPEN_UPGRADE_URL = "openUpgradeURL";
+	private static final String SET_PTT_KEY_CURRENT_ACTION="setCurrentslotAction";
+	private static final String ACCESSORY_COMPATIBILITY_MODE= "setAcessoryCompatibility";
+	private static final String GET_SPEED_DIAL_DATA  = "getSpeedDialData";
+	private static final String SET_DEFAULT_SPEED_DIAL  = "setDefaultSpeedDial";
+	private static final String SET_SEARCH_BY = "setSearchBy";
+	private static final String SEND_SETTING_UI_STAT  = "sendSettingUIStat";
+	private static final String SET_AUDIO_PROFILE = "setAudioProfile";
+	private static final String SET_PTT_KEY = "setPttKeyCompatibility";
+	private static final String SET_IPA_TONEPLAY_MODE  = "setIpaTonePlayMode";
+	private static final String GET_IPA_TONEPLAY_MODE  = "getIpaTonePlayMode";
+	private static final String SET_MCA_TONEPLAY_MODE  = "setMcaTonePlayMode";
+	private static final String GET_MCA_TONEPLAY_MODE  = "getMcaTonePlayMode";
+    private static final String GET_GCM_INFO  = "getGCMInfo";
+    private static final String RESET_CLIENT_SPECIFIC_SETTING = "resetClientSpecificSettings";
+    private static final String SET_SCAN_TALKBACK  = "setScanTalkback";
+	private static final String SET_BACKGROUND_CALL_MODE="setBackgroundCallMode";
+	private static final String SET_BATTERY_SAVER_ENABLED = "setDrxMode";
+	/**
+	 * Runs the settings action named by the page. Each branch either replies and returns true, or
+	 * falls through to the generic ERROR at the end. Most setters take their value from data index
+	 * 0.
+	 */
+	@Override
+	public boolean execute(String action, JSONArray data,CallbackContext callbackContext) 
+	{
+		try{
+			// Logging only. Each branch makes its own null check, or none.
+			if(data != null)
+			    Logger.debug(TAG, "SettingsMgrPlugin UI -> Platform JSON = " + data.toString());
+			
+			if (action.equals(GET_NETWORK_TIME_STAMP)) 
+			{
+				if(data != null){
+					Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED GET_NETWORK_TIME_STAMP Plugin");	
+					Logger.debug(TAG, "GET_NETWORK_TIME_STAMP Plugin");	
+
+					CouchBaseLiteManager cblManager = (CouchBaseLiteManager)ServiceLocator.getInstance().getService(ServiceId.ENUM_CBLITE_INTERFACE);
+					// success() is sent as soon as the request is issued, and no time value comes
+					// back in this reply. With null data nothing is sent, and true is still
+					// returned.
+					cblManager.requestNetworkTime();
+
+					callbackContext.success();               
+
+				}
+				return true;
+			}else if (action.equals(SET_BLUETOOTH)) 
+			{
+				if(data != null){
+					Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED SET_BLUETOOTH Plugin");
+
+					Logger.debug(TAG, "SET_BLUETOOTH Plugin");   	  
+
+					// getBoolean also accepts the strings "true" and "false" in any letter case.
+					// Any other value throws JSONException, and the catch block replies ERROR. The
+					// same holds for every boolean setter below.
+					AppSettings2.getInstance().setBluetoothEnabled((boolean) data.getBoolean(0));
+					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));                
+					return true;
+				}
+
+			}else if (action.equals(SET_VIBRATEALERT)) 
+			{
+				if(data != null){
+					Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED SET_VIBRATEALERT Plugin");
+					Logger.debug(TAG, "SET_VIBRATEALERT Plugin");   	  
+
+					AppSettings2.getInstance().setVibrateAlertEnabled((boolean) data.getBoolean(0));
+					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));                
+					return true;
+				}
+			}
+			else if (action.equals(SET_AUDIBLEALERT)) 
+			{
+				if(data != null){
+					Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED SET_AUDIBLEALERT Plugin");
+					Logger.debug(TAG, "SET_AUDIBLEALERT Plugin");   	  
+
+					AppSettings2.getInstance().setAudibleAlertEnabled((boolean) data.getBoolean(0));
+					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));                
+					return true;
+				}
+			}
+			else if (action.equals(SET_ALERTREPEAT)) 
+			{
+				if(data != null){
+					Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED SET_ALERTREPEAT Plugin");
+					Logger.debug(TAG, "SET_ALERTREPEAT Plugin");   	  
+
+					AppSettings2.getInstance().setAlertRepeat((String) data.getString(0));
+					// The stored string is echoed back in the OK reply. The other string setters
+					// that pass data.getString(0) to PluginResult do the same.
+					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK, data.getString(0)));                
+					return true;
+				}
+			}
+			else if (action.equals(SET_SELECTED_TONE)) 
+			{
+				if(data != null){
+					Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED SET_SELECTED_TONE Plugin");
+					Logger.debug(TAG, "SET_SELECTED_TONE Plugin");   	  
+
+					AppSettings2.getInstance().setSelectedAlertTone(data.getString(0));	
+					// Each of the three tone setters follows the store with its own refresh call
+					// and id. Keep each pair together when moving them.
+					DataConnectionControl.getInstance().clearResourceCache(1L);
+					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));                
+					return true;
+				}
+			}
+			else if (action.equals(SET_MESSAGE_AUDIBLE_ALERT))
+			{
+				if(data != null)
+				{
+					Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED SET_GCM_AUDIBLEALERT Plugin");
+					Logger.debug(TAG, "SET_MESSAGE_AUDIBLEALERT Plugin");   	  
+
+					AppSettings2.getInstance().setAlertEnabled(SettingsAlertType.ENUM_SETTINGS_MESSAGE_ALERT, data.getBoolean(0));
+					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));                
+					return true;
+				}
+
+			}
+			else if (action.equals(SET_GEOFENCE_AUDIBLE_ALERT))
+			{
+				if(data != null)
+				{
+					Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED SET_GCM_AUDIBLEALERT Plugin");
+					Logger.debug(TAG, "SET_GEOFENCE_AUDIBLEALERT Plugin");   	  
+
+					AppSettings2.getInstance().setAlertEnabled(SettingsAlertType.ENUM_SETTINGS_GEOFENCE_ALERT, data.getBoolean(0));
+					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));                
+					return true;
+				}
+
+			}
+			else if (action.equals(SET_SELECTED_MESSAGE_TONE))
+			{
+				if(data != null)
+				{
+					Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED SET_SELECTED_GCM_TONE Plugin");
+					Logger.debug(TAG, "SET_SELECTED_GCM_TONE Plugin");   	  
+
+					AppSettings2.getInstance().setAlertTone(SettingsAlertType.ENUM_SETTINGS_MESSAGE_ALERT,data.getString(0));	
+					ApiAgent.getInstance().reloadResource(18L, false);
+					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));                
+					return true;
+				}
+
+			}
+			else if (action.equals(SET_SELECTED_GEOFENCE_TONE))
+			{
+				if(data != null)
+				{
+					Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED SET_SELECTED_GCM_TONE Plugin");
+					Logger.debug(TAG, "SET_SELECTED_GEOFENCE_TONE Plugin");   	  
+
+					AppSettings2.getInstance().setAlertTone(SettingsAlertType.ENUM_SETTINGS_GEOFENCE_ALERT, data.getString(0));	
+					DataConnectionControl.getInstance().refreshResource(19L);
+					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));                
+					return true;
+				}
+
+			}
+			else if (action.equals(SET_IPAALERT)) 
+			{
+				if(data != null){
+					Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED SET_IPAALERT Plugin");
+					Logger.debug(TAG, "SET_IPAALERT Plugin");   	  
+
+					AppSettings2.getInstance().setIpaAlertEnabled((boolean) data.getBoolean(0));
+					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));                
+					return true;
+				}
+			}
+			else if (action.equals(SET_MISSCALLALERT)) 
+			{
+				if(data != null){
+					Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED SET_MISSCALLALERT Plugin");
+					Logger.debug(TAG, "SET_MISSCALLALERT Plugin");   	  
+
+					AppSettings2.getInstance().setMissCallAlertEnabled((boolean) data.getBoolean(0));
+					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));                
+					return true;
+				}
+			}
+			else if (action.equals(SET_AVATAR)) 
+			{		  
+				if(data != null){
+					Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED SET_AVATAR Plugin");
+					Logger.debug(TAG, "SET_AVATAR Plugin");   	  
+
+					AppSettings2.getInstance().setAvatarEnabled((boolean) data.getBoolean(0));
+					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));                
+					return true;
+				}		  
+			}
+			else if (action.equals(SET_GRPCNT_COLOR))
+			{
+				if(data != null){
+					Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED SET_GRPCNT_COLOR Plugin");
+					Logger.debug(TAG, "SET_GRPCNT_COLOR Plugin");   	  
+
+					AppSettings2.getInstance().setGrpCntColorEnabled((boolean) data.getBoolean(0));
+					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));                
+					return true;
+				}
+			}
+			else if (action.equals(SET_DISPLAYNAME)) 
+			{
+				if(data != null){
+					Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED SET_DISPLAYNAME Plugin");
+					Logger.debug(TAG, "SET_DISPLAYNAME Plugin");   	  
+
+					AppSettings2.getInstance().setDisplayName((String)data.getString(0));
+					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));                
+					return true;
+				}   		  
+			}
+			else if (action.equals(SET_AUTOSTART)) 
+			{
+				if(data != null){
+					Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED SET_AUTOSTART Plugin");
+					Logger.debug(TAG, "SET_AUTOSTART Plugin");   	  
+
+					AppSettings2.getInstance().setAutoStartEnabled((boolean) data.getBoolean(0));
+					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));                
+					return true;
+				}
+			}
+			else if (action.equals(SET_VOLUMEGAIN)) 
+			{
+				// not handled; answered with an error below
+			}
+			else if (action.equals(SET_AUTODOWNLOAD)) {
+				if(data != null){
+					Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED SET_AUTODOWNLOAD Plugin");
+					Logger.debug(TAG, "SET_AUTODOWNLOAD Plugin");   	  
+
+					AppSettings2.getInstance().setAutoDownloadEnabled((boolean) data.getBoolean(0));
+					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));                
+					return true;
+				}
+			}
+			
+			else if (action.equals(SET_RESTORESETTINGS)) {
+				
+				Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED SET_RESTORESETTINGS Plugin");
+				Logger.debug(TAG, "SET_RESTORESETTINGS Plugin"); 
+
+
+				// When imsRestrictionFlag is set, camping is turned off on a separate thread
+				// before the settings are restored. Without the flag, only the fallback check in
+				// the else branch runs.
+				if(AppSettings.imsRestrictionFlag)
+				{
+
+					new Thread(new Runnable() 
+					{
+						public void run() 
+						{
+							Thread.currentThread().setName("CAMP GROUP FEATURE ENABLED Thread");  
+							ProfileStore groupsMgr = (ProfileStore) ServiceLocator.getInstance().getService(ServiceId.ENUM_GROUPS_INTERFACE);   
+							// Only the ON state leads to loadRecord. Any other state goes to the
+							// fallback branch below.
+							ContactRecord currentState = groupsMgr.getRecord();
+
+							if(currentState ==ContactRecord.ENUM_CAMPING_STATE_ON)  
+							{
+								// If turning camping off fails, fallback is re-enabled unless
+								// Wi-Fi use is set, and the page hears of it only through
+								// onFailureRestoreSettingsCB. The plugin callback is answered by
+								// the restoreSettings result whatever happens here.
+								ErrorType error =  groupsMgr.loadRecord(ContactRecord.ENUM_CAMPING_STATE_OFF);
+								if(error != ErrorType.ENUM_SUCCESS)  
+								{
+									if(!AppSettings.getInstance().isUseWifiEnabled())
+										DataConnectionControl.getInstance().setFallbackEnabled(true);
+
+									String cbMethod =  "javascript: AppSetting.onFailureRestoreSettingsCB()"; 
+	    							JsBridge.getInstance().callJsFunction(cbMethod);
+								}else
+								{
+									if(currentState ==ContactRecord.ENUM_CAMPING_STATE_ON)  
+									{
+										// On success the ready flag is set only when Wi-Fi use is
+										// not set.
+										if(!AppSettings.getInstance().isUseWifiEnabled())
+										  PocMisc.getInstance().setReadyFlag(true);
+					  
+									}
+								}
+							}
+							else
+							{
+								// Camping was already off, so only fallback is restored, and only
+								// when Environment.fallbackEnabled is set and Wi-Fi use is not.
+								// Unlike the branch without the flag, no device model check is
+								// made here.
+								if(Environment.fallbackEnabled)
+								{	
+									if(!AppSettings.getInstance().isUseWifiEnabled())
+										DataConnectionControl.getInstance().setFallbackEnabled(true);	
+								 }
+							}
+						}
+					}).start();
+					// The 300 ms pause gives the thread a head start before restoreSettings runs.
+					// It is not a join: the thread may still be running, and may call its JS
+					// function, after the reply below has gone out. The pause also blocks the
+					// thread that called execute for those 300 ms.
+					Thread.sleep(300);
+				}
+				else
+				{
+					if(Environment.fallbackEnabled)
+					{
+						// Without the flag, fallback is re-enabled only when
+						// Environment.fallbackEnabled is set, isOneTouchModel() is false and Wi-Fi
+						// use is not set.
+						if(!DeviceCapabilities.isOneTouchModel() && !AppSettings.getInstance().isUseWifiEnabled())
+							DataConnectionControl.getInstance().setFallbackEnabled(true);	
+
+					}
+				}
+
+				// The reply follows restoreSettings. True gives OK with true. False gives ERROR
+				// with false, and execute returns false.
+				boolean cbMethod = AppSettings2.getInstance().restoreSettings();
+				if(cbMethod == true)
+				{    				
+					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK, cbMethod));        
+					return true;
+				}else
+				{    				
+					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.ERROR, cbMethod));        
+					return false;
+				}	  
+			}
+			else if (action.equals(SET_SPEAKER_ENABLE)) 
+			{
+				if(data != null){
+					Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED SET_SPEAKER_ENABLE Plugin");
+					Logger.debug(TAG, "SET_SPEAKER Plugin");   	  
+
+					AppSettings2.getInstance().setSpeakerEnabled((boolean) data.getBoolean(0));
+					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));
+					return true;
+				}
+
+			}
+			else if (action.equals(SET_VOL_KEY_AS_PTT_KEY)) 
+			{
+				if(data != null){
+					Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED SET_VOL_KEY_AS_PTT_KEY Plugin");
+					Logger.debug(TAG, "SET_VOL_KEY_AS_PTT_KEY Plugin");   	  
+
+					AppSettings2.getInstance().setVolKeyAsPttKeyEnabled((boolean) data.getBoolean(0));
+					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));                
+					return true;
+				}
+
+			}  
+			else if (action.equals(IS_BLUETOOTH_ENABLED)) 
+	        {
+	     	  Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED IS_BLUETOOTH_ENABLED Plugin");
+	     	  Logger.debug(TAG, "IS_BLUETOOTH_ENABLED Plugin");   	  
+	     	
+	     	  boolean cbMethod = AppSettings2.getInstance().isBluetoothEnabled();
+	     	  
+	     	  callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK, cbMethod));        
+	     	  return true;
+	        }
+			else if (action.equals(IS_VIBRATEALERT_ENABLED)) 
+			{
+				Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED IS_VIBRATEALERT_ENABLED Plugin");
+				Logger.debug(TAG, "IS_VIBRATEALERT_ENABLED Plugin");   	  
+
+				boolean cbMethod = AppSettings2.getInstance().isVibrateAlertEnabled();
+
+				callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK, cbMethod));        
+				return true;
+			} 
+			else if (action.equals(IS_AUDIBLEALERT_ENABLED)) 
+			{
+				Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED IS_AUDIBLEALERT_ENABLED Plugin");
+				Logger.debug(TAG, "IS_AUDIBLEALERT_ENABLED Plugin");   	  
+
+				boolean cbMethod = AppSettings2.getInstance().isAudibleAlertEnabled();
+
+				callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK, cbMethod));        
+				return true;
+			}
+			else if (action.equals(GET_ALERTREPEAT_MODE)) 
+			{
+				Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED GET_ALERTREPEAT_MODE Plugin");
+				Logger.debug(TAG, "GET_ALERTREPEAT_MODE Plugin");   	  
+
+				int getAlertRepMode =  AppSettings2.getInstance().getAlertRepeatMode();
+				callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK, getAlertRepMode));        
+				return true;
+			} 
+			else if (action.equals(IS_IPAALERT_ENABLED)) 
+			{
+				Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED IS_IPAALERT_ENABLED Plugin");
+				Logger.debug(TAG, "IS_IPAALERT_ENABLED Plugin");   	  
+
+				boolean cbMethod = AppSettings2.getInstance().isIpaAlertEnabled();
+
+					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK, cbMethod));        
+					return true;
+			} 
+			else if (action.equals(IS_MISSCALLALERT_ENABLED)) 
+			{
+				Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED IS_MISSCALLALERT_ENABLED Plugin");
+				Logger.debug(TAG, "IS_MISSCALLALERT_ENABLED Plugin");   	  
+
+				boolean cbMethod = AppSettings2.getInstance().isMissCallAlertEnabled();
+
+					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK, cbMethod));        
+					return true;
+			} 
+			else if (action.equals(IS_AVATAR_ENABLED)) 
+			{
+				Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED IS_AVATAR_ENABLED Plugin");
+				Logger.debug(TAG, "IS_AVATAR_ENABLED Plugin");   	  
+
+				boolean cbMethod = AppSettings2.getInstance().isAvatarEnabled();
+
+					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK, cbMethod));        
+					return true;
+			}
+			else if (action.equals(IS_GRPCNT_COLOR_ENABLED))
+			{
+				Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED IS_GRPCNT_COLOR_ENABLED Plugin");
+				Logger.debug(TAG, "IS_GRPCNT_COLOR_ENABLED Plugin");   	  
+
+				boolean cbMethod = AppSettings2.getInstance().isGrpCntColorEnabled();
+
+					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK, cbMethod));        
+					return true;
+			}
+			else if (action.equals(GET_DISPLAYNAME)) 
+			{
+				Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED GET_DISPLAYNAME Plugin");
+				Logger.debug(TAG, "GET_DISPLAYNAME Plugin");   	  
+
+				String cbMethod = AppSettings2.getInstance().getDisplayName();
+
+					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK, cbMethod ));        
+					return true;
+
+			}
+			else if (action.equals(IS_AUTOSTART_ENABLED)) 
+			{
+				Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED IS_AUTOSTART_ENABLED Plugin");
+				Logger.debug(TAG, "IS_AUTOSTART_ENABLED Plugin");   	  
+
+				boolean cbMethod = AppSettings2.getInstance().isAutoStartEnabled();
+
+					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK, cbMethod));        
+					return true;
+			} 
+			else if (action.equals(IS_SPEAKER_ENABLED)) 
+			{
+				Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED IS_SPEAKER_ENABLED Plugin");
+				Logger.debug(TAG, "IS_SPEAKER_ENABLED Plugin");   	  
+
+				boolean cbMethod = AppSettings2.getInstance().isSpeakerEnabled();
+
+					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK, cbMethod));        
+					return true;
+			}
+			else if (action.equals(IS_Vol_KEY_AS_PTT_KEY_ENABLED)) 
+			{
+				Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED IS_Vol_KEY_AS_PTT_KEY_ENABLED Plugin");
+				Logger.debug(TAG, "IS_Vol_KEY_AS_PTT_KEY_ENABLED Plugin");   	  
+
+				boolean cbMethod = AppSettings2.getInstance().isVolKeyAsPttKeyEnabled();
+
+				callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK, cbMethod));        
+				return true;
+			}  
+			else if (action.equals(GET_SETTINGS_DATA)) 
+			{
+				Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED GET_SETTINGS_DATA Plugin");
+				Logger.debug(TAG, "GET_SETTINGS_DATA Plugin");   	  
+
+				JSONArray getsettingsarray =  AppSettings2.getInstance().getSettingsData();
+
+				Logger.debug(TAG, "array : " + getsettingsarray);
+				// A null array is reported as ERROR with an empty message, and execute returns
+				// false.
+				if (getsettingsarray != null ){
+					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK, getsettingsarray ));        
+					return true;
+				}else 
+				{
+					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.ERROR, "" ));        
+					return false;
+				}
+			} 
+			else if (action.equals(GET_USAGE_INFO)) 
+			{
+				Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED GET_USAGE_INFO Plugin");
+				Logger.debug(TAG, "GET_USAGE_INFO Plugin");   
+				
+				JSONArray usageinfo =  AppSettings2.getInstance().getUsageInfo();
+
+				Logger.debug(TAG, "array : " + usageinfo);
+				// A null array is reported as ERROR with an empty message, and execute returns
+				// false.
+				if (usageinfo != null ){
+					Logger.debug(TAG, "getUsageInfo data NOT NULL.");
+
+					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK, usageinfo ));        
+					return true;
+				}
+				else 
+				{
+					Logger.debug(TAG, "getUsageInfo data is NULL, sending error.");
+
+					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.ERROR, "" ));        
+					return false;
+				}
+			} 
+			else if (action.equals(SET_CONTACT_SORT_TYPE)) 
+			{
+				if(data != null){
+					Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED SET_CONTACT_SORT_TYPE Plugin");
+					Logger.debug(TAG, "SET_CONTACT_SORT_TYPE Plugin");   	  
+
+					AppSettings2.getInstance().setContactSortType((String) data.getString(0));
+					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK, data.getString(0)));                
+					return true;
+				}
+			}
+			else if (action.equals(SET_HISTORY_SORT_TYPE)) 
+			{
+				if(data != null)
+				{
+					Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED SET_HISTORY_SORT_TYPE Plugin");
+					Logger.debug(TAG, "SET_HISTORY_SORT_TYPE Plugin");   	  
+
+					AppSettings2.getInstance().setHistorySortType((String) data.getString(0));
+					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK, data.getString(0)));                
+					return true;
+				}
+			} 
+			else if (action.equals(SET_HIDE_OFFLINE_CONTACT)) 
+			{			 
+				if(data != null){
+					Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED SET_HIDE_OFFLINE_CONTACT Plugin");
+					Logger.debug(TAG, "SET_HIDE_OFFLINE_CONTACT Plugin");   	  
+
+					AppSettings2.getInstance().setHideOfflineContactEnabled((boolean) data.getBoolean(0));
+					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));                
+					return true;
+				}
+			}
+			else if (action.equals(GET_CONTACT_SORT_TYPE)) 
+			{ 
+				Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED GET_CONTACT_SORT_TYPE Plugin");
+				Logger.debug(TAG, "GET_CONTACT_SORT_TYPE Plugin");   	
+
+				int getSortType =  AppSettings2.getInstance().getContactSortType();
+				callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK,  getSortType));        
+				return true;
+		   }
+		     	  
+		     else if (action.equals(IS_HIDE_OFFLINE_CONTACT_ENABLED)) 
+		     {
+		   	  Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED IS_HIDE_OFFLINE_CONTACT_ENABLED Plugin");
+		   	  Logger.debug(TAG, "IS_HIDE_OFFLINE_CONTACT_ENABLED Plugin");   	  
+		   	
+		   	  
+		   	  boolean cbMethod = AppSettings2.getInstance().isHideOfflineContactEnabled();
+		   	  
+		   	  callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK, cbMethod));        
+		   	  return true;
+		     }
+
+		     else if(action.equals(SHOW_TUTORIAL)) 
+		     {	    	  
+		    	    Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED SHOW_TUTORIAL Plugin");
+		    	    Logger.debug(TAG, "SHOW_TUTORIAL Plugin");   	  
+		      	  
+		    	    if(data != null){
+
+		    	    	// Same nested shape as the talk group update, [[{"tutorialLink":"..."}]].
+		    	    	// Only the first object is read, and a missing key ends in ERROR.
+		    	    	JSONArray namevaluearray = data.getJSONArray(0);
+	    				JSONObject namevalueobj = namevaluearray.getJSONObject(0);
+
+	    				String link = namevalueobj.getString("tutorialLink");
+
+	    				AppContext.getInstance().showTutorial(link);
+
+	    				callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));        
+	    				return true;
+		    	    }
+		     }
+
+		     else if (action.equals(SET_PRIVACYMODE)) {
+		    	 
+		    	 if(data != null)
+		    	 {
+		    		 Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED SET_PRIVACYMODE Plugin");
+		    		 Logger.debug(TAG, "SET_PRIVACYMODE Plugin");  
+		  
+		    		 AppSettings2.getInstance().setPrivacyMode((String)data.getString(0));
+		    		 callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK,data.getString(0)));        
+		    		 return true;
+		    	 }
+
+		     }
+
+
+		     else if(action.equals(GET_PRIVACY_MODE))
+		     {  		   		     	 
+		    	 Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED GET_PRIVACY_MODE Plugin");
+		    	 Logger.debug(TAG, "GET_PRIVACY_MODE Plugin");   	  
+
+		    	 int getPrivacyMode =  AppSettings2.getInstance().getPrivacyMode();
+
+		    	 callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK, getPrivacyMode));        
+		    	 return true;		    	 
+
+		     }
+
+		    else if (action.equals(SET_USE_WIFI)) 
+		    {   		       		        		
+		     	  if(data != null)
+				     	 {
+		     		  Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED SET_USE_WIFI Plugin");
+		     		  boolean value = data.getBoolean(0);     		  
+			     	  Logger.debug(TAG, "-----SET_USEWIFI Plugin"+value);   
+			     	  
+			     	  // Wi-Fi use is written to both AppSettings and AppSettings2. The restore and
+			     	  // fallback checks in this class read AppSettings.isUseWifiEnabled().
+			     	  AppSettings.getInstance().setUseWifiPref(value);
+		  		  	 AppSettings2.getInstance().setUseWiFiEnabled(value);
+		  		  	 callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));        
+				     return true;
+				     	 }
+		           }
+		    	  else if(action.equals(IS_USE_WIFI_ENABLED))   		    
+		    	    {
+		      	   boolean cbMethod;
+		    		  Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED IS_USE_WIFI_ENABLED Plugin");
+		     	  
+		     	  Logger.debug(TAG, "-------------IS_USE_WIFI_ENABLED Plugin");  
+		    
+		     	  cbMethod = AppSettings2.getInstance().isUseWiFiEnabled();		    
+		    	  callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK, cbMethod));        
+		    	  return true; 
+					    	 }
+		   else if (action.equals(SET_USE_WIFI_FROM_DIALOG))
+		   {	
+		    	if(data != null)
+				{
+		    		Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED SET_USE_WIFI_FROM_DIALOG Plugin");
+		    		boolean curr_value = data.getBoolean(0);     		  
+		    	 	Logger.debug(TAG, "----------SET_USE_WIFI_FROM_DIALOG Plugin ="+curr_value);   
+
+		    	 	// Written to AppSettings as well, for the same reason as in SET_USE_WIFI.
+		    	 	AppSettings.getInstance().setUseWifiPref(curr_value);
+		    	 	
+		    	    AppSettings2.getInstance().setUseWiFiFromDialog(curr_value);
+		    	    callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));        
+		     		return true; 
+
+				}
+
+		   }
+		   else if (action.equals(SET_CALL_RECONNECT_TONE_ENABLED)) 
+		    {
+		    	if(data != null)
+				{
+		    		Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED SET_CALL_RECONNECT_TONE_ENABLED Plugin");
+		    		Logger.debug(TAG,"-----------SET_CALL_RECONNECT_TONE_ENABLED----------");
+		    		// If the setter returns false, no reply is sent here and the generic ERROR at
+		    		// the end is used.
+		    		if(AppSettings2.getInstance().setCallReconnectToneEnabled(data.getBoolean(0)))
+		    		{
+		    			callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));        
+		    			return true;
+		    		}
+		    	}
+
+		    }
+		    else if (action.equals(UPDATE_TALK_GROUP)) 
+		    {		    	
+		    	if(AppSettings.imsRestrictionFlag)
+		    	{
+		    		if(data != null)
+		    		{
+		    			Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED UPDATE_TALK_GROUP Plugin");
+		    			Logger.debug(TAG,"-----------UPDATE_TALK_GROUP----------"+ data.toString());
+
+		    			// Expects an array holding an array of objects, and only the first object
+		    			// is read. Example:
+		    			// [[{"talk_group_id":"12","action":1,"tgs_enabled":true}]]. A missing key
+		    			// or a wrong type throws JSONException, and the catch block replies ERROR.
+		    			JSONArray namevaluearray = data.getJSONArray(0);
+		    			JSONObject namevalueobj = namevaluearray.getJSONObject(0);
+
+		    			String talk_group_id = namevalueobj.getString("talk_group_id");
+		    			int action_value = namevalueobj.getInt("action");
+		    			boolean TGS = namevalueobj.getBoolean("tgs_enabled");
+		    			PocMisc.getInstance().setSessionFlag(TGS);
+		    			AppContext.getInstance().updateTalkGroup(talk_group_id, action_value);
+
+		    			callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));        
+		    			return true;
+		    		}
+		    	}
+		    	else
+		    	{
+		    		// With the flag off, the request is only logged and falls through to the
+		    		// generic ERROR.
+		    		Logger.debug(TAG,"-----------UPDATE_TALK_GROUP : Feature Disabled ---------");
+		    	}
+
+
+		    }
+		    else if (action.equals(SELECT_AVATAR_IMAGE_VIA)) 
+		    {
+
+		    	if(data != null)
+		    	{
+
+		    		Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED SELECT_AVATAR_IMAGE_VIA Plugin");
+
+
+			    	int ImageFrom= data.getInt(0);//1 opens the camera, 2 the gallery
+		    		if(ImageFrom == 1)
+		    		{
+		    			// The cast fails when the current activity is not a StartupActivity. That
+		    			// exception is caught and logged here, not by the outer catch, so the
+		    			// reply is still OK.
+		    			try
+		    			{
+		    				((StartupActivity) DataConnectionControl.getInstance().getCurrentActivity()).openDeviceCamera();
+		    			}
+		    			catch(Exception e)
+		    			{
+		    				Logger.debug(TAG,"---"+e.getMessage());
+		    			}
+		    		}
+		    		else if (ImageFrom == 2)
+		    		{
+		    			try
+		    			{
+		    				((StartupActivity) DataConnectionControl.getInstance().getCurrentActivity()).openDeviceGallery();
+		    			}
+		    			catch(Exception e)
+		    			{
+		    				Logger.debug(TAG,"---"+e.getMessage());
+		    			}
+		    		}
+
+		    		// OK is sent whatever ImageFrom was. A value other than 1 or 2 opens nothing,
+		    		// and OK is sent even if opening failed.
+		    		callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));        
+		    		return true;
+		    	}
+		    }		    
+
+	        else if (action.equals(CLEAR_TEMP_AVATAR)) 
+	        {		    	
+	        	if(data != null)
+	        	{
+	        		Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED CLEAR_TEMP_AVATAR Plugin");
+	
+	        		try {
+	        			((StartupActivity) DataConnectionControl.getInstance().getCurrentActivity()).clearTempImage(data.getString(0));
+	        		} catch (Exception e) {
+	        			   e.printStackTrace();
+	        		}
+	        	}	        	
+	        	// OK is sent even when data is null or clearing the image failed.
+	        	callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));
+				return true;
+		     }
+		    else if (action.equals(GET_NATIVE_CONTACT_AVATAR)) 
+		    {	
+	          	if(data != null)
+	           	{
+	           		String img_name =  ContactsReader.getInstance().getImagePath(data.getString(0));
+	        		Logger.debug(TAG, "img_name : " + img_name);
+	        		if(img_name != null)
+	        		{
+	        			PocMisc.getInstance().notifyAvatarSelected(img_name);
+	        		}
+	        		
+	        	}	        	
+	           	// The image path goes out through notifyAvatarSelected, not in this reply. When no
+	           	// path is found nothing is notified, and OK is still sent.
+	           	callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));
+				return true;
+		     }	
+		     else if (action.equals(SET_BATTERY_SAVER_ENABLED)) 
+		     {
+				// not handled; answered with an error below
+		     }
+		     else if (action.equals(SET_VIBRATE_CALL_ENABLED)) 
+		     {
+				// This branch and many after it read data without a null check. Null data throws,
+				// and the catch block replies ERROR.
+				Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED VIBRATE_CALL Plugin");				
+
+				AppSettings2.getInstance().setIncomingCallVibrate(data.getBoolean(0));	
+				callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));        
+				return true;
+			 }
+			 else if (action.equals(LOCK_SCREEN_STATE)) 
+		     {
+				Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED LOCK_SCREEN_STATE Plugin");
+				boolean islockScreenEnabled = data.getBoolean(0);
+				Logger.debug(TAG, "----------LOCK_SCREEN_STATE =" + islockScreenEnabled);
+
+				AppSettings2.getInstance().setLockScreenAction(islockScreenEnabled);
+				callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));        
+				return true;
+			 }
+			 else if (action.equals(RSM_KEY_ACTION)) 
+			 {
+				Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED RSM_KEY_ACTION Plugin");
+				Logger.debug(TAG, "---------RSM_KEY_ACTION ="+data);
+
+				// The whole argument array goes to setRsmKeyAction, not just its first element.
+				AppSettings2.getInstance().setRsmKeyAction(data);
+				callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));        
+				return true;
+			 }
+			 else if (action.equals(SEND_SETTING_UI_STAT)) 
+			 {
+				 Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED SEND_SETTING_UI_STAT Plugin");
+				 JSONArray userSelectedData =  data.getJSONArray(0);
+				 AppContext.getInstance().sendSettingUiStat(userSelectedData);
+				 callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));        
+				 return true;
+			 }
+			 else if (action.equals(SET_PTT_KEY_CURRENT_ACTION)) 
+			 {
+				 // When slot actions are disabled, nothing is stored and the generic ERROR at the
+				 // end is sent.
+				 if(PocMisc.getInstance().isSlotActionEnabled())
+				 {	
+					 Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED SET_PTT_KEY_CURRENT_ACTION Plugin");
+					 String currAction = data.getString(0);
+					 if(currAction !=null)
+					 {
+						 // The value must be a decimal integer string. "abc" throws
+						 // NumberFormatException, which ends in the catch block with ERROR. 0
+						 // selects normal, 1 selects open PTT, and every other number, such as 2
+						 // or -1, selects call contact.
+						 int ivalue = Integer.parseInt(currAction); 
+						 // The choice is written to the static AppSettings.defaultActionType, not
+						 // through AppSettings2.
+						 if(ivalue == 0)
+							 AppSettings.defaultActionType  = ActionType.ENUM_ACTION_NORMAL;
+						 else if(ivalue == 1)
+							 AppSettings.defaultActionType  = ActionType.ENUM_ACTION_OPEN_PTT; 
+						 else
+							 AppSettings.defaultActionType  = ActionType.ENUM_ACTION_CALL_CONTACT;
+					 }
+					 callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));        
+					 return true;
+				 }
+			 }
+			 else if (action.equals(ACCESSORY_COMPATIBILITY_MODE)){
+				 Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED ACCESSORY_COMPATIBILITY_MODE Plugin");
+				 String accessoryMode = data.getString(0) ;
+				 Logger.debug(TAG, "----------ACCESSORY_COMPATIBILITY_MODE ="+accessoryMode);
+				 
+				 AppSettings2.getInstance().setAccessoryCompatibility(accessoryMode);
+				 callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK, data.getString(0)));
+				 return true;
+
+			 }
+			 
+			 else if (action.equals(GSM_CALL_PRIORITY)){
+				 Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED GSM_CALL_PRIORITY Plugin");
+				 String gsmCallPriority = data.getString(0) ;
+				 Logger.debug(TAG, "----------GSM_CALL_PRIORITY ="+gsmCallPriority);
+				 
+				 AppSettings2.getInstance().setCallPriorityType(gsmCallPriority);
+				 callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK, data.getString(0)));
+				 return true;
+
+			 }
+			 else if (action.equals(SET_PTT_KEY)) {
+
+				 String pttKey=null;
+
+				 pttKey = data.getString(0) ;
+				 checkForCameraKeyAvailabilityInDevice(data);
+
+				 Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED SET_PTT_KEY Plugin");
+				 Logger.debug(TAG, "----------SET_PTT_KEY ="+pttKey);
+
+				 AppSettings2.getInstance().setPttKeyCompatibility(pttKey);
+				 callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK, data.getString(0)));       
+				 return true;
+
+			 }
+			 else if (action.equals(SET_AUDIO_PROFILE)) 
+			 {
+				 Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED SET_AUDIO_PROFILE Plugin");
+				 String audioProfile = data.getString(0) ;
+				 Logger.debug(TAG, "----------SET_AUDIO_PROFILE ="+audioProfile);
+				 
+				 AppSettings2.getInstance().setAudioProfile(audioProfile);
+				 callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK, data.getString(0)));
+				 return true;
+
+			 }
+			 else if (action.equals(PLAY_BLE_DISCONNECT_TONE)) 
+			 {
+				 Logger.debug(TAG, "...Blink Deal Not Supported......");
+				 callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));        
+				 return true;
+			 }
+			 else if (action.equals(GET_SPEED_DIAL_DATA)) 
+			 {
+				 JSONArray speeDialData =   AppSettings2.getInstance().getSpeedDialData();
+				 Logger.debug(TAG, "---------speeDialData --------" + speeDialData);
+
+				 // This action never answers the callback. The array is written as a JSON literal
+				 // into a javascript: call. For example, [{"key":"1"}] becomes
+				 // javascript:AppSettingsCB.setSpeedDialDataCB([{"key":"1"}]). A null array is
+				 // passed as the literal null.
+				 String cbMethod="javascript:AppSettingsCB.setSpeedDialDataCB("+speeDialData+")" ; 
+				 JsBridge.getInstance().callJsFunction(cbMethod);
+				 return true;
+			 }
+             else if (action.equals(SET_DEFAULT_SPEED_DIAL)) 
+			 {
+				  String speedDialKey = data.getString(0) ;
+				  // Stored as a plain preference under the key "defaultSpeedDial".
+				  AppSettings2.getInstance().setPreference("defaultSpeedDial", speedDialKey);
+				  callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));
+				  return true;
+			 }
+		    
+			else if (action.equals(OPEN_UPGRADE_URL)) 
+			{
+
+				Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED OPEN_UPGRADE_URL Plugin");
+				Logger.debug(TAG, "OPEN_UPGRADE_URL Plugin");   	  
+
+				if(data != null){
+
+					// Same nested shape, [[{"downloadUrl":"..."}]]. Only the first object is read.
+					JSONArray namevaluearray = data.getJSONArray(0);
+					JSONObject namevalueobj = namevaluearray.getJSONObject(0);
+
+					String link = namevalueobj.getString("downloadUrl");
+
+					AppContext.getInstance().openUpgradeUrl(link);
+					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));        
+					return true;
+				}
+			}
+			else if (action.equals(SELF_MDN_TO_PLT)) 
+			{
+
+				Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED SELF_MDN_TO_PLT Plugin");
+				Logger.debug(TAG, "GET_SELF_MDN Plugin");   	  
+
+				if(data != null){
+
+					JSONObject namevalueobj = data.getJSONObject(0);
+
+					namevalueobj.getString("selfmdn");
+					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));        
+				}
+				return true;
+			}
+			
+			else if (action.equals(SET_IPA_TONEPLAY_MODE)){
+				if(data != null){
+					Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED IPA_TONEPLAY_MODE Plugin");	        			    				
+					Logger.debug(TAG, "IPA_TONEPLAY_MODE Plugin");   	  
+					AppSettings2.getInstance().setIpaTonePlayMode(data.getString(0));
+
+					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK, data.getString(0)));        
+					return true;
+				}
+			}
+			else if (action.equals(GET_IPA_TONEPLAY_MODE)){
+
+				Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED GET_IPA_TONEPLAY_MODE Plugin");
+				Logger.debug(TAG, "GET_IPA_TONEPLAY_MODE Plugin");   	  
+
+				int getIpaTonePlayMode =  AppSettings2.getInstance().getIpaTonePlayMode();
+				callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK, getIpaTonePlayMode));        
+				return true;
+			}
+			else if (action.equals(SET_MCA_TONEPLAY_MODE)){
+				if(data != null){
+					Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED SET_MCA_TONEPLAY_MODE Plugin");	        			    				
+					Logger.debug(TAG, "SET_MCA_TONEPLAY_MODE Plugin");   	  
+					AppSettings2.getInstance().setMcaTonePlayMode(data.getString(0));
+
+					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK, data.getString(0)));        
+					return true;
+				}
+			}
+			else if (action.equals(GET_MCA_TONEPLAY_MODE)){
+
+				Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED GET_MCA_TONEPLAY_MODE Plugin");
+				Logger.debug(TAG, "GET_MCA_TONEPLAY_MODE Plugin");   	  
+
+				int getMcaTonePlayMode =  AppSettings2.getInstance().getMcaTonePlayMode();
+				callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK, getMcaTonePlayMode));        
+				return true;
+			}
+			else if (action.equals(SET_SEARCH_BY)){
+
+				Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED SET_SEARCH_BY Plugin");
+				Logger.debug(TAG, "SET_SEARCH_BY Plugin");   	  
+
+				String searchBY = data.getString(0) ;
+				boolean isCalled = AppSettings2.getInstance().setSearchBy(searchBY);
+				// The setter's result decides the reply. True gives OK with true. False gives
+				// ERROR with false, and execute returns false.
+				if(isCalled)
+				{
+					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK, isCalled));     
+					return true;
+				}else
+				{
+					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.ERROR, isCalled));
+					return false;
+				}
+			}else if (action.equals(SET_CURRENT_LANGUAGE))
+			{
+				if(data != null){
+					Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED SET_CURRENT_LANGUAGE Plugin");	        			    				
+					Logger.debug(TAG, "SET_CURRENT_LANGUAGE Plugin");   	  
+					AppSettings2.getInstance().setCurrentLanguage(data.getString(0));
+					// The OK reply is sent before onLanguageChanged runs, so the page is answered
+					// without waiting for that handler.
+					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK, data.getString(0)));
+					AppContext.getInstance().onLanguageChanged();
+					return true;
+				}
+			}else if(action.equals(SET_BACKGROUND_CALL_MODE)){
+				Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED SET_BACKGROUND_CALL_MODE Plugin");	        			    				
+				if(data != null)
+				{
+					Logger.debug(TAG, "SET_BACKGROUND_CALL_MODE Plugin"); 
+					AppSettings2.getInstance().setBackgroundCallMode(data.getBoolean(0));
+				}
+				// OK is sent even when data is null, in which case nothing is changed.
+				callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));
+				return true;
+
+			}else if(action.equals(GET_GCM_INFO)){
+
+
+				Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED GET_GCM_INFO Plugin");
+				// Both Environment.couchbaseSupported and isXcapCgpEnabled() are needed. Otherwise
+				// the request is only logged and ends in the generic ERROR.
+				if(Environment.couchbaseSupported && AppSettings.getInstance().isXcapCgpEnabled()){
+					CouchBaseLiteManager cblManager = (CouchBaseLiteManager)ServiceLocator.getInstance().getService(ServiceId.ENUM_CBLITE_INTERFACE);
+					cblManager.requestGcmInfo(3);
+					// OK only means the request was issued.
+					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));        
+					return true;
+				} else{
+					Logger.debug(TAG, "Couchbase is not supported");
+				}
+			}else if (action.equals(RESET_CLIENT_SPECIFIC_SETTING)) 
+			{
+				Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED RESET_CLIENT_SPECIFIC_SETTING Plugin");
+				Logger.debug(TAG, "RESET_CLIENT_SPECIFIC_SETTING Plugin");   	  
+				boolean isCalled = AppSettings2.getInstance().resetClientSpecificSettings();
+				// The setter's result decides the reply. True gives OK with true. False gives
+				// ERROR with false, and execute returns false.
+				if(isCalled)
+				{
+					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK, isCalled));     
+					return true;
+				}else
+				{
+					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.ERROR, isCalled));
+					return false;
+				}
+			}else if(action.equals(SET_SCAN_TALKBACK)){
+				Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED SET_SCAN_TALKBACK Plugin");	        			    				
+				if(data != null)
+				{
+					Logger.debug(TAG, "SET_SCAN_TALKBACK Plugin"); 
+					AppSettings2.getInstance().setScanTalkback(data.getBoolean(0));
+				}
+				// OK is sent even when data is null, in which case nothing is changed.
+				callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));
+				return true;
+			}
+
+			// Reached for unknown actions and for every branch that did not reply, such as null
+			// data, a disabled feature or a setter that returned false. Returning false also makes
+			// Cordova treat the action as invalid.
+			callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.ERROR));
+			return false;
+		} catch(Exception e){
+			// Any exception from a branch ends here with ERROR and false, including JSON type
+			// errors, missing indexes and the missing-key errors of the nested readers.
+			Logger.writeUiLog(TAG, "Exception in SettingsMgrPlugin execute() : " + e);	       
+			callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.ERROR));
+			return false;
+		}
+	}   
+
+
+
+	private void checkForCameraKeyAvailabilityInDevice(JSONArray data) {
+
+		/*check the availability of the camera key.
+		 * The result is currently not used.
+		 * */
+		if(KeyCharacterMap.deviceHasKey(KeyEvent.KEYCODE_CAMERA))
+		{
+		}
+	}
+
+}

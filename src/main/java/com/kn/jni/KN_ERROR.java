@@ -1,0 +1,294 @@
+package com.kn.jni;
+
+public enum KN_ERROR {
+
+  /**
+   * Codes are explicit and not contiguous: 0 is KN_FAILURE, success is 1000, and there are gaps
+   * (1075 to 1077, 1088 to 1099, 1129, 1131 and 1132), so no code follows from a constant's
+   * position.
+   */
+  KN_FAILURE(0),
+
+  /**
+   * KN_SUCCESS is 1000, not 0; a code of 0 means failure.
+   */
+  KN_SUCCESS(1000),
+
+  KN_MEMORY_ALLOCATION_FAILED(1001),
+
+  KN_NULL_POINTER(1002),
+
+  KN_MEMORY_UNAVAILABLE(1003),
+
+  KN_UNABLE_TO_OPEN_FILE(1004),
+
+  KN_UNABLE_TO_WRITE_FILE(1005),
+
+  KN_UNABLE_TO_READ_FILE(1006),
+
+  KN_UNABLE_TO_SEEK_FILE(1007),
+
+  KN_DB_RECORD_NOT_FOUND(1008),
+
+  KN_INVALID_NAME_SIZE(1009),
+
+  KN_INVALID_GROUP_NAME(1010),
+
+  KN_GROUP_MEMBER_LIMIT_REACHED(1011),
+
+  KN_INVALID_COUNT(1012),
+
+  KN_INVALID_ARGS(1013),
+
+  KN_INVALID_PRIVILEGE(1014),
+
+  KN_GRP_SIZE_EXCEEDED(1015),
+
+  KN_MAX_GROUPS_EXCEEDED(1016),
+
+  KN_INVALID_MEMBER_NAME(1017),
+
+  KN_INVALID_GROUP(1018),
+
+  KN_INVALID_CONTACT_NAME(1019),
+
+  KN_INVALID_MEMBER(1020),
+
+  KN_INVALID_NATIVE_CONTACT(1021),
+
+  KN_MEMBER_NOT_FINAL(1022),
+
+  KN_NOT_LOGGED_IN(1023),
+
+  KN_GROUP_NOT_AVAILABLE(1024),
+
+  KN_POC_SERVICE_NOT_CONFIGURED(1025),
+
+  KN_APP_INIT_FAILED(1026),
+
+  KN_SUBSCRIBER_INFO_UNAVAILABLE(1027),
+
+  KN_AUTOCONFIG_INFO_UNAVAILABLE(1028),
+
+  KN_INTERNAL_ERROR(1029),
+
+  KN_MEMBER_EXIST_IN_GROUP(1030),
+
+  KN_NOT_GROUP_MEMBER(1031),
+
+  KN_FAILED_TO_GET_IMSI(1032),
+
+  KN_INVALID_IMSI_SIZE(1033),
+
+  KN_IMSI_MISMATCH(1034),
+
+  KN_CDF_ACTIVATION_IN_PROGRESS(1035),
+
+  KN_CDF_SUBSCRIBER_DEACTIVATED(1036),
+
+  KN_POC_SERVICE_ALREADY_ACTIVATED(1037),
+
+  KN_AUTOLOGIN_DISABLED(1038),
+
+  KN_ROAMING_DISABLED(1039),
+
+  KN_REQUESTPROCESSED(1040),
+
+  KN_MAX_CALL_LIMIT_REACHED(1041),
+
+  KN_INVALID_CALL_ID(1042),
+
+  KN_CANNOT_CHANGE_STATUS(1043),
+
+  KN_CLIENT_NOT_INITIALIZED(1044),
+
+  KN_FILE_OPERATION_FAILED(1045),
+
+  KN_NETWORK_ERROR(1046),
+
+  KN_CANNOT_CALL_THE_API(1047),
+
+  KN_FEATURE_NOT_SUPPORTED(1048),
+
+  KN_GROUP_ALREADY_EXISTS(1049),
+
+  KN_MEMBER_ALREADY_EXISTS(1050),
+
+  KN_CREATE_GROUP_FAILED(1051),
+
+  KN_DELETE_GROUP_FAILED(1052),
+
+  KN_ADD_MEMBER_FAILED(1053),
+
+  KN_DELETE_MEMBER_FAILED(1054),
+
+  KN_ADD_CONTACT_FAILED(1055),
+
+  KN_CONTACT_DELETE_MEMBER_FAILED(1056),
+
+  KN_CANNOT_ADD_SELF_URI(1057),
+
+  KN_INVALID_NUMBER_SIZE(1058),
+
+  KN_INVALID_GROUP_ID(1059),
+
+  KN_INVALID_SIZE(1060),
+
+  KN_INVALID_GROUP_NAME_SIZE(1061),
+
+  KN_PLATFORM_INIT_FAILED(1062),
+
+  KN_FAVORITE_INVALID_ENTRY(1063),
+
+  KN_FAVORITE_ALREADY_EXISTS(1064),
+
+  KN_MEMBER_DND(1065),
+
+  KN_MEMBER_OFFLINE(1066),
+
+  KN_POC_TOO_FREQUENT_FLR_REQUESTS(1067),
+
+  KN_CANNOT_CALL_TO_SELF_MDN(1068),
+
+  KN_MAX_FAVORITE_CONTACT_REACHED(1069),
+
+  KN_MAX_FAVORITE_GROUP_REACHED(1070),
+
+  KN_SQLITE_STEP_FAILED(1071),
+
+  KN_SQLITE_PREPARE_FAILED(1072),
+
+  KN_SQLITE_NULL_VM(1073),
+
+  KN_SQLITE_DB_CONN_FAILED(1074),
+
+  KN_SQLITE_EXEC_FAILED(1078),
+
+  KN_SQLITE_QUERY_FAILED(1079),
+
+  KN_SQLITE_DB_CLOSED(1080),
+
+  KN_SQLITE_DB_CLOSE_FAILED(1081),
+
+  KN_SQLITE_DB_DEL_FAILED(1082),
+
+  KN_SQLITE_DB_DELETED(1083),
+
+  KN_MEMBER_NOT_EXISTS(1084),
+
+  KN_HISTORY_UPDATE_FAILED(1085),
+
+  KN_MAX_MSG_LIMIT_REACHED(1086),
+
+  KN_NOT_ALLOWED_SENDIPA_TO_DIALLED_NUMBER(1087),
+
+  KN_KAP_BT_INVALID_EVENT(1100),
+
+  KN_KAP_BT_MISSING_MANDATORY_HDR(1101),
+
+  KN_KAP_BT_ERROR(1102),
+
+  KN_KAP_BT_ACC_INIT_NOT_DONE(1103),
+
+  KN_KAP_BT_EVENT_NOT_SUPPORTED_BY_ACC(1104),
+
+  KN_KAP_BT_NOT_READY(1105),
+
+  KN_CANNOT_CAMP_PUBLIC_GROUP(1106),
+
+  KN_CANNOT_UNCAMP_PUBLIC_GROUP(1107),
+
+  KN_MAX_CAMP_GROUP_REACHED(1108),
+
+  KN_PUBLIC_GROUP(1109),
+
+  KN_CANNOT_REMOVE_NON_CAMPED_GROUP(1110),
+
+  KN_USER_TEMPORARY_UNAVAILABLE(1111),
+
+  KN_USER_OUT_OF_COVERAGE_AREA(1112),
+
+  KN_USER_NON_POC_SUBSCRIBER(1113),
+
+  KN_NO_CAMPED_GROUP(1114),
+
+  KN_KAP_BT_EVENT_RESP_BY_UI(1115),
+
+  KN_SCANLIST_ENTRY_LIMIT_REACHED(1116),
+
+  KN_MAX_SCANLISTS_EXCEEDED(1117),
+
+  KN_SCAN_LIST_INVALID_ID(1118),
+
+  KN_SCAN_LIST_INVALID_PRIORITY(1119),
+
+  KN_SCAN_LIST_EDIT_NOT_ALLOWED(1120),
+
+  KN_SCAN_LIST_GROUP_INVALID_ID(1121),
+
+  KN_SCAN_LIST_GROUP_ALREADY_IN_LIST(1122),
+
+  KN_LCMS_ERROR_DENY(1123),
+
+  KN_LCMS_ERROR_UPGRADE(1124),
+
+  KN_LCMS_ERROR_TIMEOUT(1125),
+
+  KN_LCMS_ERROR_GEN(1126),
+
+  KN_LOGOUT_INPROGRESS(1127),
+
+  KN_LOGGED_OUT(1128),
+
+  KN_POC_TOO_FREQUENT_REQUESTS(1130),
+
+  KN_HIGHER_PRIORITY_CALL_PENDING(1133),
+
+  KN_JSON_PAYLOAD_PARSE_FAILURE(1134),
+
+  KN_PUT_CLIENT_FS_PENDING(1135);
+
+  public final int swigValue() {
+    return swigValue;
+  }
+
+  public static KN_ERROR swigToEnum(int swigValue) {
+    KN_ERROR[] swigValues = KN_ERROR.class.getEnumConstants();
+    // Only KN_FAILURE passes this shortcut, since every other code is 1000 or more and exceeds the
+    // constant count; the rest are found by the scan. An unlisted code such as 1075 throws
+    // IllegalArgumentException.
+    if (swigValue < swigValues.length && swigValue >= 0 && swigValues[swigValue].swigValue == swigValue)
+      return swigValues[swigValue];
+    for (KN_ERROR swigEnum : swigValues)
+      if (swigEnum.swigValue == swigValue)
+        return swigEnum;
+    throw new IllegalArgumentException("No enum " + KN_ERROR.class + " with value " + swigValue);
+  }
+
+  @SuppressWarnings("unused")
+  private KN_ERROR() {
+    // No constant here uses this; one added without an argument would take one more than the code
+    // declared before it.
+    this.swigValue = SwigNext.next++;
+  }
+
+  @SuppressWarnings("unused")
+  private KN_ERROR(int swigValue) {
+    this.swigValue = swigValue;
+    // Keeps the counter one past this code, e.g. 1136 after KN_PUT_CLIENT_FS_PENDING.
+    SwigNext.next = swigValue+1;
+  }
+
+  @SuppressWarnings("unused")
+  private KN_ERROR(KN_ERROR swigEnum) {
+    this.swigValue = swigEnum.swigValue;
+    // Shares another constant's code and continues numbering after it.
+    SwigNext.next = this.swigValue+1;
+  }
+
+  private final int swigValue;
+
+  private static class SwigNext {
+    private static int next = 0;
+  }
+}

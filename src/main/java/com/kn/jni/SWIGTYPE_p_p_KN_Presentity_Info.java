@@ -1,0 +1,20 @@
+package com.kn.jni;
+
+/**
+ * Holds only a native pointer-to-pointer address; nothing here frees it.
+ */
+public class SWIGTYPE_p_p_KN_Presentity_Info {
+  private long swigCPtr;
+
+  protected SWIGTYPE_p_p_KN_Presentity_Info(long cPtr, boolean futureUse) {
+    swigCPtr = cPtr;
+  }
+
+  protected SWIGTYPE_p_p_KN_Presentity_Info() {
+    swigCPtr = 0;
+  }
+
+  protected static long getCPtr(SWIGTYPE_p_p_KN_Presentity_Info obj) {
+    return (obj == null) ? 0 : obj.swigCPtr;
+  }
+}

@@ -1,0 +1,20 @@
+package com.kn.jni;
+
+/**
+ * Holds only a native pointer-to-pointer address; there is no delete, so nothing is freed here.
+ */
+public class SWIGTYPE_p_p_KN_TGSc_Group_Info {
+  private long swigCPtr;
+
+  protected SWIGTYPE_p_p_KN_TGSc_Group_Info(long cPtr, boolean futureUse) {
+    swigCPtr = cPtr;
+  }
+
+  protected SWIGTYPE_p_p_KN_TGSc_Group_Info() {
+    swigCPtr = 0;
+  }
+
+  protected static long getCPtr(SWIGTYPE_p_p_KN_TGSc_Group_Info obj) {
+    return (obj == null) ? 0 : obj.swigCPtr;
+  }
+}

@@ -1,0 +1,20 @@
+package com.kn.jni;
+
+/**
+ * Holds only a native pointer-to-pointer address; this wrapper frees nothing.
+ */
+public class SWIGTYPE_p_p__KN_CallHistRec {
+  private long swigCPtr;
+
+  protected SWIGTYPE_p_p__KN_CallHistRec(long cPtr, boolean futureUse) {
+    swigCPtr = cPtr;
+  }
+
+  protected SWIGTYPE_p_p__KN_CallHistRec() {
+    swigCPtr = 0;
+  }
+
+  protected static long getCPtr(SWIGTYPE_p_p__KN_CallHistRec obj) {
+    return (obj == null) ? 0 : obj.swigCPtr;
+  }
+}

@@ -1,0 +1,20 @@
+package com.kn.jni;
+
+/**
+ * Holds only a native pointer-to-pointer address; this wrapper frees nothing.
+ */
+public class SWIGTYPE_p_p_void {
+  private long swigCPtr;
+
+  protected SWIGTYPE_p_p_void(long cPtr, boolean futureUse) {
+    swigCPtr = cPtr;
+  }
+
+  protected SWIGTYPE_p_p_void() {
+    swigCPtr = 0;
+  }
+
+  protected static long getCPtr(SWIGTYPE_p_p_void obj) {
+    return (obj == null) ? 0 : obj.swigCPtr;
+  }
+}

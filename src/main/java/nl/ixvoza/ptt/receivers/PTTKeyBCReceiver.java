@@ -1,0 +1,33 @@
+package nl.ixvoza.ptt.receivers;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import obfuscated.ApiManager;
+import obfuscated.PttKeyHandler;
+import obfuscated.Logger;
+
+public class PTTKeyBCReceiver extends BroadcastReceiver{
+    private final String cameraButtonAction = "android.intent.action.CAMERA_BUTTON";
+    private final String pttDownAction = "com.enqualcomm.s02.pttDown";
+    private final String logTag = "nl.ixvoza.ptt.receivers.PTTKeyBCReceiver";
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+
+        // Only camera-button and PTT-down broadcasts are acted on; any other action is ignored.
+        if (cameraButtonAction.equals(intent.getAction()) || pttDownAction.equals(intent.getAction())) {
+            try {
+                // The key is passed on only while isMobileDataEnabled() is false. Exceptions are
+                // logged and not rethrown.
+                if (!ApiManager.getInstance().isMobileDataEnabled()) {
+                    Logger.logDebugFormat(logTag, "-------PTTKeyBCReceiver onReceive---------"+intent.getAction(), new Object[0]);
+                    PttKeyHandler.getInstance().handlePttKeyEvent(context, 200);
+                }
+            } catch (Exception e) {
+                Logger.writePltLog(logTag, "Exception during PTT key Press");
+            }
+        }
+    }
+}

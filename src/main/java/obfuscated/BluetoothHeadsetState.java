@@ -1,0 +1,10 @@
+package obfuscated;
+
+/**
+ * Bluetooth headset connection state; getBluetoothHeadsetState2 returns null when there is no
+ * agent.
+ */
+public enum BluetoothHeadsetState {
+    ENUM_BLUETOOTH_HEADSET_CONNECTED,
+    ENUM_BLUETOOTH_HEADSET_DISCONNECTED
+};

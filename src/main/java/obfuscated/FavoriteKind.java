@@ -1,0 +1,11 @@
+package obfuscated;
+
+public interface FavoriteKind {
+    /**
+     * A favorite is either a contact or a group.
+     */
+    public static enum FavoriteType {
+        EnumFavIsContact,
+        EnumFavIsGroup,
+    }
+}

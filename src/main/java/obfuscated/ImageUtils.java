@@ -1,0 +1,132 @@
+package obfuscated;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.util.DisplayMetrics;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import nl.ixvoza.ptt.R;
+
+public class ImageUtils {
+
+	private static String logTag ="ImageUtils";
+	
+	/**
+	 * Writes key.png into the app directory, replacing any earlier file of that name. Returns its
+	 * path, or null on any failure. The directory path is concatenated directly, so it must end
+	 * with a separator.
+	 */
+	public static synchronized String  saveBitmapToInternalStorage(Bitmap bitmapImage,String key){
+		
+		File mypath =null;
+		try {
+			String path = AppPreferences.getInstance().getAppDirectoryPath();
+			File dir = new File(path);
+			if (!dir.exists()) {
+				dir.mkdirs();
+			}
+			AppLog.debug(logTag,"------- POC app directory is ----"+path);
+
+			mypath = new File(path + key + ".png");
+			FileOutputStream fos = new FileOutputStream(mypath);
+			// PNG is lossless, so the quality argument 100 has no effect.
+			boolean imageSaved =  bitmapImage.compress(Bitmap.CompressFormat.PNG, 100, fos);
+			AppLog.debug(logTag,"-------imageSaved ----"+imageSaved);
+
+			fos.close();
+
+		} catch (Exception e) {
+			AppLog.debug(logTag,"-------Error in  saveToInternalStorage()----");
+			return null;
+		}
+		return mypath.toString();
+	}
+	
+	
+	
+	public static Bitmap  initCurveImage2(Bitmap bitmap, Activity context){
+		
+		Bitmap mBitmap = null;
+		try {
+
+			// getDimension gives pixels, and dividing by density gives dp; for example, 96 px at
+			// density 2.0 gives 48. That number is then used as the bitmap's pixel size.
+			int rectWidth = dimenToDp(
+					R.dimen.Fav_Single_Avatar_Img_Width, context);
+			int rectHeigth = dimenToDp(
+					R.dimen.Fav_Single_Avatar_Img_Height, context);
+
+			mBitmap = Bitmap.createScaledBitmap(bitmap,
+					rectWidth,
+					rectHeigth, true);
+			
+			// Round the corners unless option 3 is set
+			if(!ConfigManager.getInstance().isOptionEnabled(3)){
+				Rect inRect = new Rect(0, 0, rectWidth,rectHeigth);
+				int radii = (int) context.getResources().getDimension(
+						R.dimen.Fav_Avatar_Img_Radii);
+				mBitmap = getRoundedCornerBitmap2(mBitmap, inRect,
+						radii);
+			}
+		} catch (Exception e) {
+			AppLog.debug(logTag,"-------Error in  initCurveImage()----");
+		}
+		return mBitmap;
+
+
+	}
+	
+	private static Bitmap getRoundedCornerBitmap2(Bitmap bitmap, Rect inRect, int radii) {
+
+		Bitmap output = null;
+		try {
+			output = Bitmap
+					.createBitmap(inRect.right, inRect.bottom, Bitmap.Config.ARGB_8888);
+			Canvas canvas = new Canvas(output);
+
+			final Paint paint = new Paint();
+
+			final Rect rect = new Rect(0, 0, inRect.right, inRect.bottom);
+			final RectF rectF = new RectF(rect);
+
+			final float roundPx = radii;
+			final float roundPy = radii;
+
+			paint.setAntiAlias(true);
+			canvas.drawARGB(0, 0, 0, 0);
+			paint.setColor(0xff424242);
+			canvas.drawRoundRect(rectF, roundPx, roundPy, paint);
+
+			// SRC_IN keeps bitmap pixels only where the opaque rounded rectangle was drawn, so the
+			// corners stay transparent and the paint color never shows.
+			paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+			// The source and destination rects are the same, so the bitmap must already have the
+			// target size, which initCurveImage2 ensures by scaling first.
+			canvas.drawBitmap(bitmap, rect, rect, paint);
+		} catch (Exception e) {
+			AppLog.debug(logTag,"-------Error in  getRoundedCornerBitmap()----");
+			e.printStackTrace();
+		}
+		return output;
+	}
+	private static int dimenToDp(int resId, Activity context) {
+		DisplayMetrics metrics = new DisplayMetrics();
+		context.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+		int dp = (int) (getDimenPx(resId, context) / metrics.density);
+		return dp;
+	}
+
+	private static int getDimenPx(int resId, Activity context) {
+		int dp = (int) context.getResources().getDimension(resId);
+		return dp;
+	}
+	
+}

@@ -1,0 +1,6 @@
+package obfuscated;
+
+public interface Labelled {
+
+    public String getLabel();
+}

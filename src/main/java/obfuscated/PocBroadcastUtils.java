@@ -1,0 +1,41 @@
+package obfuscated;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.support.v4.content.LocalBroadcastManager;
+
+/**
+ * Wrappers over LocalBroadcastManager, so intents stay inside this process.
+ */
+public class PocBroadcastUtils {
+
+	
+	/**
+	 * receiver must be non-null, since its class name is read for the log before registering.
+	 */
+	public static void registerReceiver2(Context context, BroadcastReceiver receiver,IntentFilter intentFilter) {
+		
+		PocLog.log("nl.ixvoza.ptt.util.PocBroadcastManagerUtils", "registerLocalBroadcastReceiver() >> Registering Receiver " + receiver.getClass().getName());
+		LocalBroadcastManager.getInstance(context).registerReceiver(receiver, intentFilter);
+
+	}
+	
+	public static void unregisterReceiver2(Context context, BroadcastReceiver receiver) {
+
+		PocLog.log("nl.ixvoza.ptt.util.PocBroadcastManagerUtils", "unRegisterLocalBroadcastReceiver() >> Unregistering Receiver ");
+		LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
+	}
+	
+	public static void sendBroadcast2(Context context, Intent intent) {
+
+		PocLog.log("nl.ixvoza.ptt.util.PocBroadcastManagerUtils", "sendLocalBroadcast() >> Sending local Broadcast");
+		// Delivery is asynchronous; receivers run later on the main thread.
+		LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
+
+	}
+
+
+	
+}

@@ -1,0 +1,9 @@
+package obfuscated;
+
+public interface ProfileSource {
+    String getName();
+
+    DataCursor getSettings();
+
+    String getId();
+}
