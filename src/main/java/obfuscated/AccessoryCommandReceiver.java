@@ -55,14 +55,14 @@ public class AccessoryCommandReceiver  {
 			}
             // If the app context is not a StartupActivity, the cast throws and the generic handler
             // below logs it. No action is handled in that case.
-            StartupActivity startupActivity = (StartupActivity)ApiManager.getInstance().getAppContext();
+            StartupActivity startupActivity = (StartupActivity)DataConnectionControl.getInstance().getAppContext();
             AppLogger.logDebugFormat("com.fenmezo.kap.accessory.KapAccessoryCommandReceiver", "--------- GlobalSettingsAgent.IS_SCREEN_DISPLAY_OFF 1-----------"+GlobalSettingsAgent.IS_SCREEN_DISPLAY_OFF);
 
 		// When all four conditions hold (normal action type, no active call, mobile data off, UI
 		// state not -1), every accessory action is dropped, including logout and presence changes.
 		if(GlobalSettingsAgent.defaultActionType == ActionType.ENUM_ACTION_NORMAL
-                && PocMisc.getInstance().isActiveCall() == false
-                && (ApiManager.getInstance().isMobileDataEnabled() == false)
+                && PocMisc.getInstance().getActiveCall() == false
+                && (DataConnectionControl.getInstance().isMobileDataEnabled() == false)
                         && UiEventStateMachine.getInstance().getState()!=-1){
             AppLogger.logDebugFormat("com.fenmezo.kap.accessory.KapAccessoryCommandReceiver", "---Ignoring key pressed : Handling None button action----");
         }
@@ -129,7 +129,7 @@ public class AccessoryCommandReceiver  {
                     AppLogger.logPluginCall(AppLogger.cpltTag, AppLogger.pluginPltTag, AppLogger.pltUiTag, "CALLED ACCESSORY_ACTION_PTT_KEY_DOWN");
                     // With mobile data off, the home-screen call is issued before the key-press
                     // call, so the UI moves home first.
-                    if(ApiManager.getInstance().isMobileDataEnabled() == false) {
+                    if(DataConnectionControl.getInstance().isMobileDataEnabled() == false) {
                         String urlHome = "javascript: PlatformSpec.moveToHomeScreen()";
                         JsBridge.getInstance().callJsFunction(urlHome);
                     }
@@ -190,8 +190,8 @@ public class AccessoryCommandReceiver  {
 					try {
 						CallSession pocEngineMgr = (CallSession) InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_CDE_INTERFACE);
 						if (null != pocEngineMgr) {
-							ResultCode opResult = pocEngineMgr.getResultForParams(presence);
-							if (opResult != ResultCode.ENUM_SUCCESS)
+							ErrorType opResult = pocEngineMgr.getResultForParams(presence);
+							if (opResult != ErrorType.ENUM_SUCCESS)
 								AppLogger.logDebugFormat("com.fenmezo.kap.accessory.KapAccessoryCommandReceiver", "----- setPresence() >> Warning! Failed set self presence to "+String.valueOf(presence)+"-----");
 
 						} else {

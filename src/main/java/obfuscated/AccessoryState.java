@@ -88,7 +88,7 @@ public class AccessoryState
             }
             else
             {
-            	AppLogger.writePltLog(TAG, "MsgData is not good");
+            	AppLogger.logDebugFormat(TAG, "MsgData is not good");
             }
             
         }
@@ -103,7 +103,7 @@ public class AccessoryState
      */
     private void applyParameter(String pParamvalue,String pEventTypeValue)
     {
-    	AppLogger.writePltLog(TAG, "getEventType(): "+"pParamvalue "+pParamvalue+" pEventTypeValue "+pEventTypeValue);
+    	AppLogger.logDebugFormat(TAG, "getEventType(): "+"pParamvalue "+pParamvalue+" pEventTypeValue "+pEventTypeValue);
         if(pParamvalue.equals("ET"))
         {
             int eventType = Integer.parseInt(pEventTypeValue);
@@ -157,7 +157,7 @@ public class AccessoryState
         }
         else
         {
-        	AppLogger.writePltLog(TAG, "No Match found");
+        	AppLogger.logDebugFormat(TAG, "No Match found");
         }
                
     }
@@ -288,7 +288,7 @@ public class AccessoryState
      */
     private void setAccessoryType(int pAccessoryType)
     {
-    	AppLogger.writePltLog(TAG, "Accessory Type -- "+"pAccessoryType "+pAccessoryType);
+    	AppLogger.logDebugFormat(TAG, "Accessory Type -- "+"pAccessoryType "+pAccessoryType);
         switch(pAccessoryType)
         {
             case 1 :
@@ -389,7 +389,7 @@ public class AccessoryState
                break;
               
            default:
-        	   AppLogger.writeUiLog(TAG, "Invalid request parameters recieved! ");
+        	   AppLogger.logUi(TAG, "Invalid request parameters recieved! ");
         	   isRequested = false;
         	   break;
     	}
@@ -521,14 +521,14 @@ public class AccessoryState
      */
     public String buildAck(AckEvent pAckType , ResultCode2 pAckStatus)
     {
-    	AppLogger.writePltLog(TAG, "onSendAck()- " +"EnumBtEventAck "+ pAckType.name()+ "EnumBtEventAckStatus"+ pAckStatus.name());
+    	AppLogger.logDebugFormat(TAG, "onSendAck()- " +"EnumBtEventAck "+ pAckType.name()+ "EnumBtEventAckStatus"+ pAckStatus.name());
     	String resultString = new String("");
     	
     	switch(pAckType)
     	{
     	   case ENUM_EVENT_INIT_ACK:
     	        // Only the init ack carries a CV field, taken from ApiManager's wake lock tag.
-    	        resultString = "EA=100;CV=" + ApiManager.getInstance().getWakeLockTag();
+    	        resultString = "EA=100;CV=" + DataConnectionControl.getInstance().getWakeLockTag();
     	        break;
     	        
     	   case ENUM_EVENT_PTT_CALL_SETUP_ACK:
@@ -604,7 +604,7 @@ public class AccessoryState
 
            default:
         	   resultString += ";SC=";
-        	   AppLogger.writeUiLog(TAG, "Invalid Acknowledgement parameters recieved! ");
+        	   AppLogger.logUi(TAG, "Invalid Acknowledgement parameters recieved! ");
         	   break;
     	}
     	// Every outgoing line ends with ";\r" as its terminator.
@@ -618,7 +618,7 @@ public class AccessoryState
      */
     public String buildRequest(RequestEvent pFeatureRequested) {
 		
-    	AppLogger.writePltLog(TAG, "onSendRequest()- " +"Request Type : "+pFeatureRequested.name());
+    	AppLogger.logDebugFormat(TAG, "onSendRequest()- " +"Request Type : "+pFeatureRequested.name());
     	String resultString = new String("");
     	
     	if (isFeatureRequested(pFeatureRequested)== false)
@@ -680,7 +680,7 @@ public class AccessoryState
                break;
 
            default:
-        	   AppLogger.writeUiLog(TAG, "Invalid request parameters recieved! ");
+        	   AppLogger.logUi(TAG, "Invalid request parameters recieved! ");
         	   break;
     	}
     	

@@ -62,7 +62,7 @@ public class AlarmScheduler {
             wl = pm.newWakeLock(1, "com.test.doze.AppAlarmMgr");
             if(wl != null) {
                 wl.acquire();
-                Logger.logDebugFormat("com.test.doze.AppAlarmMgr", "----wake lock accqired------", new Object[0]);
+                AppLogger.logDebugFormat("com.test.doze.AppAlarmMgr", "----wake lock accqired------", new Object[0]);
             }
 
             // The timer id is appended to the action so each id gets its own PendingIntent, even
@@ -83,7 +83,7 @@ public class AlarmScheduler {
                 // lets the alarm fire during Doze. From API 19 set() may be deferred, so setExact
                 // is used.
                 if(Build.VERSION.SDK_INT >= 23) {
-                    Logger.logDebugFormat("com.test.doze.AppAlarmMgr", "Entering setAlarmForCDE called setExactAndAllowWhileIdle", new Object[0]);
+                    AppLogger.logDebugFormat("com.test.doze.AppAlarmMgr", "Entering setAlarmForCDE called setExactAndAllowWhileIdle", new Object[0]);
                     this.alarmManager.setExactAndAllowWhileIdle(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + timeInMilliSeceonds, sender);
                 }
                 else if(Build.VERSION.SDK_INT >= 19) {
@@ -93,9 +93,9 @@ public class AlarmScheduler {
                     this.alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + timeInMilliSeceonds, sender);
                 }
 
-                Logger.logDebugFormat("com.test.doze.AppAlarmMgr", "----Alarm Set for " + timeInMilliSeceonds / 1000 + " Successfully for" + timerID, new Object[0]);
+                AppLogger.logDebugFormat("com.test.doze.AppAlarmMgr", "----Alarm Set for " + timeInMilliSeceonds / 1000 + " Successfully for" + timerID, new Object[0]);
                 if(this.timerMap == null) {
-                    Logger.logDebugFormat("com.test.doze.AppAlarmMgr", "---Timer hashmap is null so creating new one ---" + AlarmScheduler.getInstance().timerMap + "adding Timer :-" + timerID, new Object[0]);
+                    AppLogger.logDebugFormat("com.test.doze.AppAlarmMgr", "---Timer hashmap is null so creating new one ---" + AlarmScheduler.getInstance().timerMap + "adding Timer :-" + timerID, new Object[0]);
                     TimerData timer1Data = new TimerData();
                     timer1Data.setTimerId(timerID);
                     timer1Data.setOriginalAlarmValue(timeInMilliSeceonds);
@@ -103,13 +103,13 @@ public class AlarmScheduler {
                     this.addTimerEntry(timer1Data);
                 }
                 else if(this.timerMap.containsKey(timerID)) {
-                    Logger.logDebugFormat("com.test.doze.AppAlarmMgr", "---Timer hashmap data found updating current time stamp for:-" + timerID, new Object[0]);
+                    AppLogger.logDebugFormat("com.test.doze.AppAlarmMgr", "---Timer hashmap data found updating current time stamp for:-" + timerID, new Object[0]);
                     TimerData data = this.timerMap.get(timerID);
                     data.setAlarmStartTime(SystemClock.elapsedRealtime());
-                    Logger.logDebugFormat("com.test.doze.AppAlarmMgr", "----Updated current time for the running timer Id------" + timerID, new Object[0]);
+                    AppLogger.logDebugFormat("com.test.doze.AppAlarmMgr", "----Updated current time for the running timer Id------" + timerID, new Object[0]);
                 }
                 else {
-                    Logger.logDebugFormat("com.test.doze.AppAlarmMgr", "---Timer hashmap data not found adding timer data for:-" + timerID, new Object[0]);
+                    AppLogger.logDebugFormat("com.test.doze.AppAlarmMgr", "---Timer hashmap data not found adding timer data for:-" + timerID, new Object[0]);
                     TimerData timer1Data = new TimerData();
                     timer1Data.setTimerId(timerID);
                     timer1Data.setOriginalAlarmValue(timeInMilliSeceonds);
@@ -119,14 +119,14 @@ public class AlarmScheduler {
             }
         }
         catch(Exception e) {
-            Logger.logDebugFormat("com.test.doze.AppAlarmMgr", "----setAlarm------" + e.getMessage(), new Object[0]);
+            AppLogger.logDebugFormat("com.test.doze.AppAlarmMgr", "----setAlarm------" + e.getMessage(), new Object[0]);
         }
         finally {
             if(wl != null) {
                 wl.release();
             }
 
-            Logger.logDebugFormat("com.test.doze.AppAlarmMgr", "----wake lock released------", new Object[0]);
+            AppLogger.logDebugFormat("com.test.doze.AppAlarmMgr", "----wake lock released------", new Object[0]);
         }
     }
 
@@ -136,13 +136,13 @@ public class AlarmScheduler {
      */
     public void addTimerEntry(TimerData data) {
         try {
-            Logger.logDebugFormat("com.test.doze.AppAlarmMgr", "Entering addEntryInHashmap", new Object[0]);
+            AppLogger.logDebugFormat("com.test.doze.AppAlarmMgr", "Entering addEntryInHashmap", new Object[0]);
             if(this.timerMap == null) {
                 this.timerMap = new ConcurrentHashMap<>();
             }
 
             this.timerMap.put(data.getTimerId(), data);
-            Logger.logDebugFormat("com.test.doze.AppAlarmMgr", "Exiting addEntryInHashmap + Added entery for timer Id in hashmap" + data.getTimerId(), new Object[0]);
+            AppLogger.logDebugFormat("com.test.doze.AppAlarmMgr", "Exiting addEntryInHashmap + Added entery for timer Id in hashmap" + data.getTimerId(), new Object[0]);
         }
         catch(Exception ex) {
             ex.printStackTrace();
@@ -155,7 +155,7 @@ public class AlarmScheduler {
      */
     public void clearHashmapEntry(long timerID) {
         try {
-            Logger.logDebugFormat("com.test.doze.AppAlarmMgr", "Entering clearHashmapEntry", new Object[0]);
+            AppLogger.logDebugFormat("com.test.doze.AppAlarmMgr", "Entering clearHashmapEntry", new Object[0]);
             if(this.timerMap != null) {
                 this.timerMap.remove(timerID);
             }
@@ -164,7 +164,7 @@ public class AlarmScheduler {
                 DozeTimer.cancelTimers(timerID);
             }
 
-            Logger.logDebugFormat("com.test.doze.AppAlarmMgr", "Exiting clearHashmapEntry", new Object[0]);
+            AppLogger.logDebugFormat("com.test.doze.AppAlarmMgr", "Exiting clearHashmapEntry", new Object[0]);
         }
         catch(Exception ex) {
             ex.printStackTrace();
@@ -177,7 +177,7 @@ public class AlarmScheduler {
      */
     public void onCancelCDEAlarm(long timerID) {
         try {
-            Logger.logDebugFormat("com.test.doze.AppAlarmMgr", "Entering onCancelCDEAlarm", new Object[0]);
+            AppLogger.logDebugFormat("com.test.doze.AppAlarmMgr", "Entering onCancelCDEAlarm", new Object[0]);
             if(this.timerMap != null) {
                 this.timerMap.remove(timerID);
             }
@@ -189,7 +189,7 @@ public class AlarmScheduler {
                 DozeTimer.cancelTimers(timerID);
             }
 
-            Logger.logDebugFormat("com.test.doze.AppAlarmMgr", "Exiting onCancelCDEAlarm", new Object[0]);
+            AppLogger.logDebugFormat("com.test.doze.AppAlarmMgr", "Exiting onCancelCDEAlarm", new Object[0]);
         }
         catch(Exception ex) {
             ex.printStackTrace();
@@ -211,7 +211,7 @@ public class AlarmScheduler {
 
     public void cancelCDEAlarm(long timerID) {
         try {
-            Logger.logDebugFormat("com.test.doze.AppAlarmMgr", "Entering cancelCDEAlarm", new Object[0]);
+            AppLogger.logDebugFormat("com.test.doze.AppAlarmMgr", "Entering cancelCDEAlarm", new Object[0]);
             if(this.timerMap != null) {
                 this.timerMap.remove(timerID);
             }
@@ -226,7 +226,7 @@ public class AlarmScheduler {
             PendingIntent pendingIntent = PendingIntent.getBroadcast(this.context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
 
             alarmManager.cancel(pendingIntent);
-            Logger.logDebugFormat("com.test.doze.AppAlarmMgr", "Exiting cancelCDEAlarm", new Object[0]);
+            AppLogger.logDebugFormat("com.test.doze.AppAlarmMgr", "Exiting cancelCDEAlarm", new Object[0]);
         }
         catch(Exception ex) {
             ex.printStackTrace();
@@ -238,7 +238,7 @@ public class AlarmScheduler {
      */
     public void cancelCDEAlarmOfTimerId(long timerID) {
         try {
-            Logger.logDebugFormat("com.test.doze.AppAlarmMgr", "Entering cancelCDEAlarmOfTimerId", new Object[0]);
+            AppLogger.logDebugFormat("com.test.doze.AppAlarmMgr", "Entering cancelCDEAlarmOfTimerId", new Object[0]);
             StringBuffer buf = new StringBuffer("nl.ixvoza.ptt.action.cde_alarm_receiver");
             Intent intent = new Intent(this.context, AlarmReceiver.class);
             buf.append(timerID);
@@ -248,7 +248,7 @@ public class AlarmScheduler {
             AlarmManager alarmManager = (AlarmManager) this.context.getSystemService(Context.ALARM_SERVICE);
             PendingIntent pendingIntent = PendingIntent.getBroadcast(this.context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
             alarmManager.cancel(pendingIntent);
-            Logger.logDebugFormat("com.test.doze.AppAlarmMgr", "Exiting cancelCDEAlarmOfTimerId", new Object[0]);
+            AppLogger.logDebugFormat("com.test.doze.AppAlarmMgr", "Exiting cancelCDEAlarmOfTimerId", new Object[0]);
         }
         catch(Exception ex) {
             ex.printStackTrace();
@@ -257,8 +257,8 @@ public class AlarmScheduler {
 
     public void setAlarmOrTimer(Context context, long timeinMillisec, long timerID) {
         try {
-            Logger.logDebugFormat("com.test.doze.AppAlarmMgr", "----Entering setAlarmorTimer ---" + timerID, new Object[0]);
-            Logger.logDebugFormat("com.test.doze.AppAlarmMgr", "isDeviceInDoze?" + AlarmScheduler.dozeMode, new Object[0]);
+            AppLogger.logDebugFormat("com.test.doze.AppAlarmMgr", "----Entering setAlarmorTimer ---" + timerID, new Object[0]);
+            AppLogger.logDebugFormat("com.test.doze.AppAlarmMgr", "isDeviceInDoze?" + AlarmScheduler.dozeMode, new Object[0]);
             // Both mechanisms are cleared first, so a change of dozeMode between calls does not
             // leave two pending timers for one id.
             this.cancelCDEAlarmOfTimerId(timerID);
@@ -271,7 +271,7 @@ public class AlarmScheduler {
                 this.dozeTimer.startTimer(timerID, timeinMillisec);
             }
 
-            Logger.logDebugFormat("com.test.doze.AppAlarmMgr", "----Exiting setAlarmorTimer ---" + timerID, new Object[0]);
+            AppLogger.logDebugFormat("com.test.doze.AppAlarmMgr", "----Exiting setAlarmorTimer ---" + timerID, new Object[0]);
         }
         catch(Exception ex) {
             ex.printStackTrace();
@@ -280,13 +280,13 @@ public class AlarmScheduler {
 
     public void checkRunningAlarms() {
         try {
-            Logger.logDebugFormat("com.test.doze.AppAlarmMgr", "-----checking for running alarms/timers : " + " --------" + this.timerMap.size(), new Object[0]);
+            AppLogger.logDebugFormat("com.test.doze.AppAlarmMgr", "-----checking for running alarms/timers : " + " --------" + this.timerMap.size(), new Object[0]);
             if(this.timerMap == null) {
                 return;
             }
 
             for(Map.Entry<Long, TimerData> entry : this.timerMap.entrySet()) {
-                Logger.logDebugFormat("com.test.doze.AppAlarmMgr", "Key = " + String.valueOf(entry.getKey()), new Object[0]);
+                AppLogger.logDebugFormat("com.test.doze.AppAlarmMgr", "Key = " + String.valueOf(entry.getKey()), new Object[0]);
                 TimerData data = entry.getValue();
                 long timeellapsed = data.getAlarmStartTime();
                 long timeofAlarmSet = data.getOriginalAlarmValue();
@@ -295,10 +295,10 @@ public class AlarmScheduler {
                 // 20000 ms, and 20000 becomes the stored duration.
                 long valRemiang = SystemClock.elapsedRealtime() - timeellapsed;
                 long timdiff = timeofAlarmSet - valRemiang;
-                Logger.logDebugFormat("com.test.doze.AppAlarmMgr", "timerID" + data.getTimerId() + "timeellapsed" + timeellapsed + "timdiff = " + timdiff + "valRemiang =" + valRemiang, new Object[0]);
+                AppLogger.logDebugFormat("com.test.doze.AppAlarmMgr", "timerID" + data.getTimerId() + "timeellapsed" + timeellapsed + "timdiff = " + timdiff + "valRemiang =" + valRemiang, new Object[0]);
                 // Timers within 500 ms of expiry, or already past it, are not re-armed.
                 if(timdiff > 500) {
-                    Logger.logDebugFormat("com.test.doze.AppAlarmMgr", "TimerID :" + data.getTimerId() + "setOrignalAlarmValue() :" + timdiff, new Object[0]);
+                    AppLogger.logDebugFormat("com.test.doze.AppAlarmMgr", "TimerID :" + data.getTimerId() + "setOrignalAlarmValue() :" + timdiff, new Object[0]);
                     data.setOriginalAlarmValue(timdiff);
                     this.setAlarmOrTimer(this.context, timdiff, data.getTimerId());
                     continue;
@@ -320,7 +320,7 @@ public class AlarmScheduler {
             }
         }
         catch(Exception e) {
-            Logger.logDebugFormat("com.test.doze.AppAlarmMgr", e.getMessage(), new Object[0]);
+            AppLogger.logDebugFormat("com.test.doze.AppAlarmMgr", e.getMessage(), new Object[0]);
         }
     }
 }

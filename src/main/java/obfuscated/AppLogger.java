@@ -616,7 +616,7 @@ public class AppLogger
     }
 
     /**
-     * No publish when getMetricoSupportState() is 1; publishes only when getAutoLogPublishState2()
+     * No publish when getMetricoSupportState() is 1; publishes only when getAutoLogPublishState()
      * is exactly 2. The service is started from a new thread, off the writing thread, which may
      * hold the class lock. With no stored context the thread does nothing.
      */
@@ -628,7 +628,7 @@ public class AppLogger
             {
                 AppLogger.logDebugFormat("Logger", "------------Log Roll Over Aborted: MOS SCORE FLAG ENABLED-------");
             }
-            else if (GlobalSettingsAgent.getInstance().getAutoLogPublishState2() == 2)
+            else if (GlobalSettingsAgent.getInstance().getAutoLogPublishState() == 2)
             {
                 Thread log_rollover_thread = new Thread(new Runnable()
                 {

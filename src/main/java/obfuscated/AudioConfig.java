@@ -16,7 +16,7 @@ public interface AudioConfig extends ContactInfo {
 
 	int getMode();
 
-	GroupAttribute getChannelInfo();
+	GroupAttrCode getChannelInfo();
 
 	JSONArray getEntries();
 }

@@ -135,7 +135,7 @@ public class AudioRouter implements BluetoothHeadsetListener {
             " isEnabled " + isEnabled + "-----");
         // While the device is on a call, the request is ignored and the current speaker state is
         // returned. Callers should use the return value, not their argument.
-        if (!APIAgent.isDeviceOnCall2()) {
+        if (!ApiAgent.isDeviceOnCall2()) {
             SpeakerController.getInstance().onSpeakerSettingChanged2(isEnabled);
             routeAudio();
         } else {
@@ -185,7 +185,7 @@ public class AudioRouter implements BluetoothHeadsetListener {
      */
     private void setScoRouting(boolean isScoOn) {
         if (isScoOn) {
-            if (APIAgent.isDeviceFlagSet().isPackageRequested(1)) {
+            if (ApiAgent.isDeviceFlagSet().isPackageRequested(1)) {
 
                 if (DeviceSpecificConfiguration.isSm390W()) {
                     BluetoothHeadsetHandler.getInstance(appContext).startRoutingAudioToBt2();
@@ -201,7 +201,7 @@ public class AudioRouter implements BluetoothHeadsetListener {
         } else {
             // This stop branch mirrors the start branch, so audio is stopped with the same
             // mechanism that started it. Any change to one half must be made to the other.
-            if (APIAgent.isDeviceFlagSet().isPackageRequested(1)) {
+            if (ApiAgent.isDeviceFlagSet().isPackageRequested(1)) {
 
                 if (DeviceSpecificConfiguration.isSm390W()) {
                     BluetoothHeadsetHandler.getInstance(appContext).stopRoutingAudioToBt2();
@@ -242,7 +242,7 @@ public class AudioRouter implements BluetoothHeadsetListener {
                 // With a Bluetooth headset connected, the speaker is turned on from a background
                 // thread after SCO has been stopped. The caller returns before the speaker state
                 // changes.
-                if (ApiManager.getInstance().getBluetoothHeadsetState2() == BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_CONNECTED) {
+                if (DataConnectionControl.getInstance().getBluetoothHeadsetState2() == BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_CONNECTED) {
                     Thread th = new Thread(new Runnable() {
                         public void run() {
                             AppLogger.logDebugFormat(NL_VODAFONE_PTT_UTIL_POCCALLAUDIOROUTINGUTILS, "----- routeAudioToSpeaker() >> " +
@@ -484,8 +484,8 @@ public class AudioRouter implements BluetoothHeadsetListener {
         // can already reroute.
         routingRequired = true;
 
-        bluetoothState = ApiManager.getInstance().getBluetoothHeadsetState2();
-        wiredState = ApiManager.getInstance().getWiredHeadsetState();
+        bluetoothState = DataConnectionControl.getInstance().getBluetoothHeadsetState2();
+        wiredState = DataConnectionControl.getInstance().getWiredHeadsetState();
 
         // The observer is the singleton instance, which is this object because the constructor is
         // private.
@@ -517,7 +517,7 @@ public class AudioRouter implements BluetoothHeadsetListener {
 
                         // The call state is checked again after the wait. If the call ended
                         // meanwhile, or only Wi-Fi is in use, nothing is routed.
-                        if (GlobalSettingsAgent.callActive && !ApiManager.getInstance().isWifiOnly()
+                        if (GlobalSettingsAgent.callActive && !DataConnectionControl.getInstance().isWifiOnly()
                             ) {
 
                             establishAudioChannel(audioManager);

@@ -97,7 +97,7 @@ public class AudioRouting {
     public void requestStoragePermission() {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                ((StartupActivity) ApiManager.getInstance().getCurrentActivity()).requestPermission
+                ((StartupActivity) DataConnectionControl.getInstance().getAppContext()).requestPermission
                         ("android.permission.WRITE_EXTERNAL_STORAGE", 3);
             } else {
                 copyPttFilesToSdCard();
@@ -303,7 +303,7 @@ public class AudioRouting {
                                     + FILE_NAMES[x]);
                     try {
                         FileInputStream dataInputStream =
-                                new FileInputStream(APIAgent.getInstance().getSdcardPath()
+                                new FileInputStream(ApiAgent.getInstance().getSdcardPath()
                                         + "/PTT" + FILE_NAMES[x]);
                         OutputStream outFile = new FileOutputStream(newFile);
                         byte[] buffer = new byte[1024];
@@ -473,7 +473,7 @@ public class AudioRouting {
         if(isEnabled) {
             if(!AppLogger.isLoggingActive()) {
                 if(context != null) {
-                    AppLogger.init2(ApiManager.getInstance().getAppFilesPath(), context);
+                    AppLogger.init2(DataConnectionControl.getInstance().getAppFilesPath(), context);
                     AppLogger.logDebugFormat("nl.ixvoza.ptt.util.AppEngOptionMgr", "---------------------------- New Log Session ------------------------");
                     AppLogger.logDebugFormat("nl.ixvoza.ptt.util.AppEngOptionMgr", "---------------------------- AppEngOptionMgr init logs ------------------------");
                     AppLogger.logDebugFormat("nl.ixvoza.ptt.util.AppEngOptionMgr", "----- Feature enabled details: bleSupported: true btAccessorySupported: true crossCarrierSupported: true drxChangeSupported: false forceDataSupported: " + BuildFlags.forceDataSupported + " ipV6Supported: false mobileApiSupported: true pagerModeSupported: false pdrTestClientSupported: false smsOnlyActivationSupported: false uiStatsSupportedphase1: true uiStatsSupportedphase2: true vibrateCallSupported: true wifiIpV6Supported: true wiredAccessorySupported: true fipsSupported: true PocAppStateToCDE: true securityFeatureSupported: true launcherConfigSupported: true immediateReconnectSupported: true pttKeyAssignmentSupported: false callPrioritySupported: " + BuildFlags.callPrioritySupported + " volumeSliderSupported: " + BuildFlags.volumeSliderSupported + " pttKeyUserAssignSupported: " + BuildFlags.pttKeyUserAssignSupported + " audioProfileSupported: " + BuildFlags.audioProfileSupported + " accessoryCompatibilitySupported: " + BuildFlags.accessoryCompatibilitySupported + " BlinkDealSupported: false isBackgroundModeSupported: true\ncallPermissiontrue\nisSimpleUI" + BuildFlags.simpleUiEnabled + "\nisFetchConfigInfotrue\nisConvergedClient:true\nscanTalkBackSupport:true");
@@ -553,7 +553,7 @@ public class AudioRouting {
     public void changeConfiguration(String smsAddr, String imsURL, String wifiURL) {
         AppLogger.logErrorFormat("nl.ixvoza.ptt.util.AppEngOptionMgr",
                 "-------------chageConfiguration()-------------");
-        String path_to_file = ApiManager.getInstance().getAppFilesPath();
+        String path_to_file = DataConnectionControl.getInstance().getAppFilesPath();
         File newxmlfile = new File(path_to_file + "kn_up_custom.xml");
         try {
             if (newxmlfile.exists()) {
@@ -881,7 +881,7 @@ public class AudioRouting {
             String devicetype = sharedPrefVN.getString("device_Type", "");
             jObj.put("deviceType", devicetype);
 
-            jObj.put("configInfo", ApiManager.getInstance().getAppFilesPath() + "kn_up_custom.xml");
+            jObj.put("configInfo", DataConnectionControl.getInstance().getAppFilesPath() + "kn_up_custom.xml");
 
             boolean isAudioModeEnabled = sharedPrefVN.getBoolean("audio.debug", false);
             jObj.put("audioDebug", isAudioModeEnabled);
@@ -918,9 +918,9 @@ public class AudioRouting {
                         if (!isEnabled) {
                             GlobalSettingsAgent.getInstance().setMcc("");
                             GlobalSettingsAgent.getInstance().setMnc("");
-                            GlobalSettingsAgent.getInstance().setMcc(ApiManager.getInstance().getMcc());
-                            GlobalSettingsAgent.getInstance().setMnc(ApiManager.getInstance().getMnc());
-                            JNIBridge.receivedEventString(12, ApiManager.getInstance().getMcc() + ";" + ApiManager.getInstance().getMnc() + ";" + ApiManager.getInstance().getLac() + ";" + ApiManager.getInstance().getCellId(), "");
+                            GlobalSettingsAgent.getInstance().setMcc(DataConnectionControl.getInstance().getMcc());
+                            GlobalSettingsAgent.getInstance().setMnc(DataConnectionControl.getInstance().getMnc());
+                            JNIBridge.receivedEventString(12, DataConnectionControl.getInstance().getMcc() + ";" + DataConnectionControl.getInstance().getMnc() + ";" + DataConnectionControl.getInstance().getLac() + ";" + DataConnectionControl.getInstance().getCellId(), "");
                         }
                     } catch (Exception e) {
                         AppLogger.logVerboseFormat("nl.ixvoza.ptt.util.AppEngOptionMgr",
@@ -961,7 +961,7 @@ public class AudioRouting {
                                         }
                                         BtRfcommManager.getInstance().receiveEvent(2, "", 1);
                                     }
-                                } else if (ApiManager.getInstance().getBluetoothHeadsetState2() ==
+                                } else if (DataConnectionControl.getInstance().getBluetoothHeadsetState2() ==
                                         BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_CONNECTED)
                                 {
                                     BtRfcommManager.getInstance().receiveEvent(2, "", 0);
@@ -1233,7 +1233,7 @@ public class AudioRouting {
             AppLogger.logDebugFormat("nl.ixvoza.ptt.util.AppEngOptionMgr",
                     "------CopyPttFilesAsyncTask.doInBackground()------");
             try {
-                String path_to_file = ApiManager.getInstance().getExternalStoragePath() + "/PTT/";
+                String path_to_file = DataConnectionControl.getInstance().getExternalStoragePath() + "/PTT/";
                 File dir = new File(path_to_file);
                 if (dir.exists()) {
                     AppLogger.logDebugFormat("nl.ixvoza.ptt.util.AppEngOptionMgr",
@@ -1259,7 +1259,7 @@ public class AudioRouting {
                     int pttDb = pttFileNames.size();
                     int ptxDb = ptxFileNames.size();
                     if (pttDb > 0) {
-                        String path_to_file_CB_PTT = ApiManager.getInstance().getExternalStoragePath() + "/PTT/cbPTT/";
+                        String path_to_file_CB_PTT = DataConnectionControl.getInstance().getExternalStoragePath() + "/PTT/cbPTT/";
                         File dir1 = new File(path_to_file_CB_PTT);
                         if (dir1.exists()) {
                             AppLogger.logDebugFormat("nl.ixvoza.ptt.util.AppEngOptionMgr",
@@ -1278,7 +1278,7 @@ public class AudioRouting {
                         }
                     }
                     if (ptxDb > 0) {
-                        String path_to_file_CB_PTX = ApiManager.getInstance().getExternalStoragePath() + "/PTT/cbPTX/";
+                        String path_to_file_CB_PTX = DataConnectionControl.getInstance().getExternalStoragePath() + "/PTT/cbPTX/";
                         File dir2 = new File(path_to_file_CB_PTX);
                         if (dir2.exists()) {
                             AppLogger.logDebugFormat("nl.ixvoza.ptt.util.AppEngOptionMgr",

@@ -115,7 +115,7 @@ public class BluetoothHeadsetHandler
 		BluetoothAdapter lBtAdapter = null;
 		// Below 18 the static default adapter is used; otherwise the adapter comes from the
 		// BluetoothManager system service.
-		if (ApiManager.getInstance().getConnectionState() < 18)
+		if (DataConnectionControl.getInstance().getConnectionState() < 18)
 		{
 			lBtAdapter = BluetoothAdapter.getDefaultAdapter();
 		} else

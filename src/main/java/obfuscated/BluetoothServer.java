@@ -56,7 +56,7 @@ public class BluetoothServer {
 		adapter = BluetoothAdapter.getDefaultAdapter();
 
 		if(adapter == null) {
-			AppLogger.writeUiLog("com.telralor.bluetooth.MOSBluetoothServer", "------MOSBluetoothServer() >> Bluetooth Not Supported!", adapter);
+			AppLogger.logVerboseFormat("com.telralor.bluetooth.MOSBluetoothServer", "------MOSBluetoothServer() >> Bluetooth Not Supported!", adapter);
 		}
         
         state = STATE_NONE;
@@ -297,7 +297,7 @@ public class BluetoothServer {
 								socket.close();
 								AppLogger.logDebugFormat("com.telralor.bluetooth.MOSBluetoothServer", "----- AcceptThread:run() >> New unwanted socket closed");
 							} catch (IOException e) {
-								AppLogger.writeUiLog("com.telralor.bluetooth.MOSBluetoothServer", "----- AcceptThread:run() >> Could not close unwanted socket", e);
+								AppLogger.logVerboseFormat("com.telralor.bluetooth.MOSBluetoothServer", "----- AcceptThread:run() >> Could not close unwanted socket", e);
 							}
 							break;
 						}
@@ -345,7 +345,7 @@ public class BluetoothServer {
 
         public void run() {
         	
-        	AppLogger.writePltLog("com.telralor.bluetooth.MOSBluetoothServer", "----- ConnectedThread: run() -----");
+        	AppLogger.logDebugFormat("com.telralor.bluetooth.MOSBluetoothServer", "----- ConnectedThread: run() -----");
         	
             Thread.currentThread().setName("ConnectedThread");
             // Keep listening to the InputStream while connected
@@ -505,7 +505,7 @@ public class BluetoothServer {
 					request = "ET=10"+";SI="+btMessageHandler.getSessionId()+";VI="+btMessageHandler.getVersionId();
 					break;
 	    		default:
-	    		AppLogger.writeUiLog("com.telralor.bluetooth.MOSBluetoothServer", "Invalid request parameters recieved! ");
+	    		AppLogger.logUi("com.telralor.bluetooth.MOSBluetoothServer", "Invalid request parameters recieved! ");
 	    		break;
 	    	}
 	        

@@ -12,7 +12,7 @@ public class BtMessageHandler {
     private int versionId;
 
     public static BtMessageHandler getInstance() {
-        Logger.logDebugFormat(TAG, "----- getBtMsgHandlerInstance() -----", new Object[0]);
+        AppLogger.logDebugFormat(TAG, "----- getBtMsgHandlerInstance() -----", new Object[0]);
         return instance;
     }
 
@@ -29,7 +29,7 @@ public class BtMessageHandler {
     public int parseMessage(String cmdMsg, int byteCount) {
         int result = 0;
         if(cmdMsg != null) {
-            Logger.logDebugFormat(TAG, "----- messageParser() >> msg = " + cmdMsg, new Object[0]);
+            AppLogger.logDebugFormat(TAG, "----- messageParser() >> msg = " + cmdMsg, new Object[0]);
             // 59 is ';'. For example, "ET=5;SI=12;VI=2;" has separators at 4, 10 and 15.
             int separator = 59;
             int firstIndex = cmdMsg.indexOf(separator);
@@ -38,7 +38,7 @@ public class BtMessageHandler {
             // Passing this check only shows that the three keys appear somewhere. The branches
             // below also require the order ET, SI, VI, each starting right after the previous ';'.
             if(!cmdMsg.contains("ET=") || !cmdMsg.contains("SI=") || (!cmdMsg.contains("VI="))) {
-                Logger.writeUiLog(TAG, "----- messageParser() >> Invalid command received! " + cmdMsg);
+                AppLogger.logUi(TAG, "----- messageParser() >> Invalid command received! " + cmdMsg);
                 // A rejected message sets eventType to null, which differs from "NONE": "NONE"
                 // means the message was well formed but had an unknown type code.
                 this.eventType = null;
@@ -57,73 +57,73 @@ public class BtMessageHandler {
                         // the format. In the example it reads "2".
                         this.versionId = Integer.parseInt(cmdMsg.substring(secondIndex + 4, thirdIndex));
                     } else {
-                        Logger.logDebugFormat(TAG, "----- messageParser() >> <VI=> Invalid command received! " + cmdMsg, new Object[0]);
+                        AppLogger.logDebugFormat(TAG, "----- messageParser() >> <VI=> Invalid command received! " + cmdMsg, new Object[0]);
                         this.eventType = null;
                         result = -1;
                     }
                 }
                 else {
-                    Logger.logDebugFormat(TAG, "----- messageParser() >> <SI=>Invalid command received! " + cmdMsg, new Object[0]);
+                    AppLogger.logDebugFormat(TAG, "----- messageParser() >> <SI=>Invalid command received! " + cmdMsg, new Object[0]);
                     this.eventType = null;
                     result = -1;
                 }
             }
             else {
-                Logger.logDebugFormat(TAG, "----- messageParser() >> <ET=>Invalid command received! " + cmdMsg, new Object[0]);
+                AppLogger.logDebugFormat(TAG, "----- messageParser() >> <ET=>Invalid command received! " + cmdMsg, new Object[0]);
                 this.eventType = null;
                 result = -1;
             }
         }
         else {
             // A null message leaves every field unchanged.
-            Logger.logDebugFormat(TAG, "----- messageParser() >> Command msg is NULL ---- ", new Object[0]);
+            AppLogger.logDebugFormat(TAG, "----- messageParser() >> Command msg is NULL ---- ", new Object[0]);
             result = -1;
         }
         return result;
     }
 
     public int getSessionId() {
-        Logger.logDebugFormat(TAG, "----- getSessionIdentifier() >> SI = " + this.sessionId, new Object[0]);
+        AppLogger.logDebugFormat(TAG, "----- getSessionIdentifier() >> SI = " + this.sessionId, new Object[0]);
         return this.sessionId;
     }
 
     public int getVersionId() {
-        Logger.logDebugFormat(TAG, "----- getVersionIdentifier() >> VI = " + this.versionId, new Object[0]);
+        AppLogger.logDebugFormat(TAG, "----- getVersionIdentifier() >> VI = " + this.versionId, new Object[0]);
         return this.versionId;
     }
 
     private void setEventType(int type) {
-        Logger.logDebugFormat(TAG, "----- setEventType() >> eventType = " + type, new Object[0]);
+        AppLogger.logDebugFormat(TAG, "----- setEventType() >> eventType = " + type, new Object[0]);
         // Only codes 3 to 7 map to an event string. Any other code sets "NONE", and parseMessage
         // still returns 0.
         switch(type) {
             case 3: {
-                Logger.logDebugFormat(TAG, "----- setEventType() >> Set ET = Private call", new Object[0]);
+                AppLogger.logDebugFormat(TAG, "----- setEventType() >> Set ET = Private call", new Object[0]);
                 this.eventType = "poc.btevent.private_call";
                 break;
             }
             case 4: {
-                Logger.logDebugFormat(TAG, "----- setEventType() >> Set ET = Group call", new Object[0]);
+                AppLogger.logDebugFormat(TAG, "----- setEventType() >> Set ET = Group call", new Object[0]);
                 this.eventType = "poc.btevent.group_call";
                 break;
             }
             case 5: {
-                Logger.logDebugFormat(TAG, "----- setEventType() >> Set ET = PTT Key Down", new Object[0]);
+                AppLogger.logDebugFormat(TAG, "----- setEventType() >> Set ET = PTT Key Down", new Object[0]);
                 this.eventType = "poc.btevent.floor_requested";
                 break;
             }
             case 6: {
-                Logger.logDebugFormat(TAG, "----- setEventType() >> Setting ET = PTT Key Up", new Object[0]);
+                AppLogger.logDebugFormat(TAG, "----- setEventType() >> Setting ET = PTT Key Up", new Object[0]);
                 this.eventType = "poc.btevent.floor_release";
                 break;
             }
             case 7: {
-                Logger.logDebugFormat(TAG, "----- setEventType() >> Setting ET = End call", new Object[0]);
+                AppLogger.logDebugFormat(TAG, "----- setEventType() >> Setting ET = End call", new Object[0]);
                 this.eventType = "poc.btevent.end_call";
                 break;
             }
             default: {
-                Logger.logDebugFormat(TAG, "----- setEventType() >> Invalid Event type! ----- " + type, new Object[0]);
+                AppLogger.logDebugFormat(TAG, "----- setEventType() >> Invalid Event type! ----- " + type, new Object[0]);
                 this.eventType = "NONE";
                 break;
             }
@@ -131,7 +131,7 @@ public class BtMessageHandler {
     }
 
     public String getEventType() {
-        Logger.logDebugFormat(TAG, "----- getEventType() >> Event type = " + this.eventType, new Object[0]);
+        AppLogger.logDebugFormat(TAG, "----- getEventType() >> Event type = " + this.eventType, new Object[0]);
         return this.eventType;
     }
 

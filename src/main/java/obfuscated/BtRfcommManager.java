@@ -344,7 +344,7 @@ public class BtRfcommManager
 				}
 			} else 
 			{
-				BluetoothHeadsetState bt_Hs_State = ApiManager.getInstance()
+				BluetoothHeadsetState bt_Hs_State = DataConnectionControl.getInstance()
 						.getBluetoothHeadsetState2();
 
 				if (bt_Hs_State == BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_CONNECTED)

@@ -22,15 +22,15 @@ public interface CallSession {
 
 	int findByRouteMode(ConfigInfoType config);
 
-	ResultCode getDefaultResult();
+	ErrorType getDefaultResult();
 
-	ResultCode getResultForAppState(KN_APP_STATE state);
+	ErrorType getResultForAppState(KN_APP_STATE state);
 
-	ResultCode getResultForName(String name);
+	ErrorType getResultForName(String name);
 
-	ResultCode getResultForParams(AvailabilityStatus params);
+	ErrorType getResultForParams(AvailabilityStatus params);
 
-	ResultCode getResultForFlag(boolean flag);
+	ErrorType getResultForFlag(boolean flag);
 
 	/**
 	 * Both enum arguments come from the native JNI layer, so callers pass the native bearer and IP
@@ -40,14 +40,14 @@ public interface CallSession {
 
 	void setPriority(int value);
 
-	void setRequest(TraversalEvent request);
+	void setRequest(ScreenId request);
 
 	/**
 	 * Same as setRequest, but the request carries a JSON argument array.
 	 */
-	void setRequestWithArgs(TraversalEvent request, JSONArray args);
+	void setRequestWithArgs(ScreenId request, JSONArray args);
 
-	void setAudioListener(CallEventListener listener);
+	void setAudioListener(EngineObserver listener);
 
 	void setEventListener(AppEvent listener);
 
@@ -57,19 +57,19 @@ public interface CallSession {
 
 	String convertName(String name);
 
-	ResultCode getAltResult();
+	ErrorType getAltResult();
 
 	void applyJson(JSONObject json);
 
-	ResultCode getStatusResult();
+	ErrorType getStatusResult();
 
-	ResultCode getNamedResult(String name);
+	ErrorType getNamedResult(String name);
 
-	ResultCode getDetailResult();
+	ErrorType getDetailResult();
 
-	ResultCode getErrorResult();
+	ErrorType getErrorResult();
 
-	ResultCode getPendingResult();
+	ErrorType getPendingResult();
 
 	PresenceState getStateInfo();
 
@@ -103,7 +103,7 @@ public interface CallSession {
 
 	JSONArray getJsonArray();
 
-	ResultCode getLastResult();
+	ErrorType getLastResult();
 
 	JSONObject getJsonState();
 

@@ -43,9 +43,9 @@ public class CallsHandler implements EventListener3 {
     /**
      * Variable which have information about floor status
      */
-    private FloorState floorStatus = FloorState.ENUM_FLOOR_IDLE;
+    private FloorStatus floorStatus = FloorStatus.ENUM_FLOOR_IDLE;
     //To track the previous state of the floor status
-    private FloorState previousFloorStatus = FloorState.ENUM_FLOOR_IDLE;
+    private FloorStatus previousFloorStatus = FloorStatus.ENUM_FLOOR_IDLE;
     /**
      * Variable which have information about call status
      */
@@ -60,7 +60,7 @@ public class CallsHandler implements EventListener3 {
     private Context context = null;
     private boolean floorRevoked = false;
     private boolean floorRequestPending = false;
-    private ResultCode lastError = ResultCode.ENUM_FAILURE;
+    private ErrorType lastError = ErrorType.ENUM_FAILURE;
     public boolean reconnectHappened = false;
     /**
      * Each runnable has its own main-looper handler, and each removeCallbacks cancels only its own
@@ -89,7 +89,7 @@ public class CallsHandler implements EventListener3 {
                 // featureFlagE is set on CONNECTED and cleared on disconnect. If a new call
                 // connects during the 600 ms or 2000 ms delay, this step is skipped.
                 if (!GlobalSettingsAgent.featureFlagE)
-                    ApiManager.getInstance().disableDataForType(-1);
+                    DataConnectionControl.getInstance().disableDataForType(-1);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -101,7 +101,7 @@ public class CallsHandler implements EventListener3 {
         public void run() {
             try {
                 AppLogger.logDebugFormat(TAG, "---- EndCallThread ------");
-                ApiManager.getInstance().disableDataForType(25);
+                DataConnectionControl.getInstance().disableDataForType(25);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -112,12 +112,12 @@ public class CallsHandler implements EventListener3 {
 
     /**
      * Each new instance registers itself as the UIController receiver and takes the context from
-     * APIAgent.
+     * ApiAgent.
      */
     private CallsHandler() {
 
         UIController.getInstance().setReceiver(this);
-        context = APIAgent.getInstance().getContext();
+        context = ApiAgent.getInstance().getContext();
     }
 
     /**
@@ -196,7 +196,7 @@ public class CallsHandler implements EventListener3 {
                 // getAppContext is cast to StartupActivity. Each UI step has its own try, so a
                 // failed cast or call is logged without skipping the later steps.
                 try {
-                    ((StartupActivity) ApiManager.getInstance().getAppContext()).pushToBackground();
+                    ((StartupActivity) DataConnectionControl.getInstance().getAppContext()).pushToBackground();
                     AppLogger.logDebugFormat(TAG, "------Last IPA/MCA on end call we are moving to background -----");
                 }
                 catch(Exception ex) {
@@ -205,7 +205,7 @@ public class CallsHandler implements EventListener3 {
 
             } else if (KeyguardState.getInstance().isActivityCameFromBackground("Plugin")&& !KeyguardState.getInstance().getAlertOnLockScreen()) {
                 try {
-                    ((StartupActivity) ApiManager.getInstance().getAppContext()).pushToBackground();
+                    ((StartupActivity) DataConnectionControl.getInstance().getAppContext()).pushToBackground();
                 }
                 catch(Exception ex) {
                 	AppLogger.logDebugFormat(TAG,"---" + ex.getMessage());
@@ -217,7 +217,7 @@ public class CallsHandler implements EventListener3 {
                 AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginUiTag, AppLogger.pltUiTag, "CALLED RECEIVER_CALL_DISCONNECTED_CB");
                 AppLogger.logDebugFormat(TAG, "-----------Clear the Window Flags-------");
                 try {
-                    ((StartupActivity) ApiManager.getInstance().getAppContext()).clearWindowFlags();
+                    ((StartupActivity) DataConnectionControl.getInstance().getAppContext()).clearWindowFlags();
                 }
                 catch(Exception ex) {
                         AppLogger.logDebugFormat(TAG,"---" + ex.getMessage());
@@ -225,7 +225,7 @@ public class CallsHandler implements EventListener3 {
             }
             GlobalSettingsAgent.featureFlagG = false;
             try {
-                ((StartupActivity) ApiManager.getInstance().getAppContext()).clearScreenOn();
+                ((StartupActivity) DataConnectionControl.getInstance().getAppContext()).clearScreenOn();
             }
             catch(Exception ex) {
                  AppLogger.logDebugFormat(TAG,"---" + ex.getMessage());
@@ -394,8 +394,8 @@ public class CallsHandler implements EventListener3 {
         // Cleared before the release, so a disconnect arriving after this does not count as
         // holding the floor.
         GlobalSettingsAgent.featureFlagBigM = false;
-        CallController callsMgr;
-        callsMgr = (CallController) InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_CALLS_INTERFACE);
+        ContactService callsMgr;
+        callsMgr = (ContactService) InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_CALLS_INTERFACE);
        
         // The id is sent as a decimal string; with no active call this is "-1".
         callsMgr.removeContact(Long.toString(activeCallId));
@@ -411,14 +411,14 @@ public class CallsHandler implements EventListener3 {
         // is outstanding.
         GlobalSettingsAgent.featureFlagBigM = true;
         
-        CallController callsMgr;
-        callsMgr = (CallController) InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_CALLS_INTERFACE);
-        ResultCode ret = callsMgr.findContact(Long.toString(activeCallId));
+        ContactService callsMgr;
+        callsMgr = (ContactService) InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_CALLS_INTERFACE);
+        ErrorType ret = callsMgr.findContact(Long.toString(activeCallId));
        
         // Only a too-many-requests result is acted on, and only when the volume level is above 0.
-        if (ret == ResultCode.ENUM_TOO_MANY_FLOOR_REQUESTS) {
+        if (ret == ErrorType.ENUM_TOO_MANY_FLOOR_REQUESTS) {
             if (GlobalSettingsAgent.getInstance().getVolumeLevel() > 0) {
-                ApiManager.getInstance().disableDataForType(5);
+                DataConnectionControl.getInstance().disableDataForType(5);
             }
         }
     }
@@ -426,7 +426,7 @@ public class CallsHandler implements EventListener3 {
     /**
      * Method which ends the active call after a short pause.
      */
-    public ResultCode endCall() {
+    public ErrorType endCall() {
 
         AppLogger.logDebugFormat(TAG, "---- endCall: Before Sleep");
         try {
@@ -437,14 +437,14 @@ public class CallsHandler implements EventListener3 {
             e.printStackTrace();
         }
         AppLogger.logDebugFormat(TAG, "---- endCall: After Sleep");
-        CallController callsMgr;
-        callsMgr = (CallController) InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_CALLS_INTERFACE);
+        ContactService callsMgr;
+        callsMgr = (ContactService) InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_CALLS_INTERFACE);
     	
         lastError = callsMgr.addContact(Long.toString(activeCallId));
         
         // Cleared whatever the result, so a failed end still leaves no active call id.
         activeCallId = -1;
-        if (lastError == ResultCode.ENUM_SUCCESS) {
+        if (lastError == ErrorType.ENUM_SUCCESS) {
             AppLogger.logDebugFormat(TAG, "End call error code is SUCCESS.");
         } else {
             AppLogger.logDebugFormat(TAG, "End call error code is FAILURE.");
@@ -462,7 +462,7 @@ public class CallsHandler implements EventListener3 {
      * @param userType     User type
      */
     @Override
-    public void onDataReceived(long callId, CallState callStatus, FloorState floorStatus, DisconnectReason disconnectReason, UserRole userType) {
+    public void onDataReceived(long callId, CallState callStatus, FloorStatus floorStatus, DisconnectReason disconnectReason, UserRole userType) {
 
         this.disconnectReason = disconnectReason;
         // previousFloorStatus must be taken before floorStatus is overwritten. updateFloorStatus
@@ -488,9 +488,9 @@ public class CallsHandler implements EventListener3 {
 
                 // Reset so the next call's first IDLE floor update is not compared against the
                 // ended call's floor state.
-                this.previousFloorStatus=FloorState.ENUM_FLOOR_IDLE;
+                this.previousFloorStatus=FloorStatus.ENUM_FLOOR_IDLE;
                 boolean isDelayRequired = false;
-                BluetoothHeadsetState mBlueToothState = ApiManager.getInstance().getBluetoothHeadsetState2();
+                BluetoothHeadsetState mBlueToothState = DataConnectionControl.getInstance().getBluetoothHeadsetState2();
                 // Applies only to this package and to a normal or TGSC-preemption disconnect. With
                 // a Bluetooth headset connected while registered, the step is deferred 500 ms
                 // instead of run at once.
@@ -501,7 +501,7 @@ public class CallsHandler implements EventListener3 {
                         endCallHandler.postDelayed(endCallRunnable, 500);
                     }
                     else {
-                        ApiManager.getInstance().disableDataForType(25);
+                        DataConnectionControl.getInstance().disableDataForType(25);
                     }
 
                 } else  {
@@ -510,7 +510,7 @@ public class CallsHandler implements EventListener3 {
                 	if (disconnectReason.equals(DisconnectReason.DISCONNECT_REASON_NORMAL) && GlobalSettingsAgent.featureFlagBigM) {
                 		// Call disconnected while holding the floor: delay so the floor tone stays recognizable
                     	isDelayRequired = true;
-                    	ApiManager.getInstance().disableDataForType(5);
+                    	DataConnectionControl.getInstance().disableDataForType(5);
                     }
                 }
            
@@ -541,7 +541,7 @@ public class CallsHandler implements EventListener3 {
                     reconnectHappened = false;
                     // A toast is shown only when the UI is not in front: app in background,
                     // brought in via "Toast" while unlocked, or locked and not in foreground.
-                    if (!APIAgent.getInstance().isPocAppInForeground() || (KeyguardState.getInstance().isActivityCameFromBackground("Toast") && !KeyguardState.getInstance().isDeviceLocked())|| (KeyguardState.getInstance().isDeviceLocked() && !(APIAgent.getInstance().isPocAppInForeground()))) {
+                    if (!ApiAgent.getInstance().isPocAppInForeground() || (KeyguardState.getInstance().isActivityCameFromBackground("Toast") && !KeyguardState.getInstance().isDeviceLocked())|| (KeyguardState.getInstance().isDeviceLocked() && !(ApiAgent.getInstance().isPocAppInForeground()))) {
                         if (disconnectReason == DisconnectReason.DISCONNECT_REASON_TEMPORARY_FAILURE) {
                             ToastController.getInstance().showToast(context.getString(R.string.str_dis_reason_temporary_failure));
                         }
@@ -581,7 +581,7 @@ public class CallsHandler implements EventListener3 {
                     }
                     else {
                     
-                    ApiManager.getInstance().disableDataForType(-1);
+                    DataConnectionControl.getInstance().disableDataForType(-1);
                     }
                     String uiCB = "javascript:CallStatusCB.callDisconnected(" + disconnectReason.getValue() + "," + callType.getValue() + ")";
                     JsBridge.getInstance().callJsFunction(uiCB);
@@ -593,10 +593,10 @@ public class CallsHandler implements EventListener3 {
                     }
                     if (GlobalSettingsAgent.featureFlagBigC) {
                         SecondaryDisplayNotificationManager.getInstance().cancelNotification(1);
-                        APIAgent.getInstance().showPendingAlert();
+                        ApiAgent.getInstance().showPendingAlert();
                     }
                     try {
-                        ((StartupActivity) ApiManager.getInstance().getAppContext()).clearScreenOn();
+                        ((StartupActivity) DataConnectionControl.getInstance().getAppContext()).clearScreenOn();
                     }
                     catch(Exception ex) {
                          AppLogger.logDebugFormat(TAG,"---" + ex.getMessage());
@@ -605,7 +605,7 @@ public class CallsHandler implements EventListener3 {
                     // Order matters: the flag is cleared first, then reset() drops the singleton.
                     // The receiver is then unregistered through this object's own fields, which
                     // stay valid after instance is nulled.
-                    CallController callsMgr = (CallController)InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_CALLS_INTERFACE);
+                    ContactService callsMgr = (ContactService)InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_CALLS_INTERFACE);
                     callsMgr.setFlag(false);
                     // After reset() the next getInstance() builds a new handler, which registers
                     // itself with UIController again.
@@ -628,14 +628,14 @@ public class CallsHandler implements EventListener3 {
                 // after the call ends and only when featureFlagAj is set, with request code 2.
                 if (Build.VERSION.SDK_INT >= 23 && GlobalSettingsAgent.featureFlagAj) {
                     try {
-                        ((StartupActivity) ApiManager.getInstance().getAppContext()).requestPermission("android.permission.READ_CONTACTS", 2);
+                        ((StartupActivity) DataConnectionControl.getInstance().getAppContext()).requestPermission("android.permission.READ_CONTACTS", 2);
                     }
                     catch (Exception ex) {
                         AppLogger.logDebugFormat(TAG,"---" + ex.getMessage());
                     }
                 }
 
-                APIAgent.getInstance().logMemoryUsage();
+                ApiAgent.getInstance().logMemoryUsage();
                 break;
 
             case ENUM_CONNECTED:
@@ -659,7 +659,7 @@ public class CallsHandler implements EventListener3 {
             case ENUM_RECONNECTING_CALL:
             	AppLogger.logDebugFormat(TAG, "ENUM_RECONNECTING_CALL  reconnectHappened: "+reconnectHappened);                
             	PocMisc.getInstance().setGlobalCallStatus(CallState.ENUM_RECONNECTING_CALL);
-                APIAgent.getInstance().logMemoryUsage();
+                ApiAgent.getInstance().logMemoryUsage();
                 // Both flags are set. The next FLOOR_CHANGE consumes reconnectHappened to send the
                 // completion callback once, and clears reconnecting together with the bearer-based
                 // monitoring update.
@@ -678,19 +678,19 @@ public class CallsHandler implements EventListener3 {
                         AppLogger.logDebugFormat(TAG, "------bearerType is -----" + bearerTypeHere);
                         // The idle check starts when media runs over WiFi that may not be used or
                         // is down. It stops when media is on 3G while WiFi is usable.
-                        if (bearerTypeHere == NetworkBearer.ENUM_NETWORK_BEARER_WIFI && !(GlobalSettingsAgent.getInstance().isUseWifiEnabled()&&ApiManager.getInstance().isWifiUp())) {
-                            ApiManager.getInstance().startIdleCheck();
-                        } else if (bearerTypeHere == NetworkBearer.ENUM_NETWORK_BEARER_3G && (GlobalSettingsAgent.getInstance().isUseWifiEnabled() && ApiManager.getInstance().isWifiUp())) {
-                            ApiManager.getInstance().stopIdleCheck();
+                        if (bearerTypeHere == NetworkBearer.ENUM_NETWORK_BEARER_WIFI && !(GlobalSettingsAgent.getInstance().isUseWifiEnabled()&&DataConnectionControl.getInstance().isWifiUp())) {
+                            DataConnectionControl.getInstance().startIdleCheck();
+                        } else if (bearerTypeHere == NetworkBearer.ENUM_NETWORK_BEARER_3G && (GlobalSettingsAgent.getInstance().isUseWifiEnabled() && DataConnectionControl.getInstance().isWifiUp())) {
+                            DataConnectionControl.getInstance().stopIdleCheck();
                         }
                 } else {
                     AppLogger.logDebugFormat(TAG, "------7.8 INTERNET APN ----------");
                 }
                 if (SettingsMgr.getInstance().isCallReconnectToneEnabled2()) {
-                    if (((DeviceSpecificConfiguration.isTabletOrNexus() && PocMisc.getInstance().isNwkFlag()) || (!DeviceSpecificConfiguration.isTabletOrNexus() && !(ApiManager.getInstance().isWifiOnly())))) {
+                    if (((DeviceSpecificConfiguration.isTabletOrNexus() && PocMisc.getInstance().isNwkFlag()) || (!DeviceSpecificConfiguration.isTabletOrNexus() && !(DataConnectionControl.getInstance().isWifiOnly())))) {
                     	if (DeviceSpecificConfiguration.getModel().contains("AX1030") || DeviceSpecificConfiguration.getModel().contains("AX570") || DeviceSpecificConfiguration.getModel().contains("Y360-U23") || DeviceSpecificConfiguration.getModel().contains("RG220")) {
                         } 
-                            ApiManager.getInstance().disableDataForType(4);
+                            DataConnectionControl.getInstance().disableDataForType(4);
                             GlobalSettingsAgent.featureFlagAu = true;
                     }
                 }
@@ -738,7 +738,7 @@ public class CallsHandler implements EventListener3 {
                 PocMisc.getInstance().setGlobalCallStatus(CallState.ENUM_RECONNECTING_CALL_PARTICIPANT);
                 uiCB = "javascript:PocAlertCB.reconnectingParticipantCB()";
                 JsBridge.getInstance().callJsFunction(uiCB);
-                APIAgent.getInstance().logMemoryUsage();
+                ApiAgent.getInstance().logMemoryUsage();
                 if (SettingsMgr.getInstance().isCallReconnectToneEnabled2()) {
                     ToneManager.getInstance().playTone(0);
                 }
@@ -791,7 +791,7 @@ public class CallsHandler implements EventListener3 {
      * @param floorStatus Floor status
      * @param userType    Type of user- normal user/local user/supervisor
      */
-    private synchronized void updateFloorStatus(FloorState floorStatus, UserRole userType, DisconnectReason disconnectReason) {
+    private synchronized void updateFloorStatus(FloorStatus floorStatus, UserRole userType, DisconnectReason disconnectReason) {
 
         AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.csk2Tag, AppLogger.pltUiTag, "CALLED updateFloorStatus : " + floorStatus + "----userType---" + userType + "---reason---" +disconnectReason);
 
@@ -800,54 +800,54 @@ public class CallsHandler implements EventListener3 {
         PocMisc.getInstance().setFloorStatus(floorStatus);
         // A grant clears the pending request, marks the floor held and clears featureFlagBigN
         // before informing FloorManager.
-        if (floorStatus == FloorState.ENUM_FLOOR_GRANTED) {
+        if (floorStatus == FloorStatus.ENUM_FLOOR_GRANTED) {
             floorRequestPending = false;
-            ApiManager.getInstance().disableDataForType(9);
+            DataConnectionControl.getInstance().disableDataForType(9);
             GlobalSettingsAgent.featureFlagBigM = true;
             GlobalSettingsAgent.featureFlagBigN = false;
             AppLogger.logDebugFormat(TAG, "------ ENUM_FLOOR_GRANTED if condition in -----");
-            FloorManager.getInstance().onFloorUpdate(FloorState.ENUM_FLOOR_GRANTED);
+            FloorManager.getInstance().onFloorUpdate(FloorStatus.ENUM_FLOOR_GRANTED);
             if (GlobalSettingsAgent.featureFlagBigC) {
                 SecondaryDisplayNotificationManager.getInstance().setTalkerName(context.getString(R.string.str_floor_taken_talker_name));
                 SecondaryDisplayNotificationManager.getInstance().showNotification(1);
             }
             AppLogger.logDebugFormat(TAG, "------ Lock acquired  ENUM_FLOOR_GRANTED -----");
-        } else if (floorStatus == FloorState.ENUM_FLOOR_REVOKED) {
+        } else if (floorStatus == FloorStatus.ENUM_FLOOR_REVOKED) {
             // A revoke suppresses the step on the next IDLE in the non-package branch. The flag is
             // cleared once that IDLE is handled.
             floorRevoked = true;
-        } else if (floorStatus == FloorState.ENUM_FLOOR_DENIED) {
-           ApiManager.getInstance().disableDataForType(5);
-        } else if (floorStatus == FloorState.ENUM_FLOOR_IDLE) {
+        } else if (floorStatus == FloorStatus.ENUM_FLOOR_DENIED) {
+           DataConnectionControl.getInstance().disableDataForType(5);
+        } else if (floorStatus == FloorStatus.ENUM_FLOOR_IDLE) {
             AppLogger.logDebugFormat(TAG, "------ mNeworkDisconnect -----"+reconnecting);
             // For this package an IDLE update acts only when not reconnecting and the network is
             // up. Otherwise it needs no revoke, no reconnection, and a previous state other than
             // IDLE, so repeated IDLEs do nothing.
             if(context.getPackageName().equals("com.blink.ptt") && !(reconnecting)){
-            	if(ApiManager.getInstance().isNetworkUp()){
-            		 ApiManager.getInstance().disableDataForType(16);
+            	if(DataConnectionControl.getInstance().isNetworkUp()){
+            		 DataConnectionControl.getInstance().disableDataForType(16);
             	}
             	
             }
-            else if (!(floorRevoked) && reconnecting!= true  && previousFloorStatus != FloorState.ENUM_FLOOR_IDLE) {
-            	ApiManager.getInstance().disableDataForType(16);
+            else if (!(floorRevoked) && reconnecting!= true  && previousFloorStatus != FloorStatus.ENUM_FLOOR_IDLE) {
+            	DataConnectionControl.getInstance().disableDataForType(16);
                
             }
             floorRevoked = false;
-            FloorManager.getInstance().onFloorUpdate(FloorState.ENUM_FLOOR_IDLE);
+            FloorManager.getInstance().onFloorUpdate(FloorStatus.ENUM_FLOOR_IDLE);
             if (GlobalSettingsAgent.featureFlagBigC) {
                 SecondaryDisplayNotificationManager.getInstance().setTalkerName(context.getString(R.string.str_idl_talker_name));
                 SecondaryDisplayNotificationManager.getInstance().showNotification(1);
             }
             AppLogger.logDebugFormat(TAG, "------ Lock acquired  ENUM_FLOOR_IDLE -----");
-        } else if (floorStatus == FloorState.ENUM_FLOOR_RELEASED) {
-                ApiManager.getInstance().disableDataForType(16);
+        } else if (floorStatus == FloorStatus.ENUM_FLOOR_RELEASED) {
+                DataConnectionControl.getInstance().disableDataForType(16);
             AppLogger.logDebugFormat(TAG, "------ ENUM_FLOOR_RELEASED if condition in -----");
         } 
-       	else if (floorStatus == FloorState.ENUM_FLOOR_TAKEN && ((userType == UserRole.ENUM_USER_SUPERVISOR && GlobalSettingsAgent.featureFlagBigM) || floorRequestPending)) {
+       	else if (floorStatus == FloorStatus.ENUM_FLOOR_TAKEN && ((userType == UserRole.ENUM_USER_SUPERVISOR && GlobalSettingsAgent.featureFlagBigM) || floorRequestPending)) {
             AppLogger.logDebugFormat(TAG, "------  UpdateFloorStatus ENUM_FLOOR_TAKEN-----");
         	floorRequestPending = false;
-            ApiManager.getInstance().disableDataForType(5);
+            DataConnectionControl.getInstance().disableDataForType(5);
         }
         AppLogger.logDebugFormat(TAG, "------ Exiting UpdateFloorStatus -----");
     }
@@ -866,13 +866,13 @@ public class CallsHandler implements EventListener3 {
             public void run() {
                 Thread.currentThread().setName("sendPersonalAlertThread");
                 try {
-                    ResultCode errType = ResultCode.ENUM_FAILURE;
+                    ErrorType errType = ErrorType.ENUM_FAILURE;
                     final CallsManager callsMgr = (CallsManager) InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_CALLS_INTERFACE);
                     if (callsMgr != null && telUri != null)
                         errType = callsMgr.sendInstantPersonalAlert(telUri,uiScreen);
                     // Only failures are reported back; success sends nothing from here.
-                    if (errType != ResultCode.ENUM_SUCCESS) {
-                        UIController.getInstance().sendOperationResult(OperationType.ENUM_OPERATION_IPA_SENT_STATUS, ResultCode.ENUM_FAILURE);
+                    if (errType != ErrorType.ENUM_SUCCESS) {
+                        UIController.getInstance().sendOperationResult(OperationType.ENUM_OPERATION_IPA_SENT_STATUS, ErrorType.ENUM_FAILURE);
                     }
                 } catch (Exception e) {
                     AppLogger.logException(TAG, e);
@@ -927,9 +927,9 @@ public class CallsHandler implements EventListener3 {
                 // WiFi starts the data monitor and 3G stops it. A null or other bearer leaves it
                 // as is.
                 if (bearerType == NetworkBearer.ENUM_NETWORK_BEARER_WIFI) {
-                	ApiManager.getInstance().startDataMonitor();
+                	DataConnectionControl.getInstance().startDataMonitor();
                 } else if (bearerType == NetworkBearer.ENUM_NETWORK_BEARER_3G) {
-                	ApiManager.getInstance().stopDataMonitor();
+                	DataConnectionControl.getInstance().stopDataMonitor();
                 }
             }
         });
@@ -1038,7 +1038,7 @@ public class CallsHandler implements EventListener3 {
                                 // An incoming cellular call releases the floor only while it is
                                 // granted. Both branches end in releaseFloor3, the second with id
                                 // -1. The call-ended action has no effect here.
-                                if (floorStatus == FloorState.ENUM_FLOOR_GRANTED) {
+                                if (floorStatus == FloorStatus.ENUM_FLOOR_GRANTED) {
                                 	AppLogger.logDebugFormat(TAG, "--- mGsmIncomingCallListener Releasing Floor ----");
                                     if (activeCallId != -1) {
                                     	AppLogger.logDebugFormat(TAG, "call releaseFloor() api as CallId is valid");

@@ -14,7 +14,7 @@ public class CellularCallUtil {
             AppLogger.logDebugFormat("nl.ixvoza.ptt.util.CellularCallUtil", "---------raw tel uri: " + telUri + "------------");
             String formatedURI = formatTelUri(telUri);
 
-            Context context = APIAgent.getInstance().getContext();
+            Context context = ApiAgent.getInstance().getContext();
 
             if (formatedURI != null) {
                 Intent intent = null;

@@ -48,7 +48,7 @@ public class ClientIpAddressHandler{
 						AppLogger.logDebugFormat("com.fenmezo.platform.ClientIPAddressHandler", "--------Interface is----" + intf.getName().toString(), new Object[0] );
 						if(!inetAddress.isLoopbackAddress() && isIP4Address){
 							// Only take the address while a cellular connection is up and it is not the wifi address
-							if( ( APIAgent.getInstance().isCbsConnected() || APIAgent.getInstance().getMobileNetworkState() == NetworkInfo.State.CONNECTED  || APIAgent.getInstance().isMobileImsConnected() ) && !isWifiIp(inetAddress.getAddress()) ){
+							if( ( ApiAgent.getInstance().isCbsConnected() || ApiAgent.getInstance().getMobileNetworkState() == NetworkInfo.State.CONNECTED  || ApiAgent.getInstance().isMobileImsConnected() ) && !isWifiIp(inetAddress.getAddress()) ){
 								// Only the first non-loopback IPv4 address on a mobile interface
 								// that is not the Wi-Fi address is returned; null if none
 								// qualifies.
@@ -64,12 +64,12 @@ public class ClientIpAddressHandler{
 					}
 				}
 			} catch(Exception e){
-				AppLogger.writeUiLog("com.fenmezo.platform.ClientIPAddressHandler", e.toString());
+				AppLogger.logUi("com.fenmezo.platform.ClientIPAddressHandler", e.toString());
 			}
 		} else{
 			try{
 				AppLogger.logDebugFormat("com.fenmezo.platform.ClientIPAddressHandler", "----------------Android version is above or equal Android Lollipop getCellularIPV4Address --------- ", new Object[0] );
-				if( APIAgent.getInstance().isCbsConnected() || APIAgent.getInstance().getMobileNetworkState() == NetworkInfo.State.CONNECTED || APIAgent.getInstance().isMobileImsConnected() ){
+				if( ApiAgent.getInstance().isCbsConnected() || ApiAgent.getInstance().getMobileNetworkState() == NetworkInfo.State.CONNECTED || ApiAgent.getInstance().isMobileImsConnected() ){
 					AppLogger.logDebugFormat("com.fenmezo.platform.ClientIPAddressHandler", "----------------getCellularIPV4Address create socket to get V4 IP ---------", new Object[0] );
 					// Connecting a UDP socket selects the local address of the outgoing route without sending anything
 					DatagramSocket socketv4 = new DatagramSocket();
@@ -112,10 +112,10 @@ public class ClientIpAddressHandler{
 					if(!inetAddress.isLoopbackAddress() && isIP4Address){
 						byte[] ipAddrs = inetAddress.getAddress();
 						AppLogger.logDebugFormat("com.fenmezo.platform.ClientIPAddressHandler", "-------- inetAddress ---" + new String(ipAddrs), new Object[0]);
-						if(APIAgent.getInstance().isWifiUp() && DeviceSpecificConfiguration.isOneTouch4033Device()){
+						if(ApiAgent.getInstance().isWifiUp() && DeviceSpecificConfiguration.isOneTouch4033Device()){
 							String wifiIp = this.getWifiIp();
 							address[0] = wifiIp;
-						} else if( APIAgent.getInstance().isWifiUp() && this.isWifiIp(inetAddress.getAddress()) ){
+						} else if( ApiAgent.getInstance().isWifiUp() && this.isWifiIp(inetAddress.getAddress()) ){
 							String wifiIp = inetAddress.getHostAddress();
 							AppLogger.logDebugFormat("com.fenmezo.platform.ClientIPAddressHandler", "-------- Got WIFI IP ---" + wifiIp, new Object[0]);
 							address[0] = wifiIp;
@@ -126,7 +126,7 @@ public class ClientIpAddressHandler{
 						if( isUseWifi ){
 							byte[] ipAddrs = inetAddress.getAddress();
 							AppLogger.logDebugFormat("com.fenmezo.platform.ClientIPAddressHandler", "-------- inetAddress ---" + new String(ipAddrs), new Object[0]);
-							if( APIAgent.getInstance().isWifiUp() && this.isMacDerivedIpv6(inetAddress) ){
+							if( ApiAgent.getInstance().isWifiUp() && this.isMacDerivedIpv6(inetAddress) ){
 								if( intf.getName().contains("wlan") ){
 									String wifiIp = inetAddress.getHostAddress();
 									// Host addresses of scoped IPv6 addresses end in "%" plus the
@@ -144,7 +144,7 @@ public class ClientIpAddressHandler{
 				}
 			}
 		} catch(Exception e){
-			AppLogger.writeUiLog("com.fenmezo.platform.ClientIPAddressHandler", e.toString());
+			AppLogger.logUi("com.fenmezo.platform.ClientIPAddressHandler", e.toString());
 		}
 		AppLogger.logDebugFormat("com.fenmezo.platform.ClientIPAddressHandler","------getWifiIpAddress address[0] = " + address[0], new Object[0]);
 		AppLogger.logDebugFormat("com.fenmezo.platform.ClientIPAddressHandler","------getWifiIpAddress address[1] = " + address[1], new Object[0]);
@@ -158,27 +158,27 @@ public class ClientIpAddressHandler{
 			AppLogger.logDebugFormat("com.fenmezo.platform.ClientIPAddressHandler", "------- getFormattedWifiIpAddress IPV4 is Null Formatting will be done in later part", new Object[0]);
 		} else{
 			if( !AudioRouting.getInstance().isCdmaMode() ){
-				ip[0] = "34;" + ip[0] + ";" + APIAgent.getInstance().getWifiSsid();
+				ip[0] = "34;" + ip[0] + ";" + ApiAgent.getInstance().getWifiSsid();
 			} else{
-				ip[0] = "29;" + ip[0] + ";" + APIAgent.getInstance().getWifiSsid();
+				ip[0] = "29;" + ip[0] + ";" + ApiAgent.getInstance().getWifiSsid();
 			}
 		}
 		if( ( ip[1] == null ) || ( ip[1].equals("") ) ){
 			AppLogger.logDebugFormat("com.fenmezo.platform.ClientIPAddressHandler", "------- getFormattedWifiIpAddress IPV6 is Null Formatting will be done in later part", new Object[0]);
 		} else{
 			if( !AudioRouting.getInstance().isCdmaMode() ){
-				ip[1] = "34;" + ip[1] + ";" + APIAgent.getInstance().getWifiSsid();
+				ip[1] = "34;" + ip[1] + ";" + ApiAgent.getInstance().getWifiSsid();
 			} else{
-				ip[1] = "29;" + ip[1] + ";" + APIAgent.getInstance().getWifiSsid();
+				ip[1] = "29;" + ip[1] + ";" + ApiAgent.getInstance().getWifiSsid();
 			}
 		}
 
 		if( ( ip[0] == null ) && ( ip[1] != null ) ){
-			ip[0] = "34;0.0.0.0;" + APIAgent.getInstance().getWifiSsid();
+			ip[0] = "34;0.0.0.0;" + ApiAgent.getInstance().getWifiSsid();
 		} else if( ( ip[1] == null ) && ( ip[0] != null ) ){
-			ip[1] = "34;0.0.0.0;" + APIAgent.getInstance().getWifiSsid();
+			ip[1] = "34;0.0.0.0;" + ApiAgent.getInstance().getWifiSsid();
 		} else if( ( ip[0] == null ) && ( ip[1] == null ) ){
-			ip[0] = "35;0.0.0.0;" + APIAgent.getInstance().getWifiSsid();
+			ip[0] = "35;0.0.0.0;" + ApiAgent.getInstance().getWifiSsid();
 			ip[1] = ip[0];
 		}
 
@@ -195,12 +195,12 @@ public class ClientIpAddressHandler{
 	public String getFormattedCellularIpAddress(){
 		AppLogger.logDebugFormat("com.fenmezo.platform.ClientIPAddressHandler", "------------ getFormattedCellularIpAddress ------------- ", new Object[0]);
 		String cellIpAddress = this.getCellularIpv4Address();
-		return cellIpAddress != null && !cellIpAddress.equals("") ? "29;" + cellIpAddress + ";;29;0.0.0.0;;" + getCellBearerType(APIAgent.getInstance().getNetworkType()) : "28;0.0.0.0;;28;0.0.0.0;;" + getCellBearerType(APIAgent.getInstance().getNetworkType());
+		return cellIpAddress != null && !cellIpAddress.equals("") ? "29;" + cellIpAddress + ";;29;0.0.0.0;;" + getCellBearerType(ApiAgent.getInstance().getNetworkType()) : "28;0.0.0.0;;28;0.0.0.0;;" + getCellBearerType(ApiAgent.getInstance().getNetworkType());
 	}
 
 	private String getWifiIp(){
 		AppLogger.logDebugFormat("com.fenmezo.platform.ClientIPAddressHandler", "-------------- getWifiIP called ------------- ", new Object[0] );
-		WifiManager mgr = (WifiManager)APIAgent.getInstance().getContext().getSystemService("wifi");
+		WifiManager mgr = (WifiManager)ApiAgent.getInstance().getContext().getSystemService("wifi");
 		int wifiIP = mgr.getConnectionInfo().getIpAddress();
 		AppLogger.logDebugFormat("com.fenmezo.platform.ClientIPAddressHandler", "---getWifiIP()-----int version of IP Address from WifiManager :" + wifiIP, new Object[0] );
 		int reverseWifiIP = Integer.reverseBytes(wifiIP);
@@ -221,7 +221,7 @@ public class ClientIpAddressHandler{
 
 		try{
 			AppLogger.logDebugFormat("com.fenmezo.platform.ClientIPAddressHandler", "--------- isWifiIp called ---------", new Object[0] );
-			WifiManager mgr = (WifiManager)APIAgent.getInstance().getContext().getSystemService("wifi");
+			WifiManager mgr = (WifiManager)ApiAgent.getInstance().getContext().getSystemService("wifi");
 			int wifiIP = mgr.getConnectionInfo().getIpAddress();
 			int reverseWifiIP = Integer.reverseBytes(wifiIP);
 			int byteArrayToInt = this.bytesToInt( ipAddr, 0 );

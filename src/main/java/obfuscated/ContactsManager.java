@@ -91,14 +91,14 @@ public class ContactsManager implements ContactApi {
     }
 
     @Override
-    public ResultCode addEntries(Vector<ContactEntry> contacts) {
+    public ErrorType addEntries(Vector<ContactEntry> contacts) {
         try {
             if (contacts == null) {
-                return ResultCode.ENUM_FAILURE;
+                return ErrorType.ENUM_FAILURE;
             }
 
             if (contacts.size() == 0) {
-                return ResultCode.ENUM_FAILURE;
+                return ErrorType.ENUM_FAILURE;
             }
 
             // Declaring number of contacts are to be added
@@ -130,7 +130,7 @@ public class ContactsManager implements ContactApi {
             CdeApi.KN_AddMembers(ownNumber, contactSize, memberArray.cast(), errorCode);
 
             int errorVal = CdeApi.get_enum_KN_ERROR(errorCode);
-            AppLogger.writeUiLog(LOG_TAG, "KN_AddMembers: " + errorVal);
+            AppLogger.logUi(LOG_TAG, "KN_AddMembers: " + errorVal);
             AppLogger.logPluginCall(AppLogger.cpltTag, AppLogger.pluginCdeTag,
                     AppLogger.cdePltTag,
                     "RETURNED addContacts--> errorCode:" + errorCode);
@@ -166,7 +166,7 @@ public class ContactsManager implements ContactApi {
                             CdeApi.KN_GetMemberInfo(ownNumber, telUriName, tmpMemberInfo,
                                     errorCode);
                             errorVal = CdeApi.get_enum_KN_ERROR(errorCode);
-                            AppLogger.writeUiLog(LOG_TAG, "---- KN_GetMemberInfo : " + errorVal);
+                            AppLogger.logUi(LOG_TAG, "---- KN_GetMemberInfo : " + errorVal);
                             errorOut = KN_ERROR.swigToEnum(errorVal);
 
                             // if error code returned is succes
@@ -200,22 +200,22 @@ public class ContactsManager implements ContactApi {
 
                 }
 
-                return ResultCode.ENUM_SUCCESS;
+                return ErrorType.ENUM_SUCCESS;
             } else if (errorOut == KN_ERROR.KN_MEMBER_ALREADY_EXISTS) {
-                return ResultCode.ENUM_ENTRY_ALREADY_EXISTS;
+                return ErrorType.ENUM_ENTRY_ALREADY_EXISTS;
             } else if (errorOut == KN_ERROR.KN_CANNOT_ADD_SELF_URI) {
-                return ResultCode.ENUM_CANNOT_ADD_SELF;
+                return ErrorType.ENUM_CANNOT_ADD_SELF;
             } else if (errorOut == KN_ERROR.KN_GROUP_MEMBER_LIMIT_REACHED) {
-                return ResultCode.ENUM_MAX_CONTACT_LIMIT_REACHED;
+                return ErrorType.ENUM_MAX_CONTACT_LIMIT_REACHED;
             } else if (errorOut == KN_ERROR.KN_INVALID_NUMBER_SIZE) {
-                return ResultCode.ENUM_INVALID_NUMBER_SIZE;
+                return ErrorType.ENUM_INVALID_NUMBER_SIZE;
             }
 
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        return ResultCode.ENUM_FAILURE;
+        return ErrorType.ENUM_FAILURE;
     }
 
     /**
@@ -447,14 +447,14 @@ public class ContactsManager implements ContactApi {
     }
 
     @Override
-    public ResultCode addNames(String[] names) {
+    public ErrorType addNames(String[] names) {
         if (names == null) {
-            return ResultCode.ENUM_FAILURE;
+            return ErrorType.ENUM_FAILURE;
         }
 
         int contactSize = names.length;
         if (contactSize == 0) {
-            return ResultCode.ENUM_FAILURE;
+            return ErrorType.ENUM_FAILURE;
         }
 
         try {
@@ -467,28 +467,28 @@ public class ContactsManager implements ContactApi {
             CdeApi.KN_DeleteMembers(ownNumber, names.length, names, errorCode);
 
             int errorVal = CdeApi.get_enum_KN_ERROR(errorCode);
-            AppLogger.writeUiLog(LOG_TAG, "KN_DeleteContacts Error code: " + errorVal);
+            AppLogger.logUi(LOG_TAG, "KN_DeleteContacts Error code: " + errorVal);
             AppLogger.logPluginCall(AppLogger.cpltTag, AppLogger.pluginCdeTag,
                     AppLogger.cdePltTag,
                     "RETURNED deleteContacts--> errorCode:" + errorVal);
             KN_ERROR errorOut = KN_ERROR.swigToEnum(errorVal);
 
             if (errorOut == KN_ERROR.KN_SUCCESS) {
-                return ResultCode.ENUM_SUCCESS;
+                return ErrorType.ENUM_SUCCESS;
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return ResultCode.ENUM_FAILURE;
+        return ErrorType.ENUM_FAILURE;
     }
 
     @Override
-    public ResultCode addEntry(String name, String telUri) {
+    public ErrorType addEntry(String name, String telUri) {
 
         try {
 
             if (telUri == null || name == null) {
-                return ResultCode.ENUM_FAILURE;
+                return ErrorType.ENUM_FAILURE;
             }
 
             AppLogger.logDebugFormat(LOG_TAG,
@@ -503,19 +503,19 @@ public class ContactsManager implements ContactApi {
             CdeApi.KN_SetMemberName(ownNumber, telUri, name, errorCode);
 
             int errorVal = CdeApi.get_enum_KN_ERROR(errorCode);
-            AppLogger.writeUiLog(LOG_TAG, "KN_SetMemberName Error code: " + errorVal);
+            AppLogger.logUi(LOG_TAG, "KN_SetMemberName Error code: " + errorVal);
             AppLogger.logPluginCall(AppLogger.cpltTag, AppLogger.pluginCdeTag,
                     AppLogger.cdePltTag,
                     "RETURNED updateContactInfo--> errorCode:" + errorVal);
             KN_ERROR errorOut = KN_ERROR.swigToEnum(errorVal);
 
             if (errorOut == KN_ERROR.KN_SUCCESS) {
-                return ResultCode.ENUM_SUCCESS;
+                return ErrorType.ENUM_SUCCESS;
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return ResultCode.ENUM_FAILURE;
+        return ErrorType.ENUM_FAILURE;
     }
 
     @Override
@@ -570,16 +570,16 @@ public class ContactsManager implements ContactApi {
             KN_MemberInfo tmpMemberInfo = new KN_MemberInfo();
             CdeApi.KN_GetMemberInfo(ownNumber, telUri, tmpMemberInfo, errorCode);
             int errorVal = CdeApi.get_enum_KN_ERROR(errorCode);
-            AppLogger.writeUiLog(LOG_TAG, "---- KN_GetMemberInfo : " + errorVal);
+            AppLogger.logUi(LOG_TAG, "---- KN_GetMemberInfo : " + errorVal);
             KN_ERROR errorOut = KN_ERROR.swigToEnum(errorVal);
 
             if (errorOut == KN_ERROR.KN_SUCCESS) {
                 KN_MemberIdentity tmpMemberIdentity = tmpMemberInfo.getMemberIdentity();
                 pocNumInviter = tmpMemberIdentity.getName();
-                AppLogger.writeUiLog(LOG_TAG, "---- Name of the Participant: " + pocNumInviter);
+                AppLogger.logUi(LOG_TAG, "---- Name of the Participant: " + pocNumInviter);
             }
         } catch (Exception e) {
-            AppLogger.writeUiLog(LOG_TAG, "Error in getAdhocPariciapantsName() : " + e.getMessage());
+            AppLogger.logUi(LOG_TAG, "Error in getAdhocPariciapantsName() : " + e.getMessage());
         }
 
         return pocNumInviter;
@@ -598,7 +598,7 @@ public class ContactsManager implements ContactApi {
             KN_MemberInfo tmpMemberInfo = new KN_MemberInfo();
             CdeApi.KN_GetMemberInfo(ownNumber, teluri, tmpMemberInfo, errorCode);
             int errorVal = CdeApi.get_enum_KN_ERROR(errorCode);
-            AppLogger.writeUiLog(LOG_TAG, "---- KN_GetMemberInfo : " + errorVal);
+            AppLogger.logUi(LOG_TAG, "---- KN_GetMemberInfo : " + errorVal);
             KN_ERROR errorOut = KN_ERROR.swigToEnum(errorVal);
 
             if (errorOut == KN_ERROR.KN_SUCCESS) {

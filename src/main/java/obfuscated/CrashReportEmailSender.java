@@ -53,7 +53,7 @@ public class CrashReportEmailSender implements ReportSender {
 		// Check if Auto publish log is disabled
 		// if it is disabled simply return
 		// otherwise write all logs to file.
-		if (0 == GlobalSettingsAgent.getInstance().getAutoLogPublishState2()) {
+		if (0 == GlobalSettingsAgent.getInstance().getAutoLogPublishState()) {
 			AppLogger.logDebugFormat("nl.ixvoza.ptt.util.CustomEmailIntentSender", "----- send() >> Auto crash log publisher disabled; Aborting!-----");
 		}
 		else {
@@ -103,7 +103,7 @@ public class CrashReportEmailSender implements ReportSender {
 
 				// The subject reads "Crash Logs/MSIDN:<number>/IMEI:<device id>/<timestamp>/",
 				// with the timestamp in the default locale's date-time format.
-				subject = subject + "/MSIDN:" + GlobalSettingsAgent.getInstance().getSelfMobileNumber() + "/IMEI:" + ApiManager.getInstance().getDeviceId()
+				subject = subject + "/MSIDN:" + GlobalSettingsAgent.getInstance().getSelfMobileNumber() + "/IMEI:" + DataConnectionControl.getInstance().getDeviceId()
 						+ "/" + timeStamp + "/";
 
 				// SEND MAIL
@@ -338,7 +338,7 @@ public class CrashReportEmailSender implements ReportSender {
 		String name = "CL";
 		String selfMDN = GlobalSettingsAgent.getInstance().getSelfMobileNumber();
 		if (selfMDN == null || selfMDN.equals("")) {
-			selfMDN = ApiManager.getInstance().getDeviceId();
+			selfMDN = DataConnectionControl.getInstance().getDeviceId();
 		}
 		String timeStamp;
 		Date date = new Date();

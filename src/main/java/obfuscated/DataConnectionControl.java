@@ -117,7 +117,7 @@ public class DataConnectionControl
         }
         catch (Exception e )
         {
-               Logger.logException( "com.fenmezo.platform.DroidApiManager", e );
+               AppLogger.logException( "com.fenmezo.platform.DroidApiManager", e );
         }       
     }
     
@@ -217,14 +217,14 @@ public class DataConnectionControl
     	if(agent!=null)
     		agent.getBatteryStatus2();    	
     	else
-    			  Logger.logDebugFormat( "com.fenmezo.platform.DroidApiManager", "getBatteryStatus() >> APIAgent instance is NULL.");
+    			  AppLogger.logDebugFormat( "com.fenmezo.platform.DroidApiManager", "getBatteryStatus() >> APIAgent instance is NULL.");
     }
         
     public void logWakeLockStatus(){
     	if(agent!=null)
     		agent.printWakeLockStatus2();
     	else
-    			  Logger.logDebugFormat( "com.fenmezo.platform.DroidApiManager", "printWakeLockStatus() >> APIAgent instance is NULL.");
+    			  AppLogger.logDebugFormat( "com.fenmezo.platform.DroidApiManager", "printWakeLockStatus() >> APIAgent instance is NULL.");
     }
     
     public void setFirstNetUp(boolean firstNetUp){
@@ -276,9 +276,9 @@ public class DataConnectionControl
      * Every other flag combination plays tone id when agent exists.
      */
     public void enableDataForId(long id){
-    	if(BuildFlags.isEnabled && !NativeConfig.getInstance().isTonePlayEnabled()){
+    	if(BuildFlags.isEnabled && !SettingsMgr.getInstance().isTonePlayEnabled()){
     		// tones are off: vibrate instead
-    		if(AppSettings.getInstance().isNetworkAvailable() && !ConnectionSettings.getInstance().isHotSimSwapDetected()) {
+    		if(GlobalSettingsAgent.getInstance().isNetworkAvailable() && !PocMisc.getInstance().getHotSimSwapDetected()) {
     			// setDuration dereferences agent, so a null agent surfaces here as an exception
     			// that is caught and printed.
     			try{
@@ -295,7 +295,7 @@ public class DataConnectionControl
     public void disableDataForId(long id){
     	// This condition is the exact negation of the vibrate test in enableDataForId, so a tone
     	// is stopped only on the path that could have started one.
-    	if(!BuildFlags.isEnabled || NativeConfig.getInstance().isTonePlayEnabled()){
+    	if(!BuildFlags.isEnabled || SettingsMgr.getInstance().isTonePlayEnabled()){
     		if(agent!=null){
     			agent.playTone(id, false);
     		}
@@ -306,7 +306,7 @@ public class DataConnectionControl
     public void disableDataForType(int id){
     	// Also skipped during a hot SIM swap. Unlike the other tone methods, it does not check
     	// agent for null.
-    	if(!ConnectionSettings.getInstance().isHotSimSwapDetected() && (!BuildFlags.isEnabled || NativeConfig.getInstance().isTonePlayEnabled())){
+    	if(!PocMisc.getInstance().getHotSimSwapDetected() && (!BuildFlags.isEnabled || SettingsMgr.getInstance().isTonePlayEnabled())){
     		agent.playInCallTones(id);
     	}
     } 
@@ -388,7 +388,7 @@ public class DataConnectionControl
      * whichever order their threads take the monitor.
      */
     public void onUseWifiEnable(final boolean isFromSetting){
-        Logger.logDebugFormat("com.fenmezo.platform.DroidApiManager", "------- Entering onUsewifiEnable ---------");
+        AppLogger.logDebugFormat("com.fenmezo.platform.DroidApiManager", "------- Entering onUsewifiEnable ---------");
         Thread wifiEnabledThread = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -404,21 +404,21 @@ public class DataConnectionControl
      * send the event to platform indicating Wifi UP/Down 
      */
     private synchronized void handleWifiSettingChange( boolean wifiEnabled ,boolean isFromSetting){
-    	Logger.logDebugFormat("com.fenmezo.platform.DroidApiManager", "-------onUseWifiSettingsChanged: ---------"+wifiEnabled);
+    	AppLogger.logDebugFormat("com.fenmezo.platform.DroidApiManager", "-------onUseWifiSettingsChanged: ---------"+wifiEnabled);
         if ( wifiEnabled ) {
             sendEvent( 37 );
             if ( isWifiUp() ) {
                 JNIBridge.receivedEventString( 34, "","" );
             }
             else {
-            	Logger.logDebugFormat( "com.fenmezo.platform.DroidApiManager","-------onUsewifiEnable Wifi is Down ---------");
+            	AppLogger.logDebugFormat( "com.fenmezo.platform.DroidApiManager","-------onUsewifiEnable Wifi is Down ---------");
             	
-            	Logger.logDebugFormat( "com.fenmezo.platform.DroidApiManager","-------7.8 so try Send 3G up---------");
+            	AppLogger.logDebugFormat( "com.fenmezo.platform.DroidApiManager","-------7.8 so try Send 3G up---------");
             	// On devices passing this check, the fallback goes through the listener's case 6,
             	// which honours isDataConnectSuppressed and posts on its own thread. Other devices
             	// send 29 directly with no suppression check. This also takes the listener's
             	// monitor while this instance's monitor is held.
-            	if ( DeviceCapabilities.isSamsungTablet2() ) {
+            	if ( DeviceSpecificConfiguration.isSamsungTablet2() ) {
             	    eventListener.onReceiveEvent( 6 ,-1);
             	}
             	else {
@@ -427,11 +427,11 @@ public class DataConnectionControl
             }
             
             if(!isFromSetting){
-            	AppContext.getInstance().trackAppEvent2( AppEvent.ENUM_EVENT_APP_NTWK_WAIT );
+            	UIController.getInstance().trackAppEvent2( AppEvent.ENUM_EVENT_APP_NTWK_WAIT );
             }
         } 
         else {
-            Logger.logDebugFormat( "com.fenmezo.platform.DroidApiManager","-------sendWifiDown-----" );
+            AppLogger.logDebugFormat( "com.fenmezo.platform.DroidApiManager","-------sendWifiDown-----" );
             JNIBridge.receivedEventString(  35, "","" );
             sendEvent( 38 );
             
@@ -439,13 +439,13 @@ public class DataConnectionControl
         	JNIBridge.receivedEventString( 29, "","" );
         }
             if(!isFromSetting){
-            	AppContext.getInstance().trackAppEvent2( AppEvent.ENUM_EVENT_APP_NTWK_WAIT );
+            	UIController.getInstance().trackAppEvent2( AppEvent.ENUM_EVENT_APP_NTWK_WAIT );
             }
         }
     }
     
     public void onUseWifiDisable(final boolean isFromSetting){
-        Logger.logDebugFormat("com.fenmezo.platform.DroidApiManager", "------- Entering onUsewifiDisable ---------");
+        AppLogger.logDebugFormat("com.fenmezo.platform.DroidApiManager", "------- Entering onUsewifiDisable ---------");
         
         Thread wifiDisableThread = new Thread( new Runnable() {
             @Override
@@ -459,7 +459,7 @@ public class DataConnectionControl
     }
     
     public void send3GUp(){
-    	Logger.logDebugFormat( "com.fenmezo.platform.DroidApiManager","------- Entering send3GUp ---------");
+    	AppLogger.logDebugFormat( "com.fenmezo.platform.DroidApiManager","------- Entering send3GUp ---------");
     	// If any of the three bearers reports connected, event 29 is posted on a new thread.
     	if ( ApiAgent.getInstance().isCbsConnected() || ApiAgent.getInstance().isMobileImsConnected() || ApiAgent.getInstance().isMobileDataConnected() ) {
 	    	Thread threeGUp = new Thread( new Runnable() {
@@ -472,11 +472,11 @@ public class DataConnectionControl
 	    	
 	        threeGUp.start();
     	} else {
-    	   Logger.logDebugFormat( "com.fenmezo.platform.DroidApiManager","-------send3GDown-----" );
+    	   AppLogger.logDebugFormat( "com.fenmezo.platform.DroidApiManager","-------send3GDown-----" );
 
     	   // In this branch the first check already found mobile data not connected, so this test
     	   // passes unless that state changes between the two queries.
-    	   if ( !ApiAgent.getInstance().isMobileDataConnected() || ( DeviceCapabilities.isNotNexus6() && !ApiAgent.getInstance().isMobileImsConnected() ) ) {
+    	   if ( !ApiAgent.getInstance().isMobileDataConnected() || ( DeviceSpecificConfiguration.isNotNexus6() && !ApiAgent.getInstance().isMobileImsConnected() ) ) {
     	       Thread threeGUp = new Thread(new Runnable() {
                    @Override
                    public void run() {
@@ -487,16 +487,16 @@ public class DataConnectionControl
 
     	       threeGUp.start();
 
-    	       Logger.logDebugFormat("com.fenmezo.platform.DroidApiManager", "-------send3GUp, High Prior/Moble Data is Down ---------");
+    	       AppLogger.logDebugFormat("com.fenmezo.platform.DroidApiManager", "-------send3GUp, High Prior/Moble Data is Down ---------");
     	   }
     	}
 
     }
     
     public void sendWifiUp(){
-    	Logger.logDebugFormat("com.fenmezo.platform.DroidApiManager", "------- Entering sendWifiUp ---------");
+    	AppLogger.logDebugFormat("com.fenmezo.platform.DroidApiManager", "------- Entering sendWifiUp ---------");
 		// Does nothing except log when the use-Wi-Fi setting is off.
-		if(AppSettings.getInstance().isUseWifiEnabled()){
+		if(GlobalSettingsAgent.getInstance().isUseWifiEnabled()){
 	    	Thread wifiUp = new Thread( new Runnable() {
 	            @Override
 	            public void run() {
@@ -507,7 +507,7 @@ public class DataConnectionControl
 	    	
 	        wifiUp.start();
 		} else {
-			Logger.logDebugFormat( "com.fenmezo.platform.DroidApiManager", "------- Use wifi disabled ---------");
+			AppLogger.logDebugFormat( "com.fenmezo.platform.DroidApiManager", "------- Use wifi disabled ---------");
 		}
     }
         
@@ -561,10 +561,10 @@ public class DataConnectionControl
         }
         
         if(agent.isBluetoothHeadsetConnected2() == true){
-        	Logger.logDebugFormat( "com.fenmezo.platform.DroidApiManager", "----- getBluetoothHeadsetState() >> BT state = Connected");
+        	AppLogger.logDebugFormat( "com.fenmezo.platform.DroidApiManager", "----- getBluetoothHeadsetState() >> BT state = Connected");
         	return BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_CONNECTED;
         } else {
-        	Logger.logDebugFormat( "com.fenmezo.platform.DroidApiManager", "----- getBluetoothHeadsetState() >> BT state = Disconnected");
+        	AppLogger.logDebugFormat( "com.fenmezo.platform.DroidApiManager", "----- getBluetoothHeadsetState() >> BT state = Disconnected");
         	return BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_DISCONNECTED;
         }
     }
@@ -605,7 +605,7 @@ public class DataConnectionControl
         if ( agent != null ) {
             return agent.getScreenDensity();
         }
-        Logger.logDebugFormat( "com.fenmezo.platform.DroidApiManager", "Object mApiAgent is null. So returning density as UnKnown");
+        AppLogger.logDebugFormat( "com.fenmezo.platform.DroidApiManager", "Object mApiAgent is null. So returning density as UnKnown");
         return DensityLevel.ENUM_DENSITY_UNKOWN;
     }
     
@@ -702,7 +702,7 @@ public class DataConnectionControl
                     Thread wifiEnabledThread = new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            Logger.logDebugFormat( "com.fenmezo.platform.DroidApiManager", "------- Entering wifi Up---------");
+                            AppLogger.logDebugFormat( "com.fenmezo.platform.DroidApiManager", "------- Entering wifi Up---------");
                             Thread.currentThread().setName( "EVENT WIFI UP Thread" );
                             
                             // A failure in the native call is logged rather than ending the thread
@@ -711,10 +711,10 @@ public class DataConnectionControl
                                 JNIBridge.receivedEventString( 34, "","" );
                             }
                             catch (Exception e) {
-                                Logger.logDebugFormat( "com.fenmezo.platform.DroidApiManager", "------- WiFi Up thread failed---------");
+                                AppLogger.logDebugFormat( "com.fenmezo.platform.DroidApiManager", "------- WiFi Up thread failed---------");
                             }
 
-                            Logger.logDebugFormat( "com.fenmezo.platform.DroidApiManager", "------- Exiting wifi Up---------");
+                            AppLogger.logDebugFormat( "com.fenmezo.platform.DroidApiManager", "------- Exiting wifi Up---------");
                         }
                     });
                     wifiEnabledThread.start();
@@ -726,12 +726,12 @@ public class DataConnectionControl
                     Thread wifiDisabledThread = new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            Logger.logDebugFormat( "com.fenmezo.platform.DroidApiManager", "------- Entering wifi Down ---------");
+                            AppLogger.logDebugFormat( "com.fenmezo.platform.DroidApiManager", "------- Entering wifi Down ---------");
                             Thread.currentThread().setName( "EVENT WIFI DOWN Thread" );
                             
                             JNIBridge.receivedEventString(  35, "", "" );
                             
-                            Logger.logDebugFormat( "com.fenmezo.platform.DroidApiManager", "------- Exiting wifi Down---------");
+                            AppLogger.logDebugFormat( "com.fenmezo.platform.DroidApiManager", "------- Exiting wifi Down---------");
                         }
                     });
                     wifiDisabledThread.start();
@@ -742,27 +742,27 @@ public class DataConnectionControl
                 {
                     // When data-connect is suppressed, the event is dropped without reaching the
                     // native layer.
-                    if (!ConnectionSettings.getInstance().isDataConnectSuppressed()) {
+                    if (!PocMisc.getInstance().isDataConnectSuppressed()) {
                         Thread netConnectThread = new Thread( new Runnable() {
                             @Override
                             public void run() {
                                 Thread.currentThread().setName( "EVENT DATA CONNECTED Thread" );
                                 
-                                Logger.logDebugFormat("com.fenmezo.platform.DroidApiManager", "Entering 3G UP: ID who notified =" + id);
+                                AppLogger.logDebugFormat("com.fenmezo.platform.DroidApiManager", "Entering 3G UP: ID who notified =" + id);
                                 try {
-                                    Logger.logDebugFormat( "com.fenmezo.platform.DroidApiManager", "------- sleeping  Logic starts ---------" );
+                                    AppLogger.logDebugFormat( "com.fenmezo.platform.DroidApiManager", "------- sleeping  Logic starts ---------" );
                                     
-                                    if (AppSettings.getInstance().isImsRestrictionOn() != 1 ) {
+                                    if (GlobalSettingsAgent.getInstance().isImsRestrictionOn() != 1 ) {
                                     }
                                     JNIBridge.receivedEventString(  29, "","" );
                                   
-                                    AppSettings.getInstance().isImsRestrictionOn();
+                                    GlobalSettingsAgent.getInstance().isImsRestrictionOn();
                                 } 
                                 catch (Exception e) {
-                                    Logger.logDebugFormat( "com.fenmezo.platform.DroidApiManager", "------- 3G Up thread failed---------" );	
+                                    AppLogger.logDebugFormat( "com.fenmezo.platform.DroidApiManager", "------- 3G Up thread failed---------" );	
                                 }
                                 
-                                Logger.logDebugFormat( "com.fenmezo.platform.DroidApiManager", "------- Exiting 3G up---------" );
+                                AppLogger.logDebugFormat( "com.fenmezo.platform.DroidApiManager", "------- Exiting 3G up---------" );
                             }
                         });
                         netConnectThread.start();                            		
@@ -790,10 +790,10 @@ public class DataConnectionControl
                 // 5000 ms otherwise. An interrupt ends the wait early and is only printed.
                 case 2:
                 {
-                    AppContext.getInstance().logout();
+                    UIController.getInstance().logout();
                     try 
                     {
-                        if(DeviceCapabilities.getModel().contains("E4710")){
+                        if(DeviceSpecificConfiguration.getModel().contains("E4710")){
                             Thread.sleep(2000);
                         }else
                             Thread.sleep(5000);
@@ -806,7 +806,7 @@ public class DataConnectionControl
                 
                 case 36:
                 {
-                    AppContext.getInstance().logout();
+                    UIController.getInstance().logout();
                     break;
                 }
                 
@@ -817,11 +817,11 @@ public class DataConnectionControl
                         @Override
                         public void run() {
                             Thread.currentThread().setName("onReceiveEvent default Thread ");
-                            Logger.logDebugFormat( "com.fenmezo.platform.DroidApiManager", "------- Entering onReceiveEvent default case ---------" + id );
+                            AppLogger.logDebugFormat( "com.fenmezo.platform.DroidApiManager", "------- Entering onReceiveEvent default case ---------" + id );
 
                             JNIBridge.receivedEvent(type, id);
 
-                            Logger.logDebugFormat( "com.fenmezo.platform.DroidApiManager", "------- Exiting onReceiveEvent default case ---------" + id );
+                            AppLogger.logDebugFormat( "com.fenmezo.platform.DroidApiManager", "------- Exiting onReceiveEvent default case ---------" + id );
                         }
                     });
                     callJNIThread.start();
@@ -846,13 +846,13 @@ public class DataConnectionControl
             
             // Guards any tick already queued after the success path called cancel.
             if ( networkFound ) {
-                Logger.logDebugFormat( "com.fenmezo.platform.DroidApiManager", "--------- Timer is Stopped --------" );
+                AppLogger.logDebugFormat( "com.fenmezo.platform.DroidApiManager", "--------- Timer is Stopped --------" );
                 return;
             }
             
             DataConnectionControl droidMgr = DataConnectionControl.getInstance();
             if(!hasValidNetwork()) {
-                Logger.logDebugFormat( "com.fenmezo.platform.DroidApiManager", "------- POC does not have a Valid network ----------" );
+                AppLogger.logDebugFormat( "com.fenmezo.platform.DroidApiManager", "------- POC does not have a Valid network ----------" );
                 return;
             }
             
@@ -860,19 +860,19 @@ public class DataConnectionControl
             networkFound = true;
             cancel();
             
-            Logger.logDebugFormat( "com.fenmezo.platform.DroidApiManager", "------- POC has Valid network ----------" );
+            AppLogger.logDebugFormat( "com.fenmezo.platform.DroidApiManager", "------- POC has Valid network ----------" );
             // A valid network alone is not enough. Activation is checked only if the network is
             // also up; otherwise the timer still stops and nothing retries.
             if ( droidMgr.isNetworkUp() ) {
                 CdeLifecycleManager.getInstance().checkActivationStatus();
             } else {
-                Logger.logDebugFormat( "com.fenmezo.platform.DroidApiManager", "------- Network/Wifi is Not Up ------" );
+                AppLogger.logDebugFormat( "com.fenmezo.platform.DroidApiManager", "------- Network/Wifi is Not Up ------" );
             }
         }
         
         @Override
         public void onFinish() {
-            Logger.logDebugFormat( "com.fenmezo.platform.DroidApiManager", "--------- onFinish ---------" );
+            AppLogger.logDebugFormat( "com.fenmezo.platform.DroidApiManager", "--------- onFinish ---------" );
             
             // This is the final check at the 30-second deadline. If there is still no valid
             // network, app initialisation is reported as failed with
@@ -881,17 +881,17 @@ public class DataConnectionControl
 
                 DataConnectionControl droidMgr = DataConnectionControl.getInstance();
                 if(!hasValidNetwork()) {
-                    Logger.logDebugFormat( "com.fenmezo.platform.DroidApiManager", "------- POC does not have a Valid network; Perhaps 3G/Wifi is Disabled in Settings ----------" );
+                    AppLogger.logDebugFormat( "com.fenmezo.platform.DroidApiManager", "------- POC does not have a Valid network; Perhaps 3G/Wifi is Disabled in Settings ----------" );
                     
-                    AppContext.getInstance().onOperationResult(OperationType.ENUM_OPERATION_APP_INIT, ErrorType.ENUM_CELLULAR_NETWORK_DISABLED);
+                    UIController.getInstance().onOperationResult(OperationType.ENUM_OPERATION_APP_INIT, ErrorType.ENUM_CELLULAR_NETWORK_DISABLED);
                     return;
                 }
                 
-                Logger.logDebugFormat( "com.fenmezo.platform.DroidApiManager", "------- POC has Valid network ----------" );
+                AppLogger.logDebugFormat( "com.fenmezo.platform.DroidApiManager", "------- POC has Valid network ----------" );
                 if ( droidMgr.isNetworkUp() ) {
                     CdeLifecycleManager.getInstance().checkActivationStatus();
                 } else {
-                    Logger.logDebugFormat( "com.fenmezo.platform.DroidApiManager", "------- Network/Wifi is Not Up ------" );
+                    AppLogger.logDebugFormat( "com.fenmezo.platform.DroidApiManager", "------- Network/Wifi is Not Up ------" );
                 }
             } 
             else {

@@ -39,7 +39,7 @@ public class DozeTimer extends Timer {
 
     private void startOneTimeTask(long timeinMillisec, long timerID) {
         try {
-            Logger.logDebugFormat(DozeTimer.TAG, "---Entering startOneTimeTask---" + timerID, new Object[0]);
+            AppLogger.logDebugFormat(DozeTimer.TAG, "---Entering startOneTimeTask---" + timerID, new Object[0]);
             this.task = new ExpiryTask();
             ((ExpiryTask) this.task).setTimerId(timerID);
             // A negative delay makes schedule throw IllegalArgumentException. The catch below
@@ -51,17 +51,17 @@ public class DozeTimer extends Timer {
             }
 
             AlarmScheduler.getInstance().dozeTimers.add(this);
-            Logger.logDebugFormat(DozeTimer.TAG, "---Added timer in array Array lenght:----" + AlarmScheduler.getInstance().dozeTimers.size(), new Object[0]);
+            AppLogger.logDebugFormat(DozeTimer.TAG, "---Added timer in array Array lenght:----" + AlarmScheduler.getInstance().dozeTimers.size(), new Object[0]);
             // Mirrors AlarmScheduler.setAlarm: an existing entry keeps its duration and only its
             // start time is refreshed.
             if(AlarmScheduler.getInstance().timerMap != null) {
                 if(AlarmScheduler.getInstance().timerMap.containsKey(timerID)) {
-                    Logger.logDebugFormat(DozeTimer.TAG, "---Timer hashmap data found updating current time stamp for:-" + timerID, new Object[0]);
+                    AppLogger.logDebugFormat(DozeTimer.TAG, "---Timer hashmap data found updating current time stamp for:-" + timerID, new Object[0]);
                     TimerData data = AlarmScheduler.getInstance().timerMap.get(timerID);
                     data.setAlarmStartTime(SystemClock.elapsedRealtime());
                 }
                 else {
-                    Logger.logDebugFormat(DozeTimer.TAG, "---Timer hashmap data not found adding timer data for:-" + timerID, new Object[0]);
+                    AppLogger.logDebugFormat(DozeTimer.TAG, "---Timer hashmap data not found adding timer data for:-" + timerID, new Object[0]);
                     TimerData timer1Data = new TimerData();
                     timer1Data.setTimerId(timerID);
                     timer1Data.setOriginalAlarmValue(timeinMillisec);
@@ -70,7 +70,7 @@ public class DozeTimer extends Timer {
                 }
             }
             else {
-                Logger.logDebugFormat(DozeTimer.TAG, "---Timer hashmap is null so creating new one ---" + AlarmScheduler.getInstance().timerMap + "adding Timer :-" + timerID, new Object[0]);
+                AppLogger.logDebugFormat(DozeTimer.TAG, "---Timer hashmap is null so creating new one ---" + AlarmScheduler.getInstance().timerMap + "adding Timer :-" + timerID, new Object[0]);
                 TimerData timer1Data = new TimerData();
                 timer1Data.setTimerId(timerID);
                 timer1Data.setOriginalAlarmValue(timeinMillisec);
@@ -78,8 +78,8 @@ public class DozeTimer extends Timer {
                 AlarmScheduler.getInstance().addTimerEntry(timer1Data);
             }
 
-            Logger.logDebugFormat(DozeTimer.TAG, "---- started java timer for time------" + timeinMillisec / 1000 + " Timer id is" + timerID, new Object[0]);
-            Logger.logDebugFormat(DozeTimer.TAG, "---Exiting startOneTimeTask---" + timerID, new Object[0]);
+            AppLogger.logDebugFormat(DozeTimer.TAG, "---- started java timer for time------" + timeinMillisec / 1000 + " Timer id is" + timerID, new Object[0]);
+            AppLogger.logDebugFormat(DozeTimer.TAG, "---Exiting startOneTimeTask---" + timerID, new Object[0]);
         }
         catch(Exception e) {
             e.printStackTrace();
@@ -93,7 +93,7 @@ public class DozeTimer extends Timer {
 
     public static void cancelTimers(long timerID) {
         try {
-            Logger.logDebugFormat(DozeTimer.TAG, "----Entering cancelTimers---" + timerID, new Object[0]);
+            AppLogger.logDebugFormat(DozeTimer.TAG, "----Entering cancelTimers---" + timerID, new Object[0]);
             if(AlarmScheduler.getInstance().dozeTimers != null) {
                 int index = 0;
                 // index is not advanced after a removal because the remaining elements shift left.
@@ -106,14 +106,14 @@ public class DozeTimer extends Timer {
                         // already in progress still finishes.
                         timer.cancel();
                         AlarmScheduler.getInstance().dozeTimers.remove(index);
-                        Logger.logDebugFormat(DozeTimer.TAG, "---- Canceled timer and cleared Arraylist for " + timerID, new Object[0]);
+                        AppLogger.logDebugFormat(DozeTimer.TAG, "---- Canceled timer and cleared Arraylist for " + timerID, new Object[0]);
                         continue;
                     }
                     ++index;
                 }
             }
 
-            Logger.logDebugFormat(DozeTimer.TAG, "----Exiting cancelTimers---" + timerID, new Object[0]);
+            AppLogger.logDebugFormat(DozeTimer.TAG, "----Exiting cancelTimers---" + timerID, new Object[0]);
         }
         catch(Exception ex) {
             ex.printStackTrace();
@@ -133,7 +133,7 @@ public class DozeTimer extends Timer {
 
         @Override
         public void run() {
-            Logger.logDebugFormat(DozeTimer.TAG, "----Expired java timer for" + this.timerId, new Object[0]);
+            AppLogger.logDebugFormat(DozeTimer.TAG, "----Expired java timer for" + this.timerId, new Object[0]);
             // This runs on the Timer's background thread, not the main thread, so
             // notifyOnAlarmTimerElapse is called from that thread.
             ApiAgent.getInstance().notifyOnAlarmTimerElapse(this.timerId);

@@ -23,7 +23,7 @@ public interface EngineObserver {
      * Parameter names do not match the types: callee holds the FloorStatus and cause holds the
      * UserRole.
      */
-    public void onStateChange(long cell, CallTarget caller, FloorStatus callee, CallSource req, UserRole cause);
+    public void onStateChange(long cell, CallState caller, FloorStatus callee, DisconnectReason req, UserRole cause);
 
     public void onModeUpdate(KN_CLIENT_MODE_UPDATE cause);
 
@@ -31,9 +31,9 @@ public interface EngineObserver {
 
     public void onChangeRecord(String id, long time, ChangeRecordType cell);
 
-    public void onFullRecord(String name, String type, String ctx, long cell, RecordKind label, String id);
+    public void onFullRecord(String name, String type, String ctx, long cell, CallType2 label, String id);
 
-    public void onMemberRecord(String id, String name, String type, GroupMember cell, RecordKind props);
+    public void onMemberRecord(String id, String name, String type, AlertType cell, CallType2 props);
     
     public void onResult(String id, ErrorType result);
 
@@ -44,7 +44,7 @@ public interface EngineObserver {
 
     public void onPresence(PresenceState id, boolean cell);
 
-    public void onCallRequest(CallRequest cell, CallType requ, int[] label, String id);
+    public void onCallRequest(UiEvent cell, CallType requ, int[] label, String id);
 
     public void onList(JSONArray array);
     

@@ -29,7 +29,7 @@ void onEventReceived(long timestamp, String callid, String displayName, int call
 * @param userRole the user role
 */
 void onDataReceived(long timestamp, CallState connectionState,
-		FloorState floorState,
+		FloorStatus floorState,
 		DisconnectReason networkSwitchStatus,
 		UserRole userRole);
 

@@ -8,9 +8,9 @@ import com.kn.jni.SWIGTYPE_p__KN_ERROR;
 
 /**
  * Process-wide singleton that maps favorite requests to native calls and native errors to
- * ResultCode.
+ * ErrorType.
  */
-public class FavoritesManager implements FavoriteHolder {
+public class FavoritesManager implements FavoriteKind {
 
     private FavoritesManager() {
     }
@@ -29,10 +29,10 @@ public class FavoritesManager implements FavoriteHolder {
      * Null id gives ENUM_FAILURE. Only success and the two limit errors get their own codes; every
      * other status is ENUM_FAILURE.
      */
-    public ResultCode addFavorite(String id, FavoriteType type) {
+    public ErrorType addFavorite(String id, FavoriteType type) {
         try {
             if (id == null) {
-                return ResultCode.ENUM_FAILURE;
+                return ErrorType.ENUM_FAILURE;
             }
 
             // Creating a KN_favorite_entry
@@ -62,33 +62,33 @@ public class FavoritesManager implements FavoriteHolder {
             AppLogger.logPluginCall(AppLogger.cpltTag,
                     AppLogger.pluginCdeTag, AppLogger.cdePltTag,
                     "RETURNED addFavorite--> errorCode:" + errorVal);
-            AppLogger.writeUiLog("com.fenmezo.favorites.FavoritesManager",
+            AppLogger.logUi("com.fenmezo.favorites.FavoritesManager",
                     "KN_AddToFavorites; Error code: " + errorVal + " " + id + " " + id.length());
             // Converting error code from incoming integer to KN_ERROR enum.
             KN_ERROR errorOut = KN_ERROR.swigToEnum(errorVal);
 
             if (errorOut == KN_ERROR.KN_SUCCESS) {
-                return ResultCode.ENUM_SUCCESS;
+                return ErrorType.ENUM_SUCCESS;
             } else if (errorOut == KN_ERROR.KN_MAX_FAVORITE_CONTACT_REACHED) {
-                return ResultCode.ENUM_MAX_FAVORITE_CONTACT_REACHED;
+                return ErrorType.ENUM_MAX_FAVORITE_CONTACT_REACHED;
             } else if (errorOut == KN_ERROR.KN_MAX_FAVORITE_GROUP_REACHED) {
-                return ResultCode.ENUM_MAX_FAVORITE_GROUP_REACHED;
+                return ErrorType.ENUM_MAX_FAVORITE_GROUP_REACHED;
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        return ResultCode.ENUM_FAILURE;
+        return ErrorType.ENUM_FAILURE;
     }
 
     /**
      * The type argument is not used; removal is by id alone.
      */
-    public ResultCode removeFavorite(String id, FavoriteType type) {
+    public ErrorType removeFavorite(String id, FavoriteType type) {
         try {
 
             if (id == null) {
-                return ResultCode.ENUM_FAILURE;
+                return ErrorType.ENUM_FAILURE;
             }
 
             SWIGTYPE_p__KN_ERROR errorCode = CdeApi.new_KN_ERROR();
@@ -100,7 +100,7 @@ public class FavoritesManager implements FavoriteHolder {
             CdeApi.KN_RemoveFromFavorites(id, errorCode);
 
             int errorVal = CdeApi.get_enum_KN_ERROR(errorCode);
-            AppLogger.writeUiLog("com.fenmezo.favorites.FavoritesManager",
+            AppLogger.logUi("com.fenmezo.favorites.FavoritesManager",
                     "KN_RemoveFromFavorites; Error code: " + errorVal);
             AppLogger.logPluginCall(AppLogger.cpltTag,
                     AppLogger.pluginCdeTag, AppLogger.cdePltTag,
@@ -108,13 +108,13 @@ public class FavoritesManager implements FavoriteHolder {
             KN_ERROR errorOut = KN_ERROR.swigToEnum(errorVal);
 
             if (errorOut == KN_ERROR.KN_SUCCESS) {
-                return ResultCode.ENUM_SUCCESS;
+                return ErrorType.ENUM_SUCCESS;
             }
 
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        return ResultCode.ENUM_FAILURE;
+        return ErrorType.ENUM_FAILURE;
     }
 }

@@ -60,8 +60,8 @@ public class FloorManager {
 						Thread.currentThread().setName("handleMosOutgoingCallEvent Thread");
 						CallSession pocEngineMgr = (CallSession) InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_CDE_INTERFACE);
 						if (null != pocEngineMgr) {
-							pocEngineMgr.setRequest(TraversalEvent.ENUM_CALLABLE_SCREEN_TRAVERSAL);
-							pocEngineMgr.setRequest(TraversalEvent.ENUM_TAB_TRAVERSAL);
+							pocEngineMgr.setRequest(ScreenId.ENUM_CALLABLE_SCREEN_TRAVERSAL);
+							pocEngineMgr.setRequest(ScreenId.ENUM_TAB_TRAVERSAL);
 						}
 						AppLogger.logDebugFormat("com.telralor.bluetooth.MOSEventsResponseHandler","Adding PW delay of" + BluetoothServer.pwDelayMs+ " msec before sending Source Acknowledgement ");
 						try {
@@ -89,19 +89,19 @@ public class FloorManager {
 		}
 	}
 
-	public void handleFloorStatusEvent(FloorState floorStatus) {
+	public void handleFloorStatusEvent(FloorStatus floorStatus) {
 		if(GlobalSettingsAgent.getInstance().getMetricoSupportState() == 1) {
 			BluetoothServer mosServer = BluetoothServer.getInstance();
 			if (mosServer == null) {
 				AppLogger.logDebugFormat("com.telralor.bluetooth.MOSEventsResponseHandler", "----- handleMosFloorStatusEvent() >> mosServer is null; Aborting!");
 				return;
 			}
-			if (floorStatus == FloorState.ENUM_FLOOR_GRANTED) {
+			if (floorStatus == FloorStatus.ENUM_FLOOR_GRANTED) {
 				talkPermitActive = true;
 				mosServer.sendRequest(TalkRequestType.TALK_PERMIT_REQ);
-			} else if (floorStatus == FloorState.ENUM_FLOOR_TAKEN) {
+			} else if (floorStatus == FloorStatus.ENUM_FLOOR_TAKEN) {
 				talkPermitActive = true;
-			} else if (floorStatus == FloorState.ENUM_FLOOR_IDLE) {
+			} else if (floorStatus == FloorStatus.ENUM_FLOOR_IDLE) {
 				if(talkPermitActive){
 					mosServer.sendRequest(TalkRequestType.TALK_BUSRT_END_REQ);
 				}

@@ -657,7 +657,7 @@ public class GlobalSettingsAgent
 			// The fallback value is returned but not written back to "msisdn", so each call
 			// repeats the lookup until a number is stored.
 			if (selfMobileNumber == null || selfMobileNumber.equals("")){
-				selfMobileNumber = ApiManager.getInstance().getDataState();
+				selfMobileNumber = DataConnectionControl.getInstance().getDataState();
 				AppLogger.logDebugFormat(TAG,"getSelfMobileNumber:: " + (selfMobileNumber));
 			}
 		}catch (Exception e) {
@@ -994,7 +994,7 @@ public class GlobalSettingsAgent
 	{ 
 		int imsRestrictionFlag = 0;
 		// Returns 1 only when a context is set and the device is charging, and 0 otherwise.
-		if((appContext!=null) && ApiManager.getInstance().isCharging()) 
+		if((appContext!=null) && DataConnectionControl.getInstance().isCharging()) 
 		{
 			AppLogger.logDebugFormat(TAG,"--------- isImsRestrictionOn : -------- 1");
 			imsRestrictionFlag = 1;

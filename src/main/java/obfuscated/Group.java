@@ -20,7 +20,7 @@ public class Group
 	private MemberList members = null;
 	protected GroupFilterType filterType = GroupFilterType.ENUM_GROUP_FILTER_PRE_ARRANGED;
 	protected PrivilegeType privilege = PrivilegeType.ENUM_PRIVILEGE_NORMAL;
-	protected GroupAttribute groupAttr = GroupAttribute.ENUM_GRP_ATTR_NORMAL;
+	protected GroupAttrCode groupAttr = GroupAttrCode.ENUM_GRP_ATTR_NORMAL;
 	private int memberCount = 0;
 	private JSONArray extraData = null;
 
@@ -145,7 +145,7 @@ public class Group
 		return privilege;
 	}
 	
-	public void setGroupAttr(GroupAttribute groupAttrType)
+	public void setGroupAttr(GroupAttrCode groupAttrType)
 	{
 		groupAttr = groupAttrType;
 	}
@@ -166,7 +166,7 @@ public class Group
 	
 	/** {@inheritDoc} */
 	@Override
-	public GroupAttribute getChannelInfo()
+	public GroupAttrCode getChannelInfo()
 	{
 		return groupAttr;
 	}

@@ -39,7 +39,7 @@ import org.json.JSONObject;
 
 /**
  * Singleton wrapper over the native CdeApi group, camping, scan-list and channel calls. Each call
- * allocates its own error holder and maps the native result to a ResultCode, JSON, Group or plain
+ * allocates its own error holder and maps the native result to a ErrorType, JSON, Group or plain
  * value. Exceptions are printed or logged and turned into a failure value rather than rethrown.
  */
 public class GroupsManager implements ProfileStore {
@@ -50,7 +50,7 @@ public class GroupsManager implements ProfileStore {
      * Status of the latest loadQuery, createTgscList or loadList call, read back through loadAll.
      * Other methods leave it unchanged.
      */
-    private ResultCode lastStatus = ResultCode.ENUM_SUCCESS;
+    private ErrorType lastStatus = ErrorType.ENUM_SUCCESS;
 
     private GroupsManager() {
 
@@ -207,12 +207,12 @@ public class GroupsManager implements ProfileStore {
      * Only NORMAL and BROADCAST are recognised. Everything else maps to INVALID.
      */
     private int groupAttrToType(KN_GRP_ATTR_TYPE grpType) {
-        int grpAttr = GroupAttribute.ENUM_GRP_ATTR_INVALID.getValue();
+        int grpAttr = GroupAttrCode.ENUM_GRP_ATTR_INVALID.getValue();
 
         if (grpType == KN_GRP_ATTR_TYPE.KN_GRP_ATTR_NORMAL)
-            grpAttr = GroupAttribute.ENUM_GRP_ATTR_NORMAL.getValue();
+            grpAttr = GroupAttrCode.ENUM_GRP_ATTR_NORMAL.getValue();
         else if (grpType == KN_GRP_ATTR_TYPE.KN_GRP_ATTR_BROADCAST)
-            grpAttr = GroupAttribute.ENUM_GRP_ATTR_BROADCAST.getValue();
+            grpAttr = GroupAttrCode.ENUM_GRP_ATTR_BROADCAST.getValue();
 
         return grpAttr;
     }
@@ -263,7 +263,7 @@ public class GroupsManager implements ProfileStore {
                 CdeApi.KN_GetAllGroupsInfo(grpType, numGroups, allGroups.cast(), errorCode);
                 int resultCode = CdeApi.get_enum_KN_ERROR(errorCode);
                 AppLogger.logPluginCall(AppLogger.cpltTag, AppLogger.pluginCdeTag, AppLogger.cdePltTag, "RETURNED KN_GetAllGroupsInfo --> errorCode: " + resultCode);
-                AppLogger.writeUiLog(logTag,
+                AppLogger.logUi(logTag,
                         "KN_GetAllGroupsInfo: " + resultCode);
 
 
@@ -298,7 +298,7 @@ public class GroupsManager implements ProfileStore {
                             // The same error holder is reused for every group, so it is read right
                             // after each call.
                             CdeApi.KN_GetGroupInfo(grpInfo.getGroupId(), grpInfo, groupSize, members.cast(), errorCode);
-                            AppLogger.writeUiLog(logTag,
+                            AppLogger.logUi(logTag,
                                     "KN_GetGroupInfo: " + CdeApi.get_enum_KN_ERROR(errorCode));
 
                             if (KN_ERROR.swigToEnum(CdeApi.get_enum_KN_ERROR(errorCode)) !=
@@ -337,15 +337,15 @@ public class GroupsManager implements ProfileStore {
 
                                     // Color name to theme id: black or empty gives 0, blue 1,
                                     // brown 2, green 6, purple 8. Any other string also stays 0.
-                                    if (colorString.equals(ColorType.ENUM_BLACK.toString()) || colorString.equals("")) {
+                                    if (colorString.equals(ThemeColor.ENUM_BLACK.toString()) || colorString.equals("")) {
                                         themeId = 0;
-                                    } else if (colorString.equals(ColorType.ENUM_BLUE.toString())) {
+                                    } else if (colorString.equals(ThemeColor.ENUM_BLUE.toString())) {
                                         themeId = 1;
-                                    } else if (colorString.equals(ColorType.ENUM_BROWN.toString())) {
+                                    } else if (colorString.equals(ThemeColor.ENUM_BROWN.toString())) {
                                         themeId = 2;
-                                    } else if (colorString.equals(ColorType.ENUM_GREEN.toString())) {
+                                    } else if (colorString.equals(ThemeColor.ENUM_GREEN.toString())) {
                                         themeId = 6;
-                                    } else if (colorString.equals(ColorType.ENUM_PURPLE.toString())) {
+                                    } else if (colorString.equals(ThemeColor.ENUM_PURPLE.toString())) {
                                         themeId = 8;
                                     }
                                     Bitmap bmp = null;
@@ -394,7 +394,7 @@ public class GroupsManager implements ProfileStore {
 
                                 // Without the broadcast feature, groupAttrType is never sent and
                                 // members are always listed.
-                                int groupAttrTypegrpJson = GroupAttribute.ENUM_GRP_ATTR_NORMAL.ordinal();
+                                int groupAttrTypegrpJson = GroupAttrCode.ENUM_GRP_ATTR_NORMAL.ordinal();
 
                                 if (GlobalSettingsAgent.broadcastGroupFeatureEnabled) {
                                     groupAttrTypegrpJson = this.groupAttrToType(grpInfo.getAttrType());
@@ -405,7 +405,7 @@ public class GroupsManager implements ProfileStore {
 
                                 JSONArray grpMemArray = new JSONArray();
                                 // Broadcast groups get an empty members array.
-                                if (groupAttrTypegrpJson != GroupAttribute.ENUM_GRP_ATTR_BROADCAST.ordinal()) {
+                                if (groupAttrTypegrpJson != GroupAttrCode.ENUM_GRP_ATTR_BROADCAST.ordinal()) {
                                     for (int k = 0; k < groupSize; k++) {
                                         member = members.getitem(k);
                                         KN_MemberIdentity id = member.getMemberIdentity();
@@ -457,7 +457,7 @@ public class GroupsManager implements ProfileStore {
      */
     @Override
     public String loadQuery (Group pocGroup) {
-        this.lastStatus = ResultCode.ENUM_SUCCESS;
+        this.lastStatus = ErrorType.ENUM_SUCCESS;
         String result = null;
 
         if (pocGroup == null) {
@@ -476,8 +476,8 @@ public class GroupsManager implements ProfileStore {
                 // ClassCastException, which ends in FAILURE.
                 AudioControl pocMember = (AudioControl) cfgMembers.itemAt(j);
                 KN_MemberIdentity member = new KN_MemberIdentity();
-                member.setName(pocMember.getName());
-                member.setPhoneNumber(pocMember.getPhoneNumber());
+                member.setName(pocMember.getNumber());
+                member.setPhoneNumber(pocMember.getName());
                 // The member's label is sent as its URI.
                 member.setUri(pocMember.getLabel());
                 members.setitem(j, member);
@@ -505,20 +505,20 @@ public class GroupsManager implements ProfileStore {
                 }
             } else if (knErr == KN_ERROR.KN_GROUP_MEMBER_LIMIT_REACHED ||
                     knErr == KN_ERROR.KN_INVALID_COUNT) {
-                this.lastStatus = ResultCode.ENUM_GRP_MAX_MEMBERS_LIMIT_REACHED;
+                this.lastStatus = ErrorType.ENUM_GRP_MAX_MEMBERS_LIMIT_REACHED;
                 return null;
             } else if (knErr == KN_ERROR.KN_MAX_GROUPS_EXCEEDED) {
-                this.lastStatus = ResultCode.ENUM_MAX_GROUPS_LIMIT_REACHED;
+                this.lastStatus = ErrorType.ENUM_MAX_GROUPS_LIMIT_REACHED;
                 return null;
             } else if (knErr == KN_ERROR.KN_GROUP_ALREADY_EXISTS) {
-                this.lastStatus = ResultCode.ENUM_ENTRY_ALREADY_EXISTS;
+                this.lastStatus = ErrorType.ENUM_ENTRY_ALREADY_EXISTS;
                 return null;
             }
         } catch (Exception ex) {
             ex.printStackTrace();
         }
 
-        this.lastStatus = ResultCode.ENUM_FAILURE;
+        this.lastStatus = ErrorType.ENUM_FAILURE;
 
         return result;
     }
@@ -528,7 +528,7 @@ public class GroupsManager implements ProfileStore {
      * an exception, gives FAILURE.
      */
     @Override
-    public ResultCode loadByName (String id) {
+    public ErrorType loadByName (String id) {
         try {
 
             SWIGTYPE_p__KN_ERROR errorCode = CdeApi.new_KN_ERROR();
@@ -542,12 +542,12 @@ public class GroupsManager implements ProfileStore {
             KN_ERROR knErr = KN_ERROR.swigToEnum(resultCode);
 
             if (knErr == KN_ERROR.KN_SUCCESS)
-                return ResultCode.ENUM_SUCCESS;
+                return ErrorType.ENUM_SUCCESS;
         } catch (Exception ex) {
             ex.printStackTrace();
         }
 
-        return ResultCode.ENUM_FAILURE;
+        return ErrorType.ENUM_FAILURE;
     }
     
     /**
@@ -556,10 +556,10 @@ public class GroupsManager implements ProfileStore {
      * touched.
      */
     @Override
-    public ResultCode loadQueryFor (Group pocGroup, String existingGroupId) {
+    public ErrorType loadQueryFor (Group pocGroup, String existingGroupId) {
         try {
             if (pocGroup == null) {
-                return ResultCode.ENUM_FAILURE;
+                return ErrorType.ENUM_FAILURE;
             }
 
             SWIGTYPE_p__KN_ERROR errorCode = CdeApi.new_KN_ERROR();
@@ -572,8 +572,8 @@ public class GroupsManager implements ProfileStore {
             for (int k = 0; k < iLen; k++) {
                 AudioControl pocMember = (AudioControl) cfgMembers.itemAt(k);
                 KN_MemberIdentity mem = new KN_MemberIdentity();
-                mem.setName(pocMember.getName());
-                mem.setPhoneNumber(pocMember.getPhoneNumber());
+                mem.setName(pocMember.getNumber());
+                mem.setPhoneNumber(pocMember.getName());
                 mem.setUri(pocMember.getLabel());
                 members.setitem(k, mem);
             }
@@ -587,24 +587,24 @@ public class GroupsManager implements ProfileStore {
             KN_ERROR knErr = KN_ERROR.swigToEnum(error);
 
             if (knErr == KN_ERROR.KN_SUCCESS) {
-                return ResultCode.ENUM_SUCCESS;
+                return ErrorType.ENUM_SUCCESS;
             } else if (knErr == KN_ERROR.KN_GROUP_ALREADY_EXISTS) {
-                return ResultCode.ENUM_ENTRY_ALREADY_EXISTS;
+                return ErrorType.ENUM_ENTRY_ALREADY_EXISTS;
             } else if (knErr == KN_ERROR.KN_GROUP_MEMBER_LIMIT_REACHED ||
                     knErr == KN_ERROR.KN_INVALID_COUNT) {
-                return ResultCode.ENUM_GRP_MAX_MEMBERS_LIMIT_REACHED;
+                return ErrorType.ENUM_GRP_MAX_MEMBERS_LIMIT_REACHED;
             }
         } catch (Exception ex) {
             ex.printStackTrace();
         }
 
-        return ResultCode.ENUM_FAILURE;
+        return ErrorType.ENUM_FAILURE;
     }
     /**
      * Returns the reason left by the last loadQuery, createTgscList or loadList call.
      */
     @Override
-    public ResultCode loadAll () {
+    public ErrorType loadAll () {
         return this.lastStatus;
     }
     
@@ -800,11 +800,11 @@ public class GroupsManager implements ProfileStore {
             CdeApi.KN_GetCampedGroupId(200,
                     groupId, grpIdLen.cast(), errorCode);
             int uiCode1 = CdeApi.get_enum_KN_ERROR(errorCode);
-            AppLogger.writeUiLog(logTag, "KN_GetCampedGroupId: " +
+            AppLogger.logUi(logTag, "KN_GetCampedGroupId: " +
                     uiCode1);
             if (KN_ERROR.swigToEnum(uiCode1) == KN_ERROR.KN_SUCCESS) {
                 String str = new String(groupId, 0, grpIdLen.value());
-                AppLogger.writeUiLog(logTag, "KN_GetCampedGroupId: Group_ID" +
+                AppLogger.logUi(logTag, "KN_GetCampedGroupId: Group_ID" +
                         str);
                 return str;
             }
@@ -818,10 +818,10 @@ public class GroupsManager implements ProfileStore {
      * Sets the camped group to groupId. A null id fails without a native call.
      */
     @Override
-    public ResultCode deleteByName (String groupId) {
+    public ErrorType deleteByName (String groupId) {
         try {
             if (groupId == null) {
-                return ResultCode.ENUM_FAILURE;
+                return ErrorType.ENUM_FAILURE;
             }
 
             SWIGTYPE_p__KN_ERROR errorCode = CdeApi.new_KN_ERROR();
@@ -832,23 +832,23 @@ public class GroupsManager implements ProfileStore {
             AppLogger.logPluginCall(AppLogger.ccdeTag, AppLogger.pluginCdeTag, AppLogger.cdeUiTag, "RETURNED " + error);
 
             if (KN_ERROR.swigToEnum(error) == KN_ERROR.KN_SUCCESS) {
-                return ResultCode.ENUM_SUCCESS;
+                return ErrorType.ENUM_SUCCESS;
             }
         } catch (Exception ex) {
             ex.printStackTrace();
         }
 
-        return ResultCode.ENUM_FAILURE;
+        return ErrorType.ENUM_FAILURE;
     }
 
     /**
      * Removes groupId as the camped group. A null id fails without a native call.
      */
     @Override
-    public ResultCode findRecord (String groupId) {
+    public ErrorType findRecord (String groupId) {
         try {
             if (groupId == null) {
-                return ResultCode.ENUM_FAILURE;
+                return ErrorType.ENUM_FAILURE;
             }
 
             SWIGTYPE_p__KN_ERROR errorCode = CdeApi.new_KN_ERROR();
@@ -859,13 +859,13 @@ public class GroupsManager implements ProfileStore {
             AppLogger.logPluginCall(AppLogger.ccdeTag, AppLogger.pluginCdeTag, AppLogger.cdeUiTag, "RETURNED " + error);
 
             if (KN_ERROR.swigToEnum(error) == KN_ERROR.KN_SUCCESS) {
-                return (ResultCode.ENUM_SUCCESS);
+                return (ErrorType.ENUM_SUCCESS);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
         }
 
-        return ResultCode.ENUM_FAILURE;
+        return ErrorType.ENUM_FAILURE;
     }
 
     /**
@@ -873,7 +873,7 @@ public class GroupsManager implements ProfileStore {
      * native result decides the outcome.
      */
     @Override
-    public ResultCode loadRecord (CampingState state) {
+    public ErrorType loadRecord (CampingState state) {
         try {
 
             AppLogger.logDebugFormat(logTag, "--- setCampingState Start:" + state);
@@ -896,13 +896,13 @@ public class GroupsManager implements ProfileStore {
             AppLogger.logPluginCall(AppLogger.ccdeTag, AppLogger.pluginCdeTag, AppLogger.cdeUiTag, "RETURNED " + error);
 
             if (KN_ERROR.swigToEnum(error) == KN_ERROR.KN_SUCCESS) {
-                return (ResultCode.ENUM_SUCCESS);
+                return (ErrorType.ENUM_SUCCESS);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        return ResultCode.ENUM_FAILURE;
+        return ErrorType.ENUM_FAILURE;
     }
 
     /**
@@ -935,7 +935,7 @@ public class GroupsManager implements ProfileStore {
     }
     public String createTgscList(JSONArray tgscListdata) {
         try {
-            this.lastStatus = ResultCode.ENUM_SUCCESS;
+            this.lastStatus = ErrorType.ENUM_SUCCESS;
 
             SWIGTYPE_p__KN_ERROR errorCode = CdeApi.new_KN_ERROR();
             // Only the first element of the array is read. It must carry scanListName, groupCount,
@@ -985,7 +985,7 @@ public class GroupsManager implements ProfileStore {
         }
         // Reached on a native error or any exception. lastStatus becomes FAILURE and no id is
         // returned.
-        this.lastStatus = ResultCode.ENUM_FAILURE;
+        this.lastStatus = ErrorType.ENUM_FAILURE;
         return null;
     }
 
@@ -1016,7 +1016,7 @@ public class GroupsManager implements ProfileStore {
 
         return isTGScEnabled;
     }
-    public ResultCode setTgscMode(boolean isEnabled) {
+    public ErrorType setTgscMode(boolean isEnabled) {
         try {
 
             SWIGTYPE_p__KN_ERROR errorCode = CdeApi.new_KN_ERROR();
@@ -1032,15 +1032,15 @@ public class GroupsManager implements ProfileStore {
 
 
             if (KN_ERROR.swigToEnum(error) == KN_ERROR.KN_SUCCESS) {
-                return (ResultCode.ENUM_SUCCESS);
+                return (ErrorType.ENUM_SUCCESS);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        return ResultCode.ENUM_FAILURE;
+        return ErrorType.ENUM_FAILURE;
     }
-    public ResultCode addGroupsToTgscList(JSONObject objTGScList) {
+    public ErrorType addGroupsToTgscList(JSONObject objTGScList) {
         try {
             SWIGTYPE_p__KN_ERROR errorCode = CdeApi.new_KN_ERROR();
 
@@ -1070,12 +1070,12 @@ public class GroupsManager implements ProfileStore {
             AppLogger.logPluginCall(AppLogger.ccdeTag, AppLogger.pluginCdeTag, AppLogger.cdeUiTag, "RETURNED ->KN_AddGroupsToTGScList " + error);
 
             if (KN_ERROR.swigToEnum(error) == KN_ERROR.KN_SUCCESS) {
-                return (ResultCode.ENUM_SUCCESS);
+                return (ErrorType.ENUM_SUCCESS);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return ResultCode.ENUM_FAILURE;
+        return ErrorType.ENUM_FAILURE;
     }
 
     /**
@@ -1083,7 +1083,7 @@ public class GroupsManager implements ProfileStore {
      * strings decoded with Long.decode, as in createTgscList.
      */
     @Override
-    public ResultCode loadObject(JSONObject updateGroupsData) {
+    public ErrorType loadObject(JSONObject updateGroupsData) {
         try {
             SWIGTYPE_p__KN_ERROR errorCode = CdeApi.new_KN_ERROR();
 
@@ -1107,16 +1107,16 @@ public class GroupsManager implements ProfileStore {
             AppLogger.logPluginCall(AppLogger.ccdeTag, AppLogger.pluginCdeTag, AppLogger.cdeUiTag, "RETURNED -->KN_UpdateGroupsInTGScList " + error);
 
             if (KN_ERROR.swigToEnum(error) == KN_ERROR.KN_SUCCESS) {
-                return (ResultCode.ENUM_SUCCESS);
+                return (ErrorType.ENUM_SUCCESS);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return ResultCode.ENUM_FAILURE;
+        return ErrorType.ENUM_FAILURE;
     }
 
     @Override
-    public ResultCode deleteObject(JSONObject objTGScList) {
+    public ErrorType deleteObject(JSONObject objTGScList) {
         try {
             SWIGTYPE_p__KN_ERROR errorCode = CdeApi.new_KN_ERROR();
             String scanlistID = objTGScList.getString("scanListID");
@@ -1137,17 +1137,17 @@ public class GroupsManager implements ProfileStore {
             AppLogger.logPluginCall(AppLogger.ccdeTag, AppLogger.pluginCdeTag, AppLogger.cdeUiTag, "RETURNED ->KN_RemoveGroupsFromTGScList " + error);
 
             if (KN_ERROR.swigToEnum(error) == KN_ERROR.KN_SUCCESS) {
-                return (ResultCode.ENUM_SUCCESS);
+                return (ErrorType.ENUM_SUCCESS);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return ResultCode.ENUM_FAILURE;
+        return ErrorType.ENUM_FAILURE;
     }
     /**
      * Deletes the scan list with this id. Only KN_SUCCESS maps to SUCCESS.
      */
-    public ResultCode deleteTgscList(String scanlistId) {
+    public ErrorType deleteTgscList(String scanlistId) {
         try {
 
             SWIGTYPE_p__KN_ERROR errorCode = CdeApi.new_KN_ERROR();
@@ -1160,13 +1160,13 @@ public class GroupsManager implements ProfileStore {
 
 
             if (KN_ERROR.swigToEnum(resultCode) == KN_ERROR.KN_SUCCESS) {
-                return ResultCode.ENUM_SUCCESS;
+                return ErrorType.ENUM_SUCCESS;
             }
         } catch (Exception ex) {
             ex.printStackTrace();
         }
 
-        return ResultCode.ENUM_FAILURE;
+        return ErrorType.ENUM_FAILURE;
     }
 
     /**
@@ -1174,9 +1174,9 @@ public class GroupsManager implements ProfileStore {
      * decoded the same way as in createTgscList.
      */
     @Override
-    public ResultCode loadList(JSONArray scanlistUpdateObj) {
+    public ErrorType loadList(JSONArray scanlistUpdateObj) {
         try {
-            this.lastStatus = ResultCode.ENUM_SUCCESS;
+            this.lastStatus = ErrorType.ENUM_SUCCESS;
 
             SWIGTYPE_p__KN_ERROR errorCode = CdeApi.new_KN_ERROR();
 
@@ -1213,13 +1213,13 @@ public class GroupsManager implements ProfileStore {
             AppLogger.logDebugFormat(logTag, "KN_UpdateTGScList error code: " + knErr);
 
             if (knErr == KN_ERROR.KN_SUCCESS) {
-                return ResultCode.ENUM_SUCCESS;
+                return ErrorType.ENUM_SUCCESS;
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        return ResultCode.ENUM_FAILURE;
+        return ErrorType.ENUM_FAILURE;
 
     }
 
@@ -1230,7 +1230,7 @@ public class GroupsManager implements ProfileStore {
     @Override
     public String getLabel() {
         final String MODE_STATE = "tgsc.mode.state";
-        Context context = ApiManager.getInstance().getContext();
+        Context context = DataConnectionControl.getInstance().getContext();
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
 
         return sharedPreferences.getString(MODE_STATE, "0");
@@ -1243,7 +1243,7 @@ public class GroupsManager implements ProfileStore {
      */
     @Override
     public void setKey(String value) {
-        Context context = ApiManager.getInstance().getContext();
+        Context context = DataConnectionControl.getInstance().getContext();
         final String MODE_STATE = "tgsc.mode.state";
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         boolean result = sharedPreferences.edit().putString(MODE_STATE, value).commit();

@@ -4,7 +4,7 @@ import java.lang.reflect.Method;
 import java.util.HashMap;
 
 /**
- * A single map from InterfaceType to a manager instance. getInterface returns null for any type
+ * A single map from InterfaceType2 to a manager instance. getInterface returns null for any type
  * never put, such as ENUM_PTX_INTERFACE, or ENUM_XWALK_INTERFACE before setXWalkInterface.
  */
 public class InterfaceRegistry {
@@ -24,22 +24,22 @@ public class InterfaceRegistry {
 	String cbLiteClassName = "com.fenmezo.couchbase.CouchBaseLiteManager";
 	String geoLocationClassName = "com.fenmezo.geolocation.KnGeoLocationManager";
 	String cbAuthClassName = "com.fenmezo.couchbase.CouchbaseAuthSSLManager";
-	HashMap<InterfaceType, Object> interfaces = new HashMap<InterfaceType, Object>();
+	HashMap<InterfaceType2, Object> interfaces = new HashMap<InterfaceType2, Object>();
 	
 	private InterfaceRegistry() {
 
 		groupsInterface = GroupsManager.getInstance(); 
-		interfaces.put(InterfaceType.ENUM_GROUPS_INTERFACE, groupsInterface);
+		interfaces.put(InterfaceType2.ENUM_GROUPS_INTERFACE, groupsInterface);
 		contactsInterface = ContactsManager.getInstance();
-		interfaces.put(InterfaceType.ENUM_CONTACTS_INTERFACE, contactsInterface);
-		favoritesInterface = FavoritesManagerImpl.getInstance();		
-		interfaces.put(InterfaceType.ENUM_FAVORITES_INTERFACE, favoritesInterface);
-		callsInterface = CallsManagerImpl.getInstance();		
-		interfaces.put(InterfaceType.ENUM_CALLS_INTERFACE, callsInterface);
-		cdeInterface = CdeLifecycleManagerImpl.getInstance();
-		interfaces.put(InterfaceType.ENUM_CDE_INTERFACE, cdeInterface);
-		transportInterface = TransportManagerImpl.getInstance();
-		interfaces.put(InterfaceType.ENUM_TRANSPORT_INTERFACE, transportInterface);
+		interfaces.put(InterfaceType2.ENUM_CONTACTS_INTERFACE, contactsInterface);
+		favoritesInterface = FavoritesManager.getInstance();		
+		interfaces.put(InterfaceType2.ENUM_FAVORITES_INTERFACE, favoritesInterface);
+		callsInterface = CallsManager.getInstance();		
+		interfaces.put(InterfaceType2.ENUM_CALLS_INTERFACE, callsInterface);
+		cdeInterface = CdeLifecycleManager.getInstance();
+		interfaces.put(InterfaceType2.ENUM_CDE_INTERFACE, cdeInterface);
+		transportInterface = TransportManager.getInstance();
+		interfaces.put(InterfaceType2.ENUM_TRANSPORT_INTERFACE, transportInterface);
 
         // These classes are loaded by name, so the registry has no compile-time dependency on
         // them. The three map entries are added only after every lookup, call and cast succeeds.
@@ -59,9 +59,9 @@ public class InterfaceRegistry {
                 cbLiteInterface = (CouchbaseLiteManager) oCB;
                 geoLocationInterface = (FeatureFlags) oCBGeo;
                 cbAuthInterface = (Checkable) oCBAuth;
-                interfaces.put(InterfaceType.ENUM_CBLITE_INTERFACE, cbLiteInterface);
-                interfaces.put(InterfaceType.ENUM_GEOLOCATION_INTERFACE, geoLocationInterface);
-                interfaces.put(InterfaceType.ENUM_CBAUTH_INTERFACE, cbAuthInterface);
+                interfaces.put(InterfaceType2.ENUM_CBLITE_INTERFACE, cbLiteInterface);
+                interfaces.put(InterfaceType2.ENUM_GEOLOCATION_INTERFACE, geoLocationInterface);
+                interfaces.put(InterfaceType2.ENUM_CBAUTH_INTERFACE, cbAuthInterface);
             } catch (Exception e) {
                 // The log tag is factoryClassName, not this class.
                 AppLogger.logDebugFormat(factoryClassName, "---------Error in AppInterfaceFactory constrotor " + e.getMessage(), new Object[0]);
@@ -76,7 +76,7 @@ public class InterfaceRegistry {
     public void setXWalkInterface(XWalkBridge xwalkInterface) {
         if (xwalkInterface != null) {
             xWalkInterface = xwalkInterface;
-            interfaces.put(InterfaceType.ENUM_XWALK_INTERFACE, xWalkInterface);
+            interfaces.put(InterfaceType2.ENUM_XWALK_INTERFACE, xWalkInterface);
         }
     }
 	    	
@@ -87,7 +87,7 @@ public class InterfaceRegistry {
 		return instance;
 	}
 	
-	public Object getInterface(InterfaceType intfType) {
+	public Object getInterface(InterfaceType2 intfType) {
 		
 		Object intf = null;
 		if (interfaces != null)

@@ -55,7 +55,7 @@ public class JsonConverter {
 	try {
 	    jsonArray = new JSONArray();
 	    JSONObject jsonObject = new JSONObject();
-	    jsonObject.put("subsName", contact.getSubscriberName());
+	    jsonObject.put("subsName", contact.getNumber());
 	    // When the status text starts with "tel:", its first five characters are cut off for
 	    // "mdn"; "teluri" below always carries the unchanged text.
 	    if (mdn.startsWith("tel:")) {
@@ -64,11 +64,11 @@ public class JsonConverter {
 	    jsonObject.put("mdn", mdn);
 	    jsonObject.put("presence", contact.getState().getValue());
 	    jsonObject.put("subscriptionType", contact.getSubscriptionType().getValue());
-	    jsonObject.put("favorite", contact.isFavorite());
+	    jsonObject.put("favorite", contact.isActive());
 	    jsonObject.put("teluri", contact.getStatusText());
 	    jsonObject.put("privilegeType", contact.getPrivilege().getValue());
-	    jsonObject.put("color", Integer.toString(contact.getColor()));
-	    jsonObject.put("avatar", Long.toString(contact.getAvatarId()));
+	    jsonObject.put("color", Integer.toString(contact.getType()));
+	    jsonObject.put("avatar", Long.toString(contact.getId()));
 	    jsonArray.put(jsonObject);
 	    AppLogger.logDebugFormat(TAG, "Contact JSON array = " + jsonArray.toString());
 	}
@@ -94,16 +94,16 @@ public class JsonConverter {
 	    jsonArray = new JSONArray();
 	    jsonGroup = new JSONObject();
 	    if (group != null) {
-		jsonGroup.put("groupName", group.getName());
+		jsonGroup.put("groupName", group.getNumber());
 		jsonGroup.put("id", group.getId());
-		jsonGroup.put("favorite", group.isFavorite());
+		jsonGroup.put("favorite", group.isActive());
 		jsonGroup.put("subscriptionType", group.getChannel().getValue());
 		jsonGroup.put("privilegeType", group.getTransport().getValue());
-		jsonGroup.put("color", Integer.toString(group.getColor()));
-		jsonGroup.put("avatar", Long.toString(group.getAvatarId()));
-		jsonGroup.put("avatar", Long.toString(group.getAvatarId()));
+		jsonGroup.put("color", Integer.toString(group.getType()));
+		jsonGroup.put("avatar", Long.toString(group.getId()));
+		jsonGroup.put("avatar", Long.toString(group.getId()));
 		// "isLocationWatcher" is present only while the XCAP CGP setting is on.
-		if (AppSettings.getInstance().isXcapCgpEnabled()) {
+		if (GlobalSettingsAgent.getInstance().isXcapCgpEnabled()) {
 		    jsonGroup.put("isLocationWatcher", group.getCode());
 		}
 
@@ -172,9 +172,9 @@ public class JsonConverter {
 	try {
 
 	    AppLogger.logDebugFormat(TAG, "-----Entry getHistoryRecordsJsonArrayInitial ----");
-	    CallsManager callsManager = (CallsManager) ServiceLocator.getInstance().getInterface(
-		    ServiceId.ENUM_CALLS_INTERFACE);
-	    DataCursor collection = callsManager.findByRef(CallType.ENUM_ANY_CALL_TYPE);
+	    CallsManager callsManager = (CallsManager) InterfaceRegistry.getInstance().getInterface(
+		    InterfaceType2.ENUM_CALLS_INTERFACE);
+	    DataCursor collection = callsManager.findByRef(CallType2.ENUM_ANY_CALL_TYPE);
 	    AppLogger.logDebugFormat(TAG, "-----History records collection size() : " + collection.size());
 
 	    Handle iterator = collection.currentItem();
@@ -185,8 +185,8 @@ public class JsonConverter {
 		if (callEntry != null) {
 		    jsonObject.put("timeStamp", Long.toString(callEntry.getTimeStamp()));
 
-		    CallType callType = callEntry.getCallType();
-		    ColorDbHelper colorDBHelper = ColorDbHelper.getInstance();
+		    CallType2 callType = callEntry.getCallType();
+		    ImageColorDBHelper colorDBHelper = ImageColorDBHelper.getInstance();
 		    // Only these four call types get "color" and "avatar", both looked up by the thread's
 		    // remote ID. Other types carry neither key.
 		    switch (callType) {
@@ -255,8 +255,8 @@ public class JsonConverter {
 			if (pocCallDetailRecord != null) {
 
 			    // Check for BGC call delivery report
-			    if (AppSettings.featureFlagAa
-				    && pocCallDetailRecord.getCallType() == CallType.ENUM_BROADCAST_GROUP_CALL
+			    if (GlobalSettingsAgent.featureFlagAa
+				    && pocCallDetailRecord.getCallType() == CallType2.ENUM_BROADCAST_GROUP_CALL
 				    && pocCallDetailRecord.isBGCStatsAvailable()) {
 				JSONObject jsonDR = new JSONObject();
 				// Delivery Reports
@@ -289,8 +289,8 @@ public class JsonConverter {
 	    }
 	    // reset() runs only after every record has been read. It is skipped if a JSONException
 	    // aborts the loop.
-	    CallsManager manager = (CallsManager) ServiceLocator.getInstance().getInterface(
-		    ServiceId.ENUM_CALLS_INTERFACE);
+	    CallsManager manager = (CallsManager) InterfaceRegistry.getInstance().getInterface(
+		    InterfaceType2.ENUM_CALLS_INTERFACE);
 	    manager.reset();
 	}
 	catch (JSONException e) {
@@ -307,8 +307,8 @@ public class JsonConverter {
 	JSONArray jsonArray = new JSONArray();
 	try {
 
-	    CallsManager callsManager = (CallsManager) ServiceLocator.getInstance().getInterface(
-		    ServiceId.ENUM_CALLS_INTERFACE);
+	    CallsManager callsManager = (CallsManager) InterfaceRegistry.getInstance().getInterface(
+		    InterfaceType2.ENUM_CALLS_INTERFACE);
 	    DataCursor collection = callsManager.listGroups();
 	    AppLogger.logDebugFormat(TAG, "History records collection size() : " + collection.size());
 	    CallStats objDR;
@@ -320,8 +320,8 @@ public class JsonConverter {
 		if (callEntry != null) {
 		    jsonObject.put("timeStamp", Long.toString(callEntry.getTimeStamp()));
 
-		    CallType callType = callEntry.getCallType();
-		    ColorDbHelper helper = ColorDbHelper.getInstance();
+		    CallType2 callType = callEntry.getCallType();
+		    ImageColorDBHelper helper = ImageColorDBHelper.getInstance();
 		    // Personal alerts and one-to-one calls use the session ID as "id"; the group types use
 		    // the group ID. Any other type gets no "id", "color" or "avatar".
 		    switch (callType) {
@@ -433,7 +433,7 @@ public class JsonConverter {
 
 				// The delivery report depends on the thread being a broadcast group call, the
 				// feature flag, and non-null stats.
-				if (AppSettings.featureFlagAa && pocCallDetailRecord.isBGCStatsAvailable()) {
+				if (GlobalSettingsAgent.featureFlagAa && pocCallDetailRecord.isBGCStatsAvailable()) {
 				    objDR = pocCallDetailRecord.getStats();
 				    if (objDR != null) {
 					JSONObject jsonDR = new JSONObject();
@@ -471,8 +471,8 @@ public class JsonConverter {
 	    AppLogger.logDebugFormat(TAG, "History Threads = " + jsonArray + " Array length=" + jsonArray.length());
 
 	    // As above, reset() is reached only when building the whole array succeeded.
-	    CallsManager manager = (CallsManager) ServiceLocator.getInstance().getInterface(
-		    ServiceId.ENUM_CALLS_INTERFACE);
+	    CallsManager manager = (CallsManager) InterfaceRegistry.getInstance().getInterface(
+		    InterfaceType2.ENUM_CALLS_INTERFACE);
 	    manager.reset();
 
 	    AppLogger.logDebugFormat(TAG, "------------Clear History objects-----------");
@@ -499,10 +499,10 @@ public class JsonConverter {
 	    jsonObject.put("timeStamp", logEntry.getTimeMillis());
 	    // Sent as the string "true" or "false", not as a JSON boolean.
 	    jsonObject.put("deviceLockStatus", String.valueOf(isDeviceLock));
-	    jsonObject.put("alertQueueSize", SmsState.getInstance().getAlertCount());
+	    jsonObject.put("alertQueueSize", PocAlertQueue.getInstance().getAlertCount());
 	}
 	catch (Exception e) {
-	    AppLogger.writeUiLog(TAG, "Error in getCallAlertJsonArray() :: " + e.getMessage());
+	    AppLogger.logUi(TAG, "Error in getCallAlertJsonArray() :: " + e.getMessage());
 	}
 
 	AppLogger.logDebugFormat(TAG, "getCallAlertJson = " + jsonObject);
@@ -588,8 +588,8 @@ public class JsonConverter {
 	try {
 	    talkGroupArray = new JSONArray();
 	    JSONObject talkGroupObject = new JSONObject();
-	    talkGroupObject.put("tgs_enabled", ConnectionSettings.getInstance().isSessionFlag());
-	    talkGroupObject.put("talk_group_id", AppSettings.getInstance().getCampGroupId());
+	    talkGroupObject.put("tgs_enabled", PocMisc.getInstance().isSessionFlag());
+	    talkGroupObject.put("talk_group_id", GlobalSettingsAgent.getInstance().getCampGroupId());
 
 	    // Zero means no error, and then "errorCode" is left out.
 	    if (errorCode != 0) {
@@ -612,20 +612,20 @@ public class JsonConverter {
 	try {
 	    talkGroupArray = new JSONArray();
 	    JSONObject talkGroupObject = new JSONObject();
-	    ProfileStore groupsManager = (ProfileStore) ServiceLocator.getInstance().getInterface(
-		    ServiceId.ENUM_GROUPS_INTERFACE);
+	    ProfileStore groupsManager = (ProfileStore) InterfaceRegistry.getInstance().getInterface(
+		    InterfaceType2.ENUM_GROUPS_INTERFACE);
 	    // The array always holds one object. An unrecognised camping state leaves it empty.
-	    ContactRecord campingState = groupsManager.getRecord();
+	    CampingState campingState = groupsManager.getRecord();
 
-	    if (campingState == ContactRecord.ENUM_CAMPING_STATE_ON) {
+	    if (campingState == CampingState.ENUM_CAMPING_STATE_ON) {
 		talkGroupObject.put("tgs_enabled", true);
 		talkGroupObject.put("talk_group_id", groupsManager.getKey());
 	    }
-	    else if (campingState == ContactRecord.ENUM_CAMPING_STATE_OFF) {
+	    else if (campingState == CampingState.ENUM_CAMPING_STATE_OFF) {
 		talkGroupObject.put("tgs_enabled", false);
 		talkGroupObject.put("talk_group_id", groupsManager.getKey());
 	    }
-	    else if (campingState == ContactRecord.ENUM_CAMPING_STATE_NOT_ALLOWED) {
+	    else if (campingState == CampingState.ENUM_CAMPING_STATE_NOT_ALLOWED) {
 		talkGroupObject.put("tgs_enabled", false);
 		talkGroupObject.put("talk_group_id", "");
 	    }

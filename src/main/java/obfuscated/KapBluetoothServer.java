@@ -516,7 +516,7 @@ public class KapBluetoothServer
             }
             catch(IOException e)
             {
-                AppLogger.writeUiLog(TAG, "----- ConnectedThread:cancel() >> Error! while closing BT socket ----" + e.getMessage());
+                AppLogger.logUi(TAG, "----- ConnectedThread:cancel() >> Error! while closing BT socket ----" + e.getMessage());
             }
         }
     }

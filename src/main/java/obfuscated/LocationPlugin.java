@@ -218,10 +218,10 @@ public class LocationPlugin {
             // Values equal to one of the zero constants, or empty, are reported as "NA". A null
             // from any of these getters throws, and the outer catch then returns "" because
             // nothing has been appended yet.
-            String mcc = APIAgent.getInstance().getCurrentMcc();
-            String mnc = APIAgent.getInstance().getCurrentMnc();
-            String lac = APIAgent.getInstance().getLac2();
-            String cellId = APIAgent.getInstance().getCellId();
+            String mcc = ApiAgent.getInstance().getCurrentMcc();
+            String mnc = ApiAgent.getInstance().getCurrentMnc();
+            String lac = ApiAgent.getInstance().getLac2();
+            String cellId = ApiAgent.getInstance().getCellId();
 
             if (mcc.equals(zeroMccMnc) || mcc.equals(""))
                 mcc = notAvailable;
@@ -239,7 +239,7 @@ public class LocationPlugin {
             // has arrived since the last call are the providers polled below.
             if (hasGpsFix) {
                 if (locationManager == null) {
-                    locationManager = (LocationManager) APIAgent.getInstance().getContext().getSystemService(Context.LOCATION_SERVICE);
+                    locationManager = (LocationManager) ApiAgent.getInstance().getContext().getSystemService(Context.LOCATION_SERVICE);
                 }
 
                 boolean isGProviderEnabled = false;
@@ -259,7 +259,7 @@ public class LocationPlugin {
                 // first fix is normally taken.
                 int difffLocation = calculateDistance(lastPublishedLatitude, lastPublishedLongitude, lastGpsLatitude, lastGpsLongitude);
                 AppLogger.logDebugFormat("com.fenmezo.platform.LocationPlugin", "Location provider difffLocation = " + difffLocation, new Object[0]);
-                if (difffLocation > AppSettings.getInstance().getRemoteGpsLocDisplacement()) {
+                if (difffLocation > GlobalSettingsAgent.getInstance().getRemoteGpsLocDisplacement()) {
                     lastPublishedLatitude = lastGpsLatitude;
                     lastPublishedLongitude = lastGpsLongitude;
                 }
@@ -279,7 +279,7 @@ public class LocationPlugin {
                 if (isGProviderEnabled && (gpsLongitudeText != null)) {
                     strLongtitude = gpsLongitudeText;
                 }
-                String timeInMillis = APIAgent.getInstance().formatTimeStamp(gpsFixTime);
+                String timeInMillis = ApiAgent.getInstance().formatTimeStamp(gpsFixTime);
                 coordinates.append(timeInMillis + ";" + strLatitude + ";" + strLongtitude + ";" + cellId + ";" + mcc + ";" + mnc + ";" + lac);
                 AppLogger.logDebugFormat("com.fenmezo.platform.LocationPlugin", "--------- Gps Location is Found :- " + coordinates.toString(), new Object[0]);
                 // Stops both listeners and clears the accuracy cache, so the next round accepts
@@ -287,7 +287,7 @@ public class LocationPlugin {
                 removeAllUpdates();
             } else if (hasNetworkFix) {
                 if (locationManager == null) {
-                    locationManager = (LocationManager) APIAgent.getInstance().getContext().getSystemService(Context.LOCATION_SERVICE);
+                    locationManager = (LocationManager) ApiAgent.getInstance().getContext().getSystemService(Context.LOCATION_SERVICE);
                 }
 
                 boolean isNwrkProviderEnabled = false;
@@ -305,7 +305,7 @@ public class LocationPlugin {
                 // one shared published position.
                 int difffLocation = calculateDistance(lastPublishedLatitude, lastPublishedLongitude, lastNetworkLatitude, lastNetworkLongitude);
                 AppLogger.logDebugFormat("com.fenmezo.platform.LocationPlugin", " Network Provider difffLocation = " + difffLocation, new Object[0]);
-                if (difffLocation > AppSettings.getInstance().getRemoteNetworkLocDisplacement()) {
+                if (difffLocation > GlobalSettingsAgent.getInstance().getRemoteNetworkLocDisplacement()) {
                     lastPublishedLatitude = lastNetworkLatitude;
                     lastPublishedLongitude = lastNetworkLongitude;
                 }
@@ -321,14 +321,14 @@ public class LocationPlugin {
                 if (isNwrkProviderEnabled && (networkLongitudeText != null)) {
                     strLongtitude = networkLongitudeText;
                 }
-                String timeInMillis = APIAgent.getInstance().formatTimeStamp(networkFixTime);
+                String timeInMillis = ApiAgent.getInstance().formatTimeStamp(networkFixTime);
                 coordinates.append(timeInMillis + ";" + strLatitude + ";" + strLongtitude + ";" + cellId + ";" + mcc + ";" + mnc + ";" + lac);
                 AppLogger.logDebugFormat("com.fenmezo.platform.LocationPlugin", "--------- Network Location is Found :- " + coordinates.toString(), new Object[0]);
                 removeAllUpdates();
             } else {
                 AppLogger.logDebugFormat("com.fenmezo.platform.LocationPlugin", "No callback from both the providers GSP or Network fetching last known location", new Object[0]);
                 if (locationManager == null) {
-                    locationManager = (LocationManager) APIAgent.getInstance().getContext().getSystemService(Context.LOCATION_SERVICE);
+                    locationManager = (LocationManager) ApiAgent.getInstance().getContext().getSystemService(Context.LOCATION_SERVICE);
                 }
                 if (locationManager != null) {
                     boolean isGProviderEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
@@ -354,7 +354,7 @@ public class LocationPlugin {
                             try {
                                 // Listeners are attached to the main looper here, while
                                 // startLocationUpdates uses the agent's looper.
-                                locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, gpsListener, APIAgent.getInstance().getContext().getMainLooper());
+                                locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, gpsListener, ApiAgent.getInstance().getContext().getMainLooper());
                             } catch (IllegalArgumentException iae) {
                                 iae.printStackTrace();
                             } catch (SecurityException se) {
@@ -389,7 +389,7 @@ public class LocationPlugin {
                                         " mLastKnownGLongitudeDegrees = " + lastGpsLongitude, new Object[0]);
                                 int difffLocation = calculateDistance(lastPublishedLatitude, lastPublishedLongitude, lastGpsLatitude, lastGpsLongitude);
                                 AppLogger.logDebugFormat("com.fenmezo.platform.LocationPlugin", "Location provider difffLocation = " + difffLocation, new Object[0]);
-                                if (difffLocation > AppSettings.getInstance().getRemoteGpsLocDisplacement()) {
+                                if (difffLocation > GlobalSettingsAgent.getInstance().getRemoteGpsLocDisplacement()) {
                                     lastPublishedLatitude = lastGpsLatitude;
                                     lastPublishedLongitude = lastGpsLongitude;
                                 }
@@ -414,7 +414,7 @@ public class LocationPlugin {
                                 AppLogger.logDebugFormat("com.fenmezo.platform.LocationPlugin", "--------- GPS_PROVIDER Null :- ", new Object[0]);
                             }
 
-                            coordinates.append(APIAgent.getInstance().formatTimeStamp(timeInMillis) + ";" + strLatitude + ";" + strLongtitude + ";" + cellId + ";" + mcc + ";" + mnc + ";" + lac);
+                            coordinates.append(ApiAgent.getInstance().formatTimeStamp(timeInMillis) + ";" + strLatitude + ";" + strLongtitude + ";" + cellId + ";" + mcc + ";" + mnc + ";" + lac);
                         }
 
                         if (isNwrkProviderEnabled && (!hasLocationInfoFound)) {
@@ -422,7 +422,7 @@ public class LocationPlugin {
                                 coordinates.delete(0, coordinates.length());
                             }
 
-                            locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, networkListener, APIAgent.getInstance().getContext().getMainLooper());
+                            locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, networkListener, ApiAgent.getInstance().getContext().getMainLooper());
 
                             try {
                                 Thread.sleep(300);
@@ -449,7 +449,7 @@ public class LocationPlugin {
 
                                 int difffLocation = calculateDistance(lastPublishedLatitude, lastPublishedLongitude, lastNetworkLatitude, lastNetworkLongitude);
                                 AppLogger.logDebugFormat("com.fenmezo.platform.LocationPlugin", " Network Provider difffLocation = " + difffLocation, new Object[0]);
-                                if (difffLocation > AppSettings.getInstance().getRemoteNetworkLocDisplacement()) {
+                                if (difffLocation > GlobalSettingsAgent.getInstance().getRemoteNetworkLocDisplacement()) {
                                     lastPublishedLatitude = lastNetworkLatitude;
                                     lastPublishedLongitude = lastNetworkLongitude;
                                 }
@@ -467,7 +467,7 @@ public class LocationPlugin {
                             } else {
                                 timeInMillis = System.currentTimeMillis();
                             }
-                            coordinates.append(APIAgent.getInstance().formatTimeStamp(timeInMillis) + ";" + strLatitude + ";" + strLongtitude + ";" + cellId + ";" + mcc + ";" + mnc + ";" + lac);
+                            coordinates.append(ApiAgent.getInstance().formatTimeStamp(timeInMillis) + ";" + strLatitude + ";" + strLongtitude + ";" + cellId + ";" + mcc + ";" + mnc + ";" + lac);
                         } else {
                             AppLogger.logDebugFormat("com.fenmezo.platform.LocationPlugin", "--------- Network Provider Not Enabled Or Gps Location Found :- ", new Object[0]);
                             if (coordinates.toString().length() > 0) {
@@ -475,7 +475,7 @@ public class LocationPlugin {
                             }
 
                             long timeInMillis = System.currentTimeMillis();
-                            coordinates.append(APIAgent.getInstance().formatTimeStamp(timeInMillis) + ";" + strLatitude + ";" + strLongtitude + ";" + cellId + ";" + mcc + ";" + mnc + ";" + lac);
+                            coordinates.append(ApiAgent.getInstance().formatTimeStamp(timeInMillis) + ";" + strLatitude + ";" + strLongtitude + ";" + cellId + ";" + mcc + ";" + mnc + ";" + lac);
                         }
                     }
 
@@ -510,7 +510,7 @@ public class LocationPlugin {
                             coordinates.delete(0, coordinates.length());
                         }
 
-                        coordinates.append(APIAgent.getInstance().formatTimeStamp(timeInMillis) + ";" + strLatitude + ";" + strLongtitude + ";" + cellId + ";" + mcc + ";" + mnc + ";" + lac);
+                        coordinates.append(ApiAgent.getInstance().formatTimeStamp(timeInMillis) + ";" + strLatitude + ";" + strLongtitude + ";" + cellId + ";" + mcc + ";" + mnc + ";" + lac);
                         AppLogger.logDebugFormat("com.fenmezo.platform.LocationPlugin", "--------- Fused Location Info :- " + coordinates.toString(), new Object[0]);
                     }
 
@@ -547,7 +547,7 @@ public class LocationPlugin {
             String timeInMillis;
             if (hasGpsFix) {
                 if (locationManager == null) {
-                    locationManager = (LocationManager) APIAgent.getInstance().getContext().getSystemService(Context.LOCATION_SERVICE);
+                    locationManager = (LocationManager) ApiAgent.getInstance().getContext().getSystemService(Context.LOCATION_SERVICE);
                 }
 
 
@@ -567,7 +567,7 @@ public class LocationPlugin {
 
                 int difffLocation = calculateDistance(lastPublishedLatitude, lastPublishedLongitude, lastGpsLatitude, lastGpsLongitude);
                 AppLogger.logDebugFormat("com.fenmezo.platform.LocationPlugin", "Location provider difffLocation = " + difffLocation, new Object[0]);
-                if (difffLocation > AppSettings.getInstance().getRemoteGpsLocDisplacement()) {
+                if (difffLocation > GlobalSettingsAgent.getInstance().getRemoteGpsLocDisplacement()) {
                     lastPublishedLatitude = lastGpsLatitude;
                     lastPublishedLongitude = lastGpsLongitude;
                     // Set only when the threshold is crossed. A call that stays within it formats
@@ -586,7 +586,7 @@ public class LocationPlugin {
                 if (isGProviderEnabled && (gpsLongitudeText != null)) {
                     strLongtitude = gpsLongitudeText;
                 }
-                timeInMillis = APIAgent.getInstance().formatTimeStamp(gpsFixTime);
+                timeInMillis = ApiAgent.getInstance().formatTimeStamp(gpsFixTime);
                 coordinates.append(timeInMillis + ";" + strLatitude + ";" + strLongtitude);
                 AppLogger.logDebugFormat("com.fenmezo.platform.LocationPlugin", "--------- Gps Location is Found :- " + coordinates.toString(), new Object[0]);
                 // True detaches both listeners. With false they keep delivering fixes.
@@ -603,7 +603,7 @@ public class LocationPlugin {
                 cachedAccuracy = 0;
             } else if (hasNetworkFix) {
                 if (locationManager == null) {
-                    locationManager = (LocationManager) APIAgent.getInstance().getContext().getSystemService(Context.LOCATION_SERVICE);
+                    locationManager = (LocationManager) ApiAgent.getInstance().getContext().getSystemService(Context.LOCATION_SERVICE);
                 }
 
                 boolean isNwrkProviderEnabled = false;
@@ -620,7 +620,7 @@ public class LocationPlugin {
 
                 int difffLocation = calculateDistance(lastPublishedLatitude, lastPublishedLongitude, lastNetworkLatitude, lastNetworkLongitude);
                 AppLogger.logDebugFormat("com.fenmezo.platform.LocationPlugin", " Network Provider difffLocation = " + difffLocation, new Object[0]);
-                if (difffLocation > AppSettings.getInstance().getRemoteNetworkLocDisplacement()) {
+                if (difffLocation > GlobalSettingsAgent.getInstance().getRemoteNetworkLocDisplacement()) {
                     lastPublishedLatitude = lastNetworkLatitude;
                     lastPublishedLongitude = lastNetworkLongitude;
                     isLocationMoving = true;
@@ -637,7 +637,7 @@ public class LocationPlugin {
                 if (isNwrkProviderEnabled && (networkLongitudeText != null)) {
                     strLongtitude = networkLongitudeText;
                 }
-                timeInMillis = APIAgent.getInstance().formatTimeStamp(networkFixTime);
+                timeInMillis = ApiAgent.getInstance().formatTimeStamp(networkFixTime);
                 coordinates.append(timeInMillis + ";" + strLatitude + ";" + strLongtitude);
                 AppLogger.logDebugFormat("com.fenmezo.platform.LocationPlugin", "--------- Network Location is Found :- " + coordinates.toString(), new Object[0]);
                 if (isStopRequired) {
@@ -842,8 +842,8 @@ public class LocationPlugin {
     // Register for location updates.
     // timeInMilliSecs is not used; updates are always requested with a minimum interval of 0.
     public boolean startLocationUpdates(long timeInMilliSecs) {
-        if (APIAgent.getInstance().getContext() != null) {
-            locationManager = (LocationManager) APIAgent.getInstance().getContext().getSystemService(Context.LOCATION_SERVICE);
+        if (ApiAgent.getInstance().getContext() != null) {
+            locationManager = (LocationManager) ApiAgent.getInstance().getContext().getSystemService(Context.LOCATION_SERVICE);
             if (locationManager != null) {
                 boolean isGpsProviderEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
                 boolean isNetworkProviderEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
@@ -851,7 +851,7 @@ public class LocationPlugin {
                 if (isGpsProviderEnabled) {
                     AppLogger.logDebugFormat("com.fenmezo.platform.LocationPlugin", "--------- Gps Location Provider is Enabled :- ", new Object[0]);
                     try {
-                        locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, gpsListener, APIAgent.getInstance().getLooper());
+                        locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, gpsListener, ApiAgent.getInstance().getLooper());
                     } catch (IllegalArgumentException iae) {
                         AppLogger.logDebugFormat("com.fenmezo.platform.LocationPlugin", "IllegalArgumentException = " + iae.toString(), new Object[0]);
                     } catch (NullPointerException npe) {
@@ -866,7 +866,7 @@ public class LocationPlugin {
                 if (isNetworkProviderEnabled) {
                     AppLogger.logDebugFormat("com.fenmezo.platform.LocationPlugin", "--------- Network Location Provider has Enabled :- ", new Object[0]);
                     try {
-                        locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, networkListener, APIAgent.getInstance().getLooper());
+                        locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, networkListener, ApiAgent.getInstance().getLooper());
                     } catch (IllegalArgumentException iae) {
                         AppLogger.logDebugFormat("com.fenmezo.platform.LocationPlugin", "IllegalArgumentException = " + iae.toString(), new Object[0]);
                     } catch (NullPointerException npe) {
@@ -939,7 +939,7 @@ public class LocationPlugin {
         hasGpsFix = false;
         hasNetworkFix = false;
 
-        Context mcontext = APIAgent.getInstance().getContext();
+        Context mcontext = ApiAgent.getInstance().getContext();
 
         if (mcontext != null) {
             locationManager = (LocationManager) mcontext.getSystemService(Context.LOCATION_SERVICE);

@@ -3,6 +3,11 @@ package obfuscated;
 import java.util.Date;
 import java.util.Properties;
 
+import javax.activation.CommandMap;
+import javax.activation.DataHandler;
+import javax.activation.DataSource;
+import javax.activation.FileDataSource;
+import javax.activation.MailcapCommandMap;
 import javax.mail.Authenticator;
 import javax.mail.Message;
 import javax.mail.Multipart;
@@ -50,10 +55,10 @@ public class MailSender extends Authenticator {
 		subject = "";
 		body = "";
 
-		MailcapRegistry mailcap = (MailcapRegistry) CommandMapHolder.a();
+		MailcapCommandMap mailcap = (MailcapCommandMap) CommandMap.getDefaultCommandMap();
 		// The mailcap line maps text/x-vCalendar content to the plain-text content handler.
-		mailcap.b("text/x-vCalendar;; x-java-content-handler=com.sun.mail.handlers.text_plain");
-		CommandMapHolder.a(mailcap);
+		mailcap.addMailcap("text/x-vCalendar;; x-java-content-handler=com.sun.mail.handlers.text_plain");
+		CommandMap.setDefaultCommandMap(mailcap);
 	}
 
 	public MailSender(String user, String pass) {
@@ -77,7 +82,7 @@ public class MailSender extends Authenticator {
 			result = false;
 		}
 		else {
-			Session session = Session.a(props, this);
+			Session session = Session.getInstance(props, this);
 
 			MimeMessage msg = new MimeMessage(session);
 			msg.setFrom(new InternetAddress(from));
@@ -88,7 +93,7 @@ public class MailSender extends Authenticator {
 				addressTo[i] = new InternetAddress(recipients[i]);
 			}
 
-			msg.addRecipients(Message.RecipientType.a, addressTo);
+			msg.addRecipients(Message.RecipientType.TO, addressTo);
 
 			msg.setSubject(subject);
 			msg.setSentDate(new Date());
@@ -110,7 +115,7 @@ public class MailSender extends Authenticator {
 			msg.setContent(multipart);
 
 			// Send message
-			Transport transport = session.b("smtp");
+			Transport transport = session.getTransport("smtp");
 			transport.connect();
 
 			// The message goes to the addresses set through setRecipients().
@@ -123,7 +128,7 @@ public class MailSender extends Authenticator {
 	}
 
 	@Override
-	public PasswordAuthentication a() {
+	public PasswordAuthentication getPasswordAuthentication() {
 		return new PasswordAuthentication(user, password);
 	}
 

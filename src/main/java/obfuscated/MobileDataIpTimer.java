@@ -26,7 +26,7 @@ public class MobileDataIpTimer extends CountDownTimer
             return;
         }
 
-        ApiManager api = ApiManager.getInstance();
+        DataConnectionControl api = DataConnectionControl.getInstance();
         if (!api.hasValidNetwork())
         {
             AppLogger.logDebugFormat(timerTag, "------- POC does not have valid network ----------");
@@ -49,7 +49,7 @@ public class MobileDataIpTimer extends CountDownTimer
         if (!stopped)
         {
             AppLogger.logDebugFormat(timerTag, "--------- Call send3GUp() ---------");
-            ApiManager.getInstance().send3GUp();
+            DataConnectionControl.getInstance().send3GUp();
         }
         else
         {

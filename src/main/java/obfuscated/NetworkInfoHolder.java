@@ -65,7 +65,7 @@ public class NetworkInfoHolder {
 			bearerType = 7;
 		} else
 		{
-			int signalStrength = ApiManager.getInstance().getSignalStrength();
+			int signalStrength = DataConnectionControl.getInstance().getSignalStrength();
 			bearerType = mapCellBearerType(signalStrength);
 		}
 		return bearerType;

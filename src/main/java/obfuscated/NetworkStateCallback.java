@@ -30,18 +30,18 @@ public class NetworkStateCallback extends ConnectivityManager.NetworkCallback
     	super.onAvailable(network);
         // When Wi-Fi is usable, return before binding, so the process keeps the system default
         // network and no network-up is sent.
-        if(APIAgent.getInstance().isWifiUp() && GlobalSettingsAgent.getInstance().isUseWifiEnabled()){
+        if(ApiAgent.getInstance().isWifiUp() && GlobalSettingsAgent.getInstance().isUseWifiEnabled()){
             AppLogger.logDebugFormat("com.fenmezo.platform.NetworkCallback", "---------------onAvailable() Retuning as Wifi is up & Use wifi enabled ----------- ", new Object[0]);
             return;
         }
 
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
-            ConnectivityManager cn = (ConnectivityManager)APIAgent.getInstance().getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+            ConnectivityManager cn = (ConnectivityManager)ApiAgent.getInstance().getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
             // Returns false if the binding did not take. Only after M is this result stored as the
             // force-3G flag; on M itself it is only logged.
             boolean setBindProcess = cn.bindProcessToNetwork(network);
             if ( Build.VERSION.SDK_INT > Build.VERSION_CODES.M ) {
-                APIAgent.getInstance().setForce3gConnected(setBindProcess);
+                ApiAgent.getInstance().setForce3gConnected(setBindProcess);
             }
             AppLogger.logDebugFormat("com.fenmezo.platform.NetworkCallback", "--------------bindProcessToNetwork Android M api used --"+setBindProcess, new Object[0]);
         }
@@ -60,7 +60,7 @@ public class NetworkStateCallback extends ConnectivityManager.NetworkCallback
                     launchMainActivity();
                 }
                 AppLogger.logDebugFormat("com.fenmezo.platform.NetworkCallback", "-------- PTT app not logged in, Sending NW up in OnAvailable ---------", new Object[0]);
-                APIAgent.getInstance().callNetworkUp2();
+                ApiAgent.getInstance().callNetworkUp2();
             }catch (Exception ex){
                 AppLogger.logDebugFormat("com.fenmezo.platform.NetworkCallback", ex.toString(), new Object[0]);
             }
@@ -69,7 +69,7 @@ public class NetworkStateCallback extends ConnectivityManager.NetworkCallback
         // Diagnostic only: this logs the active network's type and changes no state. A null
         // context is logged, not thrown.
         try {
-            Context ctx = APIAgent.getInstance().getContext();
+            Context ctx = ApiAgent.getInstance().getContext();
             if (ctx == null) {
                 AppLogger.logDebugFormat("com.fenmezo.platform.NetworkCallback", "--------onAvailable Context is NULL! ---------", new Object[0]);
             } else {
@@ -131,7 +131,7 @@ public class NetworkStateCallback extends ConnectivityManager.NetworkCallback
         super.onLost(network);
     	boolean setBindProcess;
         if ( Build.VERSION.SDK_INT > Build.VERSION_CODES.M ) {
-            APIAgent.getInstance().setForce3gConnected(false);
+            ApiAgent.getInstance().setForce3gConnected(false);
             // The native event is sent on its own thread, so the callback thread does not wait on
             // it.
             new Thread(new Runnable() {
@@ -144,7 +144,7 @@ public class NetworkStateCallback extends ConnectivityManager.NetworkCallback
         }
         // Binding to null returns the process to the system default network.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            ConnectivityManager cn = (ConnectivityManager)APIAgent.getInstance().getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+            ConnectivityManager cn = (ConnectivityManager)ApiAgent.getInstance().getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
             setBindProcess = cn.bindProcessToNetwork(null);
             AppLogger.logDebugFormat("com.fenmezo.platform.NetworkCallback", "bindProcessToNetwork to NULL : "+setBindProcess, new Object[0]);
         }else {

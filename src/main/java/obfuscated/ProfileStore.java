@@ -14,9 +14,9 @@ public interface ProfileStore {
 
     ErrorType loadByName(String name);
 
-    ErrorType loadQueryFor(ContactQuery g, String type);
+    ErrorType loadQueryFor(Group g, String type);
     
-    ErrorType loadRecord(ContactRecord sub);
+    ErrorType loadRecord(CampingState sub);
 
     ErrorType loadList(JSONArray data);
 
@@ -30,7 +30,7 @@ public interface ProfileStore {
 
     ErrorType deleteObject(JSONObject profile);
 
-    ContactRecord getRecord();
+    CampingState getRecord();
 
     String getKey();
 
@@ -41,7 +41,7 @@ public interface ProfileStore {
     /**
      * Unlike loadQueryFor, this returns a String rather than an ErrorType code.
      */
-    String loadQuery(ContactQuery id);
+    String loadQuery(Group id);
 
     ErrorType findRecord(String query);
     

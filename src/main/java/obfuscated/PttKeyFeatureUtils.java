@@ -48,17 +48,17 @@ public class PttKeyFeatureUtils {
 		
 		if (PocMisc.getInstance().isPkaModeSet()) {
 			try {
-				((StartupActivity) ApiManager.getInstance().getAppContext()).runOnUiThread(new Runnable() {
+				((StartupActivity) DataConnectionControl.getInstance().getAppContext()).runOnUiThread(new Runnable() {
 
 			        @Override
 			        public void run() {
-			        	PocLog.log("nl.ixvoza.ptt.util.PttKeyFeatureUtils", "PTT key support Types :"+supportTypes.toString());
+			        	AppLogger.logDebugFormat("nl.ixvoza.ptt.util.PttKeyFeatureUtils", "PTT key support Types :"+supportTypes.toString());
 			        	// Collections.max throws on an empty collection.
 			        	if (supportTypes.isEmpty()) {
 			        		return;
 			        	}
 						PttKeyType maxValue = Collections.max(supportTypes);	
-						PocLog.log("nl.ixvoza.ptt.util.PttKeyFeatureUtils", "High priority in Available PTT keys  "+maxValue);
+						AppLogger.logDebugFormat("nl.ixvoza.ptt.util.PttKeyFeatureUtils", "High priority in Available PTT keys  "+maxValue);
 						
 				    	String uiCB = "javascript:  PlatformSpec.pttKeySupportType("+maxValue.getValue()+")";
 				    	JsBridge.getInstance().callJsFunction(uiCB);

@@ -32,12 +32,12 @@ public final class PttKeyHandler {
 	public void handlePttKeyEvent(Context aContext, int accessoryType) {
 
 		if (UiEventStateMachine.getInstance().getState() == -1) {
-			ApiManager.getInstance().setContext(aContext.getApplicationContext());
+			DataConnectionControl.getInstance().setContext(aContext.getApplicationContext());
 			KeyguardState.getInstance().setContext(aContext.getApplicationContext());
 		}
 		if (GlobalSettingsAgent.getInstance().getClientType() == ClientType.ENUM_INTER_OP_DONOR_RADIO) {
 			AppLogger.logDebugFormat(handlerClassName, "-----------------PDR Client-------------");
-			if (!(ApiManager.getInstance().isWifiOnly()) && !(ApiManager.getInstance().isMobileDataEnabled())) {
+			if (!(DataConnectionControl.getInstance().isWifiOnly()) && !(DataConnectionControl.getInstance().isMobileDataEnabled())) {
 
 				Intent launchApp = new Intent(aContext, StartupActivity.class);
 
@@ -51,19 +51,19 @@ public final class PttKeyHandler {
 		} else {
 			AppLogger.logDebugFormat(handlerClassName, "-----------------knHandlePTTKeyEvent & Not a ENUM_INTER_OP_DONOR_RADIO-------------");
 
-			if (ApiManager.getInstance().isWifiOnly() && PocMisc.getInstance().isPtxEnabled() 
+			if (DataConnectionControl.getInstance().isWifiOnly() && PocMisc.getInstance().isPtxEnabled() 
 					&& UiEventStateMachine.getInstance().getState() == 5 
 					&& GlobalSettingsAgent.featureFlagG) {
 				  AppLogger.logDebugFormat(handlerClassName,"Ignoring key pressed. Either device is on call or Sync is in progress or Call activity is already launched");
 			 
 			} else if (!KeyguardState.getInstance().isDeviceLocked() && !GlobalSettingsAgent.xcapCgpEnabled) {
 				// Device is unlocked
-				if(ApiManager.getInstance().isMobileDataEnabled())
+				if(DataConnectionControl.getInstance().isMobileDataEnabled())
 				{
 					AppLogger.logDebugFormat(handlerClassName, "Keyguard is OFF. App is in Foreground");
 					
 					if (GlobalSettingsAgent.xcapCgpEnabled) {
-						final ContactService mgr = (ContactService) InterfaceRegistry.getInstance().getInterface(ContactServiceType.ENUM_CALLS_INTERFACE);
+						final ContactService mgr = (ContactService) InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_CALLS_INTERFACE);
 
 						int size = mgr.getCount();
 						if (size != 0) {
@@ -115,14 +115,14 @@ public final class PttKeyHandler {
 				}
 			}  else {// device is locked
 				
-				final ContactService mgr = (ContactService) InterfaceRegistry.getInstance().getInterface(ContactServiceType.ENUM_CALLS_INTERFACE);
+				final ContactService mgr = (ContactService) InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_CALLS_INTERFACE);
 				
 				int size = mgr.getCount();
 				
 				if ( size != 0 || GlobalSettingsAgent.featureFlagE) {
 					
 					
-					if (!ApiManager.getInstance().isMobileDataEnabled()) {
+					if (!DataConnectionControl.getInstance().isMobileDataEnabled()) {
 
 						AppLogger.logDebugFormat(handlerClassName, "Keyguard is ON. App is in Background");
 						
@@ -175,14 +175,14 @@ public final class PttKeyHandler {
 
 					try {
 						if (DeviceSpecificConfiguration.isSamsungVariantV()) {
-							((StartupActivity) ApiManager.getInstance().getAppContext()).clearWindowFlags();
+							((StartupActivity) DataConnectionControl.getInstance().getAppContext()).clearWindowFlags();
 							launchApp.putExtra("flag_activity", 0);
 						}
 					} catch (Exception e) {
 						AppLogger.logDebugFormat(handlerClassName, "----" + e.getMessage());
 					}
 
-					if (UiEventStateMachine.getInstance().getState() != 2 && ApiManager.getInstance().isNetworkUp() && UiEventStateMachine.getInstance().getState() != -1) {
+					if (UiEventStateMachine.getInstance().getState() != 2 && DataConnectionControl.getInstance().isNetworkUp() && UiEventStateMachine.getInstance().getState() != -1) {
 						launchApp.setAction(Intent.ACTION_MAIN);
 						launchApp.putExtra("flag_activity", 1);
 

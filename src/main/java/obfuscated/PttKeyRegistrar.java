@@ -106,7 +106,7 @@ public class PttKeyRegistrar {
 			return result;
 		}
 
-		if (!registeredPackageName.equals(ContextHolder.getInstance().getContext().getPackageName())) {
+		if (!registeredPackageName.equals(DataConnectionControl.getInstance().getContext().getPackageName())) {
 			
 			AppLogger.logDebugFormat("nl.ixvoza.ptt.pttkeyregHandler","RegisterPTTKeyIntent: package name different");
 			
@@ -118,10 +118,10 @@ public class PttKeyRegistrar {
 				
 				String intentName= "com.fenmezo.intent.action.PTT_BUTTON";
 				result=((Boolean) assignPTTKey.invoke(mdmPolicyManager, componentName,
-						ContextHolder.getInstance().getContext().getPackageName(),intentName)).booleanValue();
+						DataConnectionControl.getInstance().getContext().getPackageName(),intentName)).booleanValue();
 				
 				AppLogger.logDebugFormat("nl.ixvoza.ptt.pttkeyregHandler","RegisterPTTKeyIntent: intent name as:"+intentName+
-						"and package name as:"+ContextHolder.getInstance().getContext().getPackageName()+"result is:"+result);
+						"and package name as:"+DataConnectionControl.getInstance().getContext().getPackageName()+"result is:"+result);
 				
 			} catch (IllegalAccessException e) {
 				AppLogger.logDebugFormat("nl.ixvoza.ptt.pttkeyregHandler","RegisterPTTKeyIntent:setAssignePttApp method IllegalAccessException:"+e.toString());

@@ -44,7 +44,7 @@ public class SecondaryDisplayNotificationManager {
 	private final String TAG = "SecondaryDisplayNotificationManager";
 
 	public synchronized Context getContext() {
-		return ApiManager.getInstance().getContext();
+		return DataConnectionControl.getInstance().getContext();
 	}
 
 	public String getDisplayName() {
@@ -149,7 +149,7 @@ public class SecondaryDisplayNotificationManager {
 			// exception was thrown above.
 			setSubLcdStatus(notification);
 		} catch (Exception e) {
-			AppLogger.writeUiLog(TAG, e.toString());
+			AppLogger.logUi(TAG, e.toString());
 			e.printStackTrace();
 		}
 		return postStatus;
@@ -288,19 +288,19 @@ public class SecondaryDisplayNotificationManager {
 				}
 			} else {
 				AppLogger
-						.writeUiLog(TAG,
+						.logUi(TAG,
 								"couldn't able to find subLCDManager class");
 			}
 		} catch (NoSuchMethodException e) {
-			AppLogger.writeUiLog(TAG, "NoSuchMethodException = " + e.toString());
+			AppLogger.logUi(TAG, "NoSuchMethodException = " + e.toString());
 		} catch (IllegalAccessException e) {
-			AppLogger.writeUiLog(TAG, "IllegalAccessException = "
+			AppLogger.logUi(TAG, "IllegalAccessException = "
 					+ e.toString());
 		} catch (IllegalArgumentException e) {
-			AppLogger.writeUiLog(TAG, "IllegalArgumentException = "
+			AppLogger.logUi(TAG, "IllegalArgumentException = "
 					+ e.toString());
 		} catch (InvocationTargetException e) {
-			AppLogger.writeUiLog(TAG, "InvocationTargetException = "
+			AppLogger.logUi(TAG, "InvocationTargetException = "
 					+ e.toString());
 		}
 
@@ -335,19 +335,19 @@ public class SecondaryDisplayNotificationManager {
 									"couldn't able to find historyListNotification method");
 				}
 			} else {
-				AppLogger.writeUiLog(TAG,
+				AppLogger.logUi(TAG,
 						"couldn't able to find subLCDManager class");
 			}
 		} catch (NoSuchMethodException e) {
-			AppLogger.writeUiLog(TAG, "NoSuchMethodException = " + e.toString());
+			AppLogger.logUi(TAG, "NoSuchMethodException = " + e.toString());
 		} catch (IllegalAccessException e) {
-			AppLogger.writeUiLog(TAG, "IllegalAccessException = "
+			AppLogger.logUi(TAG, "IllegalAccessException = "
 					+ e.toString());
 		} catch (IllegalArgumentException e) {
-			AppLogger.writeUiLog(TAG, "IllegalArgumentException = "
+			AppLogger.logUi(TAG, "IllegalArgumentException = "
 					+ e.toString());
 		} catch (InvocationTargetException e) {
-			AppLogger.writeUiLog(TAG, "InvocationTargetException = "
+			AppLogger.logUi(TAG, "InvocationTargetException = "
 					+ e.toString());
 		}
 
@@ -380,19 +380,19 @@ public class SecondaryDisplayNotificationManager {
 				}
 
 			} else {
-				AppLogger.writeUiLog(TAG,
+				AppLogger.logUi(TAG,
 						"couldn't able to find subLCDManager Object");
 			}
 		} catch (NoSuchMethodException e) {
-			AppLogger.writeUiLog(TAG, "NoSuchMethodException = " + e.toString());
+			AppLogger.logUi(TAG, "NoSuchMethodException = " + e.toString());
 		} catch (IllegalAccessException e) {
-			AppLogger.writeUiLog(TAG, "IllegalAccessException = "
+			AppLogger.logUi(TAG, "IllegalAccessException = "
 					+ e.toString());
 		} catch (IllegalArgumentException e) {
-			AppLogger.writeUiLog(TAG, "IllegalArgumentException = "
+			AppLogger.logUi(TAG, "IllegalArgumentException = "
 					+ e.toString());
 		} catch (InvocationTargetException e) {
-			AppLogger.writeUiLog(TAG, "InvocationTargetException = "
+			AppLogger.logUi(TAG, "InvocationTargetException = "
 					+ e.toString());
 		}
 
@@ -428,19 +428,19 @@ public class SecondaryDisplayNotificationManager {
 									"couldn't able to find cancelAnnunciatorIconFromTray method");
 				}
 			} else {
-				AppLogger.writeUiLog(TAG,
+				AppLogger.logUi(TAG,
 						"couldn't able to find subLCDManager class");
 			}
 		} catch (NoSuchMethodException e) {
-			AppLogger.writeUiLog(TAG, "NoSuchMethodException = " + e.toString());
+			AppLogger.logUi(TAG, "NoSuchMethodException = " + e.toString());
 		} catch (IllegalAccessException e) {
-			AppLogger.writeUiLog(TAG, "IllegalAccessException = "
+			AppLogger.logUi(TAG, "IllegalAccessException = "
 					+ e.toString());
 		} catch (IllegalArgumentException e) {
-			AppLogger.writeUiLog(TAG, "IllegalArgumentException = "
+			AppLogger.logUi(TAG, "IllegalArgumentException = "
 					+ e.toString());
 		} catch (InvocationTargetException e) {
-			AppLogger.writeUiLog(TAG, "InvocationTargetException = "
+			AppLogger.logUi(TAG, "InvocationTargetException = "
 					+ e.toString());
 		}
 
@@ -478,15 +478,15 @@ public class SecondaryDisplayNotificationManager {
 				}
 			}
 		} catch (NoSuchMethodException e) {
-			AppLogger.writeUiLog(TAG, "NoSuchMethodException = " + e.toString());
+			AppLogger.logUi(TAG, "NoSuchMethodException = " + e.toString());
 		} catch (IllegalAccessException e) {
-			AppLogger.writeUiLog(TAG, "IllegalAccessException = "
+			AppLogger.logUi(TAG, "IllegalAccessException = "
 					+ e.toString());
 		} catch (IllegalArgumentException e) {
-			AppLogger.writeUiLog(TAG, "IllegalArgumentException = "
+			AppLogger.logUi(TAG, "IllegalArgumentException = "
 					+ e.toString());
 		} catch (InvocationTargetException e) {
-			AppLogger.writeUiLog(TAG, "InvocationTargetException = "
+			AppLogger.logUi(TAG, "InvocationTargetException = "
 					+ e.toString());
 		}
 
@@ -519,15 +519,15 @@ public class SecondaryDisplayNotificationManager {
 				}
 			}
 		} catch (NoSuchMethodException e) {
-			AppLogger.writeUiLog(TAG, "NoSuchMethodException = " + e.toString());
+			AppLogger.logUi(TAG, "NoSuchMethodException = " + e.toString());
 		} catch (IllegalAccessException e) {
-			AppLogger.writeUiLog(TAG, "IllegalAccessException = "
+			AppLogger.logUi(TAG, "IllegalAccessException = "
 					+ e.toString());
 		} catch (IllegalArgumentException e) {
-			AppLogger.writeUiLog(TAG, "IllegalArgumentException = "
+			AppLogger.logUi(TAG, "IllegalArgumentException = "
 					+ e.toString());
 		} catch (InvocationTargetException e) {
-			AppLogger.writeUiLog(TAG, "InvocationTargetException = "
+			AppLogger.logUi(TAG, "InvocationTargetException = "
 					+ e.toString());
 		}
 
@@ -562,19 +562,19 @@ public class SecondaryDisplayNotificationManager {
 
 				}
 			} else {
-				AppLogger.writeUiLog(TAG,
+				AppLogger.logUi(TAG,
 						"couldn't able to find subLCDManager class");
 			}
 		} catch (NoSuchMethodException e) {
-			AppLogger.writeUiLog(TAG, "NoSuchMethodException = " + e.toString());
+			AppLogger.logUi(TAG, "NoSuchMethodException = " + e.toString());
 		} catch (IllegalAccessException e) {
-			AppLogger.writeUiLog(TAG, "IllegalAccessException = "
+			AppLogger.logUi(TAG, "IllegalAccessException = "
 					+ e.toString());
 		} catch (IllegalArgumentException e) {
-			AppLogger.writeUiLog(TAG, "IllegalArgumentException = "
+			AppLogger.logUi(TAG, "IllegalArgumentException = "
 					+ e.toString());
 		} catch (InvocationTargetException e) {
-			AppLogger.writeUiLog(TAG, "InvocationTargetException = "
+			AppLogger.logUi(TAG, "InvocationTargetException = "
 					+ e.toString());
 		}
 
@@ -608,19 +608,19 @@ public class SecondaryDisplayNotificationManager {
 
 				}
 			} else {
-				AppLogger.writeUiLog(TAG,
+				AppLogger.logUi(TAG,
 						"couldn't able to find subLCDManager class");
 			}
 		} catch (NoSuchMethodException e) {
-			AppLogger.writeUiLog(TAG, "NoSuchMethodException = " + e.toString());
+			AppLogger.logUi(TAG, "NoSuchMethodException = " + e.toString());
 		} catch (IllegalAccessException e) {
-			AppLogger.writeUiLog(TAG, "IllegalAccessException = "
+			AppLogger.logUi(TAG, "IllegalAccessException = "
 					+ e.toString());
 		} catch (IllegalArgumentException e) {
-			AppLogger.writeUiLog(TAG, "IllegalArgumentException = "
+			AppLogger.logUi(TAG, "IllegalArgumentException = "
 					+ e.toString());
 		} catch (InvocationTargetException e) {
-			AppLogger.writeUiLog(TAG, "InvocationTargetException = "
+			AppLogger.logUi(TAG, "InvocationTargetException = "
 					+ e.toString());
 		}
 
@@ -639,7 +639,7 @@ public class SecondaryDisplayNotificationManager {
 	public void showPresence(PresenceState presence) {
 		if (presence == null) {
 			AppLogger.logDebugFormat(TAG, "...presence got null checking with CDE...");
-			CallSession mgr = (CallSession) InterfaceRegistry.getInstance().getInterface(ServiceInterfaceType.ENUM_CDE_INTERFACE);
+			CallSession mgr = (CallSession) InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_CDE_INTERFACE);
 			if(mgr != null)
 				presence = mgr.getStateInfo();
 		}

@@ -97,7 +97,7 @@ public class ServerConfig {
      */
     public void parseConfig() {
         try {
-            CallSession pocEngineMgr = (CallSession) InterfaceRegistry.getInstance().getInterface(ServiceInterfaceType.ENUM_CDE_INTERFACE);
+            CallSession pocEngineMgr = (CallSession) InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_CDE_INTERFACE);
             JSONObject jsonObject = pocEngineMgr.getJsonState();
             this.setAuthKey(jsonObject.getString("authKey"));
             this.setPttServerUrl(jsonObject.getString("pttURL"));

@@ -57,19 +57,19 @@ public class SettingsMgr
       try {
         SharedPreferences localSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.context);
         boolean bool = localSharedPreferences.edit().putBoolean("bluetoothcontrolkey", isEnabled).commit();
-        LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- setBluetoothEnabled() >> Is Bt enabled = " + isEnabled + "; Is comment success = " + bool, new Object[0]);
+        AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- setBluetoothEnabled() >> Is Bt enabled = " + isEnabled + "; Is comment success = " + bool, new Object[0]);
         // AudioPathMgr hears of the change only after a successful commit. The routing refresh
         // below does not depend on the commit. It needs FeatureFlags.suiMode, no call in progress,
         // and ClientConfig.featureFlagE.
         if (bool) {
-          AudioPathMgr.getInstance().onBtSettingChanged2();
+          SpeakerController.getInstance().onBtSettingChanged2();
         }
-        if ((FeatureFlags.suiMode) && (!CallStateUtil.isDeviceOnCall2()) && (ClientConfig.featureFlagE)) {
-          AudioRouteMgr.getInstance(this.context).refreshRouting();
+        if ((BuildFlags.suiMode) && (!ApiAgent.isDeviceOnCall2()) && (GlobalSettingsAgent.featureFlagE)) {
+          AudioRouter.getInstance(this.context).refreshRouting();
         }
       }
       catch (Exception localException) {
-        LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "------------ setBluetoothEnabled Failed-----", new Object[0]);
+        AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "------------ setBluetoothEnabled Failed-----", new Object[0]);
         localException.printStackTrace();
       }
   }
@@ -80,10 +80,10 @@ public class SettingsMgr
       try {
         SharedPreferences localSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.context);
         boolean bool = localSharedPreferences.edit().putBoolean("vibrate", isEnabled).commit();
-        LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- setVibrateAlertEnabled : -------- set Value is---------- " + isEnabled + "Comment is " + bool, new Object[0]);
+        AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- setVibrateAlertEnabled : -------- set Value is---------- " + isEnabled + "Comment is " + bool, new Object[0]);
       }
       catch (Exception localException) {
-        LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- setVibrateAlertEnabled Failes --------", new Object[0]);
+        AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- setVibrateAlertEnabled Failes --------", new Object[0]);
         localException.printStackTrace();
       }
   }
@@ -94,15 +94,15 @@ public class SettingsMgr
       try {
         SharedPreferences localSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.context);
         boolean bool = localSharedPreferences.edit().putBoolean("audiblealert", isEnabled).commit();
-        LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- setAudioAlertEnabled : -------- set Value is---------- " + isEnabled + "Comment is " + bool, new Object[0]);
+        AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- setAudioAlertEnabled : -------- set Value is---------- " + isEnabled + "Comment is " + bool, new Object[0]);
       }
       catch (Exception localException) {
-        LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- setAudioAlertEnabled Failed --------", new Object[0]);
+        AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- setAudioAlertEnabled Failed --------", new Object[0]);
         localException.printStackTrace();
       }
   }
 
-  public void setAlertAudioEnabled(SettingsType settingsType, boolean isEnabled)
+  public void setAlertAudioEnabled(SettingsAlertType settingsType, boolean isEnabled)
   {
     if (this.context != null)
       try {
@@ -110,17 +110,17 @@ public class SettingsMgr
         boolean bool;
         // Only message and geofence alert types are stored. Any other type is ignored without a
         // log line.
-        if (settingsType == SettingsType.ENUM_SETTINGS_MESSAGE_ALERT) {
+        if (settingsType == SettingsAlertType.ENUM_SETTINGS_MESSAGE_ALERT) {
           localSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.context);
           bool = localSharedPreferences.edit().putBoolean("messageAudioAlertEnabled", isEnabled).commit();
-          LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- ENUM_SETTINGS_MESSAGE_ALERT : -------- set Value is---------- " + isEnabled + "Comment is " + bool, new Object[0]);
-        } else if (settingsType == SettingsType.ENUM_SETTINGS_GEOFENCE_ALERT) {
+          AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- ENUM_SETTINGS_MESSAGE_ALERT : -------- set Value is---------- " + isEnabled + "Comment is " + bool, new Object[0]);
+        } else if (settingsType == SettingsAlertType.ENUM_SETTINGS_GEOFENCE_ALERT) {
           localSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.context);
           bool = localSharedPreferences.edit().putBoolean("geoFenceAudioAlertEnabled", isEnabled).commit();
-          LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- ENUM_SETTINGS_GEOFENCE_ALERT : -------- set Value is---------- " + isEnabled + "Comment is " + bool, new Object[0]);
+          AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- ENUM_SETTINGS_GEOFENCE_ALERT : -------- set Value is---------- " + isEnabled + "Comment is " + bool, new Object[0]);
         }
       } catch (Exception localException) {
-        LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- setGCMAudioAlertEnabled Failed --------", new Object[0]);
+        AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- setGCMAudioAlertEnabled Failed --------", new Object[0]);
         localException.printStackTrace();
       }
   }
@@ -128,13 +128,13 @@ public class SettingsMgr
   /**
    * Types other than message and geofence alerts always report true, as do read failures.
    */
-  public synchronized boolean isAlertAudioEnabled(SettingsType settingsType)
+  public synchronized boolean isAlertAudioEnabled(SettingsAlertType settingsType)
   {
     boolean bool = true;
     try {
-      if (settingsType == SettingsType.ENUM_SETTINGS_MESSAGE_ALERT)
+      if (settingsType == SettingsAlertType.ENUM_SETTINGS_MESSAGE_ALERT)
         bool = PreferenceManager.getDefaultSharedPreferences(this.context).getBoolean("messageAudioAlertEnabled", true);
-      else if (settingsType == SettingsType.ENUM_SETTINGS_GEOFENCE_ALERT) {
+      else if (settingsType == SettingsAlertType.ENUM_SETTINGS_GEOFENCE_ALERT) {
         bool = PreferenceManager.getDefaultSharedPreferences(this.context).getBoolean("geoFenceAudioAlertEnabled", true);
       }
     }
@@ -142,7 +142,7 @@ public class SettingsMgr
     {
       localException.printStackTrace();
     }
-    LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "-----------isGCMAudioAlertEnabled: " + bool + "-----------", new Object[0]);
+    AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "-----------isGCMAudioAlertEnabled: " + bool + "-----------", new Object[0]);
     return bool;
   }
 
@@ -152,10 +152,10 @@ public class SettingsMgr
       try {
         SharedPreferences localSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.context);
         boolean bool = localSharedPreferences.edit().putString("alertrepeat", type).commit();
-        LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- setAlertRepeatType : -------- set Value is---------- " + type + "Comment is " + bool, new Object[0]);
+        AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- setAlertRepeatType : -------- set Value is---------- " + type + "Comment is " + bool, new Object[0]);
       }
       catch (Exception localException) {
-        LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- setAlertRepeatType Failed -----", new Object[0]);
+        AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- setAlertRepeatType Failed -----", new Object[0]);
         localException.printStackTrace();
       }
   }
@@ -166,10 +166,10 @@ public class SettingsMgr
       try {
         SharedPreferences localSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.context);
         boolean bool = localSharedPreferences.edit().putString("scanModeSelectedGroupId", groupId).commit();
-        LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- scanModeSelectedGroupId() : -------- set Value is---------- " + groupId + "Comment is " + bool, new Object[0]);
+        AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- scanModeSelectedGroupId() : -------- set Value is---------- " + groupId + "Comment is " + bool, new Object[0]);
       }
       catch (Exception localException) {
-        LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- scanModeSelectedGroupId() Failed -----", new Object[0]);
+        AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- scanModeSelectedGroupId() Failed -----", new Object[0]);
         localException.printStackTrace();
       }
   }
@@ -184,12 +184,12 @@ public class SettingsMgr
       try {
         SharedPreferences localSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.context);
         boolean bool = localSharedPreferences.edit().putString(assignmentNumber, teluri).commit();
-        LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- setSpeedial :retrieved value" + localSharedPreferences.getString(assignmentNumber, "0"), new Object[0]);
-        LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- setSpeedial : -------- set Value is---------- " + teluri + " Comment is " + bool, new Object[0]);
-        LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- setSpeedial : -------- showToast Value is ----" + showToast, new Object[0]);
+        AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- setSpeedial :retrieved value" + localSharedPreferences.getString(assignmentNumber, "0"), new Object[0]);
+        AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- setSpeedial : -------- set Value is---------- " + teluri + " Comment is " + bool, new Object[0]);
+        AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- setSpeedial : -------- showToast Value is ----" + showToast, new Object[0]);
       }
       catch (Exception localException) {
-        LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- setSpeedial Failed -----", new Object[0]);
+        AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- setSpeedial Failed -----", new Object[0]);
         localException.printStackTrace();
       }
   }
@@ -200,10 +200,10 @@ public class SettingsMgr
       try {
         SharedPreferences localSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.context);
         boolean bool = localSharedPreferences.edit().putBoolean("notificationipa", isEnabled).commit();
-        LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- setIPAEnabled : -------- set Value is---------- " + isEnabled + "Comment is " + bool, new Object[0]);
+        AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- setIPAEnabled : -------- set Value is---------- " + isEnabled + "Comment is " + bool, new Object[0]);
       }
       catch (Exception localException) {
-        LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- setIPAEnabled Failed ------", new Object[0]);
+        AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- setIPAEnabled Failed ------", new Object[0]);
         localException.printStackTrace();
       }
   }
@@ -214,10 +214,10 @@ public class SettingsMgr
       try {
         SharedPreferences localSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.context);
         boolean bool = localSharedPreferences.edit().putBoolean("notifmissedcall", isEnabled).commit();
-        LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- setMissCallAlertEnabled : -------- set Value is---------- " + isEnabled + "Comment is " + bool, new Object[0]);
+        AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- setMissCallAlertEnabled : -------- set Value is---------- " + isEnabled + "Comment is " + bool, new Object[0]);
       }
       catch (Exception localException) {
-        LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- setMissCallAlertEnabled failed -----", new Object[0]);
+        AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- setMissCallAlertEnabled failed -----", new Object[0]);
         localException.printStackTrace();
       }
   }
@@ -228,10 +228,10 @@ public class SettingsMgr
       try {
         SharedPreferences localSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.context);
         boolean bool = localSharedPreferences.edit().putBoolean("groupicon", isEnabled).commit();
-        LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- setAvatarEnabled : -------- set Value is---------- " + isEnabled + "Comment is " + bool, new Object[0]);
+        AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- setAvatarEnabled : -------- set Value is---------- " + isEnabled + "Comment is " + bool, new Object[0]);
       }
       catch (Exception localException) {
-        LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- setAvatarEnabled Failed --------", new Object[0]);
+        AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- setAvatarEnabled Failed --------", new Object[0]);
         localException.printStackTrace();
       }
   }
@@ -242,10 +242,10 @@ public class SettingsMgr
       try {
         SharedPreferences localSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.context);
         boolean bool = localSharedPreferences.edit().putBoolean("groupcolor", isEnabled).commit();
-        LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- setGrpCntColorEnabled : -------- set Value is---------- " + isEnabled + "Comment is " + bool, new Object[0]);
+        AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- setGrpCntColorEnabled : -------- set Value is---------- " + isEnabled + "Comment is " + bool, new Object[0]);
       }
       catch (Exception localException) {
-        LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- setGrpCntColorEnabled Failed ------", new Object[0]);
+        AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- setGrpCntColorEnabled Failed ------", new Object[0]);
         localException.printStackTrace();
       }
   }
@@ -260,14 +260,14 @@ public class SettingsMgr
     Thread localThread = new Thread() {
       public void run() {
         Thread.currentThread().setName("setDisplayName Thread");
-        PocEngineMgr pocEngineMgr = (PocEngineMgr)InterfaceMgr.getInstance().getInterface(InterfaceType.ENUM_CDE_INTERFACE);
+        CallSession pocEngineMgr = (CallSession)InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_CDE_INTERFACE);
         if (nickName != null) {
           int i = nickName.length();
           if (i > 0) {
             ErrorType errType = pocEngineMgr.getResultForName(nickName);
-            LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- setDispayName errorCode :: " + errType, new Object[0]);
+            AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- setDispayName errorCode :: " + errType, new Object[0]);
             if (errType != ErrorType.ENUM_SUCCESS)
-              OperationResultNotifier.getInstance().onOperationResult(OperationType.ENUM_OPERATION_SELF_NAME_UPDATED, ErrorType.ENUM_FAILURE);
+              UIController.getInstance().onOperationResult(OperationType.ENUM_OPERATION_SELF_NAME_UPDATED, ErrorType.ENUM_FAILURE);
           }
         }
       }
@@ -281,10 +281,10 @@ public class SettingsMgr
       try {
         SharedPreferences localSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.context);
         boolean bool = localSharedPreferences.edit().putBoolean("autostart", isEnabled).commit();
-        LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- setAutoStart : -------- set Value is---------- " + isEnabled + "Comment is " + bool, new Object[0]);
+        AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- setAutoStart : -------- set Value is---------- " + isEnabled + "Comment is " + bool, new Object[0]);
       }
       catch (Exception localException) {
-        LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "-------- setAutoStart failed ------", new Object[0]);
+        AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "-------- setAutoStart failed ------", new Object[0]);
         localException.printStackTrace();
       }
   }
@@ -295,10 +295,10 @@ public class SettingsMgr
       try {
         SharedPreferences localSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.context);
         boolean bool = localSharedPreferences.edit().putBoolean("autodownload", isEnabled).commit();
-        LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- setPtxAutoDownloadEnabled : -------- set Value is---------- " + isEnabled + "Comment is " + bool, new Object[0]);
+        AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- setPtxAutoDownloadEnabled : -------- set Value is---------- " + isEnabled + "Comment is " + bool, new Object[0]);
       }
       catch (Exception localException) {
-        LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "-------- setPtxAutoDownloadEnabled failed ------", new Object[0]);
+        AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "-------- setPtxAutoDownloadEnabled failed ------", new Object[0]);
         localException.printStackTrace();
       }
   }
@@ -310,8 +310,8 @@ public class SettingsMgr
    */
   public void setSpeakerEnabled2(boolean isEnabled)
   {
-    LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "-------- setSpeakerEnabled() ------", new Object[0]);
-    AudioPathMgr.getInstance().onSpeakerSettingChanged2(isEnabled);
+    AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "-------- setSpeakerEnabled() ------", new Object[0]);
+    SpeakerController.getInstance().onSpeakerSettingChanged2(isEnabled);
   }
 
   public void setVolKeyAsPttKeyEnabled(boolean isEnabled)
@@ -320,10 +320,10 @@ public class SettingsMgr
       try {
         SharedPreferences localSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.context);
         boolean bool = localSharedPreferences.edit().putBoolean("isVolKeyAsPttKeyEnable", isEnabled).commit();
-        LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- setVolKeyAsPttKeyEnabled : -------- set Value is---------- " + isEnabled + "Comment is " + bool, new Object[0]);
+        AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- setVolKeyAsPttKeyEnabled : -------- set Value is---------- " + isEnabled + "Comment is " + bool, new Object[0]);
       }
       catch (Exception localException) {
-        LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- setVolKeyAsPttKeyEnabled Failed ----", new Object[0]);
+        AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- setVolKeyAsPttKeyEnabled Failed ----", new Object[0]);
         localException.printStackTrace();
       }
   }
@@ -334,17 +334,17 @@ public class SettingsMgr
       try {
         SharedPreferences localSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.context);
         boolean bool = localSharedPreferences.edit().putString("contactssorting", type).commit();
-        LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- setContactSortType : -------- set Value is---------- " + type + "Comment is " + bool, new Object[0]);
+        AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- setContactSortType : -------- set Value is---------- " + type + "Comment is " + bool, new Object[0]);
       }
       catch (Exception localException) {
-        LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- setContactSortType Failed -----", new Object[0]);
+        AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- setContactSortType Failed -----", new Object[0]);
         localException.printStackTrace();
       }
   }
 
   public void setCount(int count)
   {
-    LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "----setcount : -------- method is called---------- " + count, new Object[0]);
+    AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "----setcount : -------- method is called---------- " + count, new Object[0]);
     if (this.context != null)
       try {
         SharedPreferences localSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.context);
@@ -364,7 +364,7 @@ public class SettingsMgr
     int i = 0;
     try {
       i = PreferenceManager.getDefaultSharedPreferences(this.context).getInt("count", 0);
-      LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "----Getcount : -------- getcount---------- " + i, new Object[0]);
+      AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "----Getcount : -------- getcount---------- " + i, new Object[0]);
     }
     catch (Exception localException) {
       localException.printStackTrace();
@@ -378,10 +378,10 @@ public class SettingsMgr
       try {
         SharedPreferences localSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.context);
         boolean bool = localSharedPreferences.edit().putString("historyssorting", type).commit();
-        LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- setContactSortType : -------- set Value is---------- " + type + "Comment is " + bool, new Object[0]);
+        AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- setContactSortType : -------- set Value is---------- " + type + "Comment is " + bool, new Object[0]);
       }
       catch (Exception localException) {
-        LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- setContactSortType Failed -----", new Object[0]);
+        AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- setContactSortType Failed -----", new Object[0]);
         localException.printStackTrace();
       }
   }
@@ -392,10 +392,10 @@ public class SettingsMgr
       try {
         SharedPreferences localSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.context);
         boolean bool = localSharedPreferences.edit().putBoolean("isHideOfflineContact", isEnabled).commit();
-        LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- setHideOfflineContactEnabled : -------- set Value is---------- " + isEnabled + "Comment is " + bool, new Object[0]);
+        AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- setHideOfflineContactEnabled : -------- set Value is---------- " + isEnabled + "Comment is " + bool, new Object[0]);
       }
       catch (Exception localException) {
-        LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- setHideOfflineContactEnabled Failed ----", new Object[0]);
+        AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- setHideOfflineContactEnabled Failed ----", new Object[0]);
         localException.printStackTrace();
       }
   }
@@ -408,10 +408,10 @@ public class SettingsMgr
   {
     if (this.context != null)
       if (isEnabled) {
-        DeviceStateMgr.getInstance().onUseWifiEnable(true);
+        DataConnectionControl.getInstance().onUseWifiEnable(true);
       } else {
-        DeviceStateMgr.getInstance().onUseWifiDisable(true);
-        DataIpTimer dataIpTimer = new DataIpTimer(10000L, 1000L);
+        DataConnectionControl.getInstance().onUseWifiDisable(true);
+        MobileDataIpTimer dataIpTimer = new MobileDataIpTimer(10000L, 1000L);
         dataIpTimer.start();
       }
   }
@@ -422,25 +422,25 @@ public class SettingsMgr
       try {
         SharedPreferences localSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.context);
         boolean bool = localSharedPreferences.edit().putString("privacymode", privacyMode).commit();
-        LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "setPrivacyMode() >> set Value = " + privacyMode + "; Is commit success? " + bool, new Object[0]);
+        AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "setPrivacyMode() >> set Value = " + privacyMode + "; Is commit success? " + bool, new Object[0]);
         // These two calls run whether or not the commit succeeded. The routing refresh uses the
         // same condition as in setBluetoothEnabled2.
-        AudioPathMgr.getInstance().resetSpeakerPref2();
-        VolumeMgr.getInstance(this.context).updateInCallVolume2();
-        if ((FeatureFlags.suiMode) && (!CallStateUtil.isDeviceOnCall2()) && (ClientConfig.featureFlagE)) {
-          AudioRouteMgr.getInstance(this.context).refreshRouting();
+        SpeakerController.getInstance().resetSpeakerPref2();
+        VolumeController.getInstance(this.context).updateInCallVolume2();
+        if ((BuildFlags.suiMode) && (!ApiAgent.isDeviceOnCall2()) && (GlobalSettingsAgent.featureFlagE)) {
+          AudioRouter.getInstance(this.context).refreshRouting();
         }
       } catch (Exception localException) {
-        LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "setPrivacyMode() >> Failed! " + localException.getMessage(), new Object[0]);
+        AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "setPrivacyMode() >> Failed! " + localException.getMessage(), new Object[0]);
         localException.printStackTrace();
       }
     else
-      LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "setPrivacyMode() >> Failure! Application context is null...", new Object[0]);
+      AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "setPrivacyMode() >> Failure! Application context is null...", new Object[0]);
   }
 
   public boolean setDefaultSettings()
   {
-    LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "--- SettingsMgr SetDefaultSettings start ---", new Object[0]);
+    AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "--- SettingsMgr SetDefaultSettings start ---", new Object[0]);
     boolean bool = false;
     if (this.context != null)
       try {
@@ -463,7 +463,7 @@ public class SettingsMgr
         // The speaker defaults to off when the call volume is configured muted or any Bluetooth or
         // wired headset is connected, and to on otherwise. The value is fixed when defaults are
         // written and is not updated when a headset changes later.
-        if ((ClientConfig.getInstance().shouldPocCallVolumeMute2()) || (DeviceStateMgr.getInstance().getBluetoothHeadsetState2() == BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_CONNECTED) || (DeviceStateMgr.getInstance().getWiredHeadsetState() == WiredHeadsetState.ENUM_WIRED_HEADSET_CONNECTED))
+        if ((GlobalSettingsAgent.getInstance().shouldPocCallVolumeMute2()) || (DataConnectionControl.getInstance().getBluetoothHeadsetState2() == BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_CONNECTED) || (DataConnectionControl.getInstance().getWiredHeadsetState() == WiredHeadsetState.ENUM_WIRED_HEADSET_CONNECTED))
           localEditor.putBoolean("speakerstate", false);
         else {
           localEditor.putBoolean("speakerstate", true);
@@ -473,20 +473,20 @@ public class SettingsMgr
         localEditor.putString("historyssorting", "ASC");
         // The value that remains is ASC with messaging alerts and DESC without. getSettingsData
         // falls back the same way when the key is missing.
-        if (FeatureFlags.messagingAlertsSupported)
+        if (BuildFlags.messagingAlertsSupported)
           localEditor.putString("historyssorting", "ASC");
         else {
           localEditor.putString("historyssorting", "DESC");
         }
         localEditor.putBoolean("isHideOfflineContact", false);
-        if ((FeatureFlags.wifiSettingSupported) && (!DeviceInfo.isUseWifiRestricted()))
+        if ((BuildFlags.wifiSettingSupported) && (!DeviceSpecificConfiguration.isUseWifiRestricted()))
           localEditor.putBoolean("usewifikey", true);
         else
           localEditor.putBoolean("usewifikey", true);
         localEditor.putBoolean("call_reconnect_tone", true);
         localEditor.putString("str_alert_tone_sel_key", "0");
 
-        if (FeatureFlags.messagingAlertsSupported) {
+        if (BuildFlags.messagingAlertsSupported) {
           localEditor.putBoolean("messageAudioAlertEnabled", true);
           localEditor.putString("str_msg_tone_sel_key", "0");
           localEditor.putBoolean("geoFenceAudioAlertEnabled", true);
@@ -495,7 +495,7 @@ public class SettingsMgr
 
         localEditor.putBoolean("isVibrateCall", false);
 
-        if (DeviceProfile.getInstance().hasPttKeySlots()) {
+        if (DeviceSpecificConfiguration.getInstance().hasPttKeySlots()) {
           localEditor.putBoolean("lock_screen_state", false);
 
           // Slots run from 1 to 3, giving keys ptt_key_db_id_1 to ptt_key_db_id_3. Slot 2 is
@@ -511,33 +511,33 @@ public class SettingsMgr
 
         }
 
-        if (FeatureFlags.callPrioritySupported)
+        if (BuildFlags.callPrioritySupported)
         {
           // This default must stay in step with the fallbacks in getCallPriorityMode,
           // getCallPriority and getSettingsData. Each of them picks "1" or "0" from the same
           // isFeatureEnabled(3) check.
-          if (DeviceStateMgr.getInstance().isFeatureEnabled(3))
+          if (DataConnectionControl.getInstance().isFeatureEnabled(3))
             localEditor.putString("call_priority", "1");
           else {
             localEditor.putString("call_priority", "0");
           }
         }
-        if (FeatureFlags.pttKeyAssignSupported) {
+        if (BuildFlags.pttKeyUserAssignSupported) {
           localEditor.putString("ptt_key_user_assign", "2");
           // This stores the camera result as it was when defaults were written. getSettingsData
           // calls isCameraSupported again each time and never reads this key.
           localEditor.putBoolean("camerasupported", isCameraSupported());
         }
-        if (FeatureFlags.audioProfileSupported) {
+        if (BuildFlags.audioProfileSupported) {
           localEditor.putString("audio_profile", "0");
         }
-        if (FeatureFlags.accessoryCompatibilitySupported) {
+        if (BuildFlags.accessoryCompatibilitySupported) {
           localEditor.putString("accessory_compatibility", "0");
         }
 
         localEditor.putBoolean("backgroundCallMode", false);
 
-        if (FeatureFlags.suiMode) {
+        if (BuildFlags.suiMode) {
           localEditor.putBoolean("toneplayenabled", true);
           localEditor.putBoolean("screenlockenabled", false);
         }
@@ -548,14 +548,14 @@ public class SettingsMgr
         // JSONException from the slot objects, skips the commit and nothing is written. The method
         // then returns false, as it also does for a null context or a failed commit.
         bool = localEditor.commit();
-        LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- setDefaultSettings End : " + bool, new Object[0]);
+        AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- setDefaultSettings End : " + bool, new Object[0]);
       }
       catch (Exception localException) {
-        LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- setDefaultSettings Failed ---- ", new Object[0]);
+        AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- setDefaultSettings Failed ---- ", new Object[0]);
         localException.printStackTrace();
       }
     else {
-      LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "--- SettingsMgr mContext is NULL ---", new Object[0]);
+      AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "--- SettingsMgr mContext is NULL ---", new Object[0]);
     }
     return bool;
   }
@@ -567,7 +567,7 @@ public class SettingsMgr
    * exception nothing from this editor is written.
    */
   public boolean resetClientSpecificSettings() {
-    LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "--- SettingsMgr resetClientSpecificSettings start ---", new Object[0]);
+    AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "--- SettingsMgr resetClientSpecificSettings start ---", new Object[0]);
     boolean bool = false;
     if (this.context != null) {
       try {
@@ -587,7 +587,7 @@ public class SettingsMgr
         // according to FeatureFlags.messagingAlertsSupported at read time.
         localEditor.remove("historyssorting");
         localEditor.putBoolean("isHideOfflineContact", false);
-        if (FeatureFlags.messagingAlertsSupported) {
+        if (BuildFlags.messagingAlertsSupported) {
           // The auto-download flag is reset only when messaging alerts are supported, and
           // otherwise keeps its value.
           localEditor.putBoolean("autodownload", false);
@@ -596,12 +596,12 @@ public class SettingsMgr
           localEditor.putBoolean("geoFenceAudioAlertEnabled", true);
           localEditor.putString("str_geofence_tone_sel_key", "0");
         }
-        if (FeatureFlags.suiMode) {
+        if (BuildFlags.suiMode) {
           localEditor.putBoolean("toneplayenabled", true);
           localEditor.putBoolean("screenlockenabled", false);
         }
 
-        if (DeviceProfile.getInstance().hasPttKeySlots()) {
+        if (DeviceSpecificConfiguration.getInstance().hasPttKeySlots()) {
           for (int i = 1; i <= 3; i++) {
             JSONObject localJSONObject = new JSONObject();
             localJSONObject.put("slotId", i);
@@ -614,14 +614,14 @@ public class SettingsMgr
         localEditor.putBoolean("scantalkbackMode", true);
 
         bool = localEditor.commit();
-        LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- resetClientSpecificSettings End : " + bool, new Object[0]);
+        AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- resetClientSpecificSettings End : " + bool, new Object[0]);
       }
       catch (Exception localException) {
-        LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- resetClientSpecificSettings Failed ---- ", new Object[0]);
+        AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- resetClientSpecificSettings Failed ---- ", new Object[0]);
         localException.printStackTrace(); } 
     }
     else {
-      LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "--- resetClientSpecificSettings mContext is NULL ---", new Object[0]);
+      AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "--- resetClientSpecificSettings mContext is NULL ---", new Object[0]);
     }
     return bool;
   }
@@ -635,7 +635,7 @@ public class SettingsMgr
       bool = PreferenceManager.getDefaultSharedPreferences(this.context).getBoolean("bluetoothcontrolkey", true);
     }
     catch (Exception localException) {
-      LogUtil.logVerboseFormat("nl.ixvoza.ptt.util.SettingsMgr", "-----------isBTEnabled(): Error in reading shared preference", localException);
+      AppLogger.logVerboseFormat("nl.ixvoza.ptt.util.SettingsMgr", "-----------isBTEnabled(): Error in reading shared preference", localException);
     }
     return bool;
   }
@@ -647,7 +647,7 @@ public class SettingsMgr
       str = PreferenceManager.getDefaultSharedPreferences(this.context).getString("setSearchBy", "0");
     }
     catch (Exception localException) {
-      LogUtil.logVerboseFormat("nl.ixvoza.ptt.util.SettingsMgr", "-----------getSearchBy(): Error in reading shared preference", localException.getMessage());
+      AppLogger.logVerboseFormat("nl.ixvoza.ptt.util.SettingsMgr", "-----------getSearchBy(): Error in reading shared preference", localException.getMessage());
     }
     return str;
   }
@@ -659,13 +659,13 @@ public class SettingsMgr
   {
     boolean bool = false;
     try {
-      LogUtil.logDebugFormat("TAG", "setSearchBy:" + searchByValue, new Object[0]);
+      AppLogger.logDebugFormat("TAG", "setSearchBy:" + searchByValue, new Object[0]);
 
       SharedPreferences localSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.context);
       localSharedPreferences.edit().putString("setSearchBy", searchByValue).commit();
       bool = true;
     } catch (Exception localException) {
-      LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "Exception in setSearchBy:" + localException.getMessage(), new Object[0]);
+      AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "Exception in setSearchBy:" + localException.getMessage(), new Object[0]);
       localException.printStackTrace();
     }
     return bool;
@@ -680,7 +680,7 @@ public class SettingsMgr
     catch (Exception localException) {
       localException.printStackTrace();
     }
-    LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "-----------Is alert vibration enabled: " + bool + "-----------", new Object[0]);
+    AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "-----------Is alert vibration enabled: " + bool + "-----------", new Object[0]);
     return bool;
   }
 
@@ -693,7 +693,7 @@ public class SettingsMgr
     catch (Exception localException) {
       localException.printStackTrace();
     }
-    LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "-----------Is alert audio enabled: " + bool + "-----------", new Object[0]);
+    AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "-----------Is alert audio enabled: " + bool + "-----------", new Object[0]);
     return bool;
   }
 
@@ -737,9 +737,9 @@ public class SettingsMgr
     // Audio plays only with the audible alert setting on and the ringer in normal mode (2). Silent
     // and vibrate always suppress it.
     if ((!isAudioAlertEnabled()) || (i != 2))
-      LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---------Do not play alert audio---------", new Object[0]);
+      AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---------Do not play alert audio---------", new Object[0]);
     else {
-      LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---------Play alert audio---------", new Object[0]);
+      AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---------Play alert audio---------", new Object[0]);
       bool = true;
     }
     return bool;
@@ -752,7 +752,7 @@ public class SettingsMgr
   public synchronized int getAlertRepeatType()
   {
     int i = 0;
-    if (!FeatureFlags.suiMode)
+    if (!BuildFlags.suiMode)
       try {
         String str = PreferenceManager.getDefaultSharedPreferences(this.context).getString("alertrepeat", "0");
         i = Integer.parseInt(str);
@@ -770,7 +770,7 @@ public class SettingsMgr
   {
     String str = "";
     try {
-      PocEngineMgr engineMgr = (PocEngineMgr)InterfaceMgr.getInstance().getInterface(InterfaceType.ENUM_CDE_INTERFACE);
+      CallSession engineMgr = (CallSession)InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_CDE_INTERFACE);
       str = engineMgr.getSessionName();
     }
     catch (Exception localException) {
@@ -845,8 +845,8 @@ public class SettingsMgr
 
   public synchronized boolean isSpeakerEnabled2()
   {
-    LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "----------isSpeakerEnabled()---------", new Object[0]);
-    return AudioPathMgr.getInstance().isSpeakerOn();
+    AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "----------isSpeakerEnabled()---------", new Object[0]);
+    return SpeakerController.getInstance().isSpeakerOn();
   }
 
   public synchronized boolean isVolKeyAsPttKeyEnabled()
@@ -891,7 +891,7 @@ public class SettingsMgr
    */
   public synchronized boolean isUseWifiEnabled()
   {
-    return ClientConfig.getInstance().isUseWifiEnabled();
+    return GlobalSettingsAgent.getInstance().isUseWifiEnabled();
   }
 
   /**
@@ -903,7 +903,7 @@ public class SettingsMgr
     if (this.context != null)
       try {
         SharedPreferences localSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.context);
-        i = !DeviceInfo.isPrivacyModeDefaultOn() ? Integer.parseInt(localSharedPreferences.getString("privacymode", "0")) : Integer.parseInt(localSharedPreferences.getString("privacymode", "1"));
+        i = !DeviceSpecificConfiguration.isPrivacyModeDefaultOn() ? Integer.parseInt(localSharedPreferences.getString("privacymode", "0")) : Integer.parseInt(localSharedPreferences.getString("privacymode", "1"));
       }
       catch (Exception localException)
       {
@@ -923,14 +923,14 @@ public class SettingsMgr
       SharedPreferences.Editor localEditor = localSharedPreferences.edit();
       localEditor.putBoolean("call_reconnect_tone", isEnable);
       if (localEditor.commit()) {
-        LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "------setCallReconnectToneEnable(): Call reconnect tone preference successfully set to " + isEnable + " -----", new Object[0]);
+        AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "------setCallReconnectToneEnable(): Call reconnect tone preference successfully set to " + isEnable + " -----", new Object[0]);
         bool = true;
       } else {
-        LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "------setCallReconnectToneEnable(): Setting call reconnect tone preference failed  -----", new Object[0]);
+        AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "------setCallReconnectToneEnable(): Setting call reconnect tone preference failed  -----", new Object[0]);
       }
     }
     catch (Exception localException) {
-      LogUtil.logException("nl.ixvoza.ptt.util.SettingsMgr", localException);
+      AppLogger.logException("nl.ixvoza.ptt.util.SettingsMgr", localException);
     }
     return bool;
   }
@@ -938,11 +938,11 @@ public class SettingsMgr
   public boolean isCallReconnectToneEnabled2() {
     boolean bool = true;
     try {
-      LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "------isCallReconnectToneEnabled()-----", new Object[0]);
+      AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "------isCallReconnectToneEnabled()-----", new Object[0]);
       bool = PreferenceManager.getDefaultSharedPreferences(this.context).getBoolean("call_reconnect_tone", true);
     }
     catch (Exception localException) {
-      LogUtil.logException("nl.ixvoza.ptt.util.SettingsMgr", localException);
+      AppLogger.logException("nl.ixvoza.ptt.util.SettingsMgr", localException);
     }
     return bool;
   }
@@ -966,20 +966,20 @@ public class SettingsMgr
     } catch (Exception localException) {
       localException.printStackTrace();
     }
-    LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "----------- alert selected : " + str + "-----------", new Object[0]);
+    AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "----------- alert selected : " + str + "-----------", new Object[0]);
     // The parse sits outside the try, so a stored value that is not a number reaches the caller as
     // NumberFormatException instead of falling back to 0.
     return Integer.parseInt(str);
   }
 
-  public void setAlertTone(SettingsType settingsType, String selectedGcmTone) {
+  public void setAlertTone(SettingsAlertType settingsType, String selectedGcmTone) {
     try {
       SharedPreferences localSharedPreferences;
-      if (settingsType == SettingsType.ENUM_SETTINGS_MESSAGE_ALERT) {
+      if (settingsType == SettingsAlertType.ENUM_SETTINGS_MESSAGE_ALERT) {
         localSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.context);
         localSharedPreferences.edit().putString("str_msg_tone_sel_key", selectedGcmTone).commit(); } else {
         // Setting types other than message and geofence alerts return without writing.
-        if (settingsType != SettingsType.ENUM_SETTINGS_GEOFENCE_ALERT) return;
+        if (settingsType != SettingsAlertType.ENUM_SETTINGS_GEOFENCE_ALERT) return;
         localSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.context);
         localSharedPreferences.edit().putString("str_geofence_tone_sel_key", selectedGcmTone).commit();
       }
@@ -990,19 +990,19 @@ public class SettingsMgr
     }
   }
 
-  public int getAlertTone(SettingsType settingsType) {
+  public int getAlertTone(SettingsAlertType settingsType) {
     String str = "0";
     try {
-      if (settingsType == SettingsType.ENUM_SETTINGS_MESSAGE_ALERT) {
+      if (settingsType == SettingsAlertType.ENUM_SETTINGS_MESSAGE_ALERT) {
         str = PreferenceManager.getDefaultSharedPreferences(this.context).getString("str_msg_tone_sel_key", "0");
-      } else if (settingsType == SettingsType.ENUM_SETTINGS_GEOFENCE_ALERT) {
+      } else if (settingsType == SettingsAlertType.ENUM_SETTINGS_GEOFENCE_ALERT) {
         str = PreferenceManager.getDefaultSharedPreferences(this.context).getString("str_geofence_tone_sel_key", "0");
       }
     }
     catch (Exception localException) {
       localException.printStackTrace();
     }
-    LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "----------- getUserSelectedGCMTone : " + str + "-----------", new Object[0]);
+    AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "----------- getUserSelectedGCMTone : " + str + "-----------", new Object[0]);
     // As in getAlertTone(), the parse is outside the try, so non-numeric stored text reaches the
     // caller. Types other than message and geofence alerts always give 0.
     return Integer.parseInt(str);
@@ -1085,7 +1085,7 @@ public class SettingsMgr
       }
     }
     catch (Exception localException) {
-      LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "Exception while fetching getSpeedDialData", new Object[0]);
+      AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "Exception while fetching getSpeedDialData", new Object[0]);
       localException.printStackTrace();
     }
     return localJSONArray;
@@ -1143,7 +1143,7 @@ public class SettingsMgr
       bool = localSharedPreferences.getBoolean("isVolKeyAsPttKeyEnable", false);
       localJSONObject.put("volkeyaspptkeyenabled", bool);
 
-      PocEngineMgr engineMgr = (PocEngineMgr)InterfaceMgr.getInstance().getInterface(InterfaceType.ENUM_CDE_INTERFACE);
+      CallSession engineMgr = (CallSession)InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_CDE_INTERFACE);
 
       String displayName = engineMgr.getSessionName();
       localJSONObject.put("displayname", displayName);
@@ -1154,7 +1154,7 @@ public class SettingsMgr
 
       String prefValue = "";
 
-      if (FeatureFlags.messagingAlertsSupported)
+      if (BuildFlags.messagingAlertsSupported)
         prefValue = localSharedPreferences.getString("historyssorting", "ASC");
       else {
         prefValue = localSharedPreferences.getString("historyssorting", "DESC");
@@ -1166,9 +1166,9 @@ public class SettingsMgr
 
       // When the key is missing, Wi-Fi use reads as on if the Wi-Fi setting is supported or the
       // app runs under one specific package name, and off otherwise.
-      if (FeatureFlags.wifiSettingSupported)
+      if (BuildFlags.wifiSettingSupported)
         bool = localSharedPreferences.getBoolean("usewifikey", true);
-      else if ((!FeatureFlags.wifiSettingSupported) && (this.context.getPackageName().equals("com.verizon.pushtotalkplus")))
+      else if ((!BuildFlags.wifiSettingSupported) && (this.context.getPackageName().equals("com.verizon.pushtotalkplus")))
         bool = localSharedPreferences.getBoolean("usewifikey", true);
       else {
         bool = localSharedPreferences.getBoolean("usewifikey", false);
@@ -1185,16 +1185,16 @@ public class SettingsMgr
       String activeFs1 = engineMgr.getTokenValue();
       localJSONObject.put("activefs1", activeFs1);
 
-      ClientType clientTypeEnum = ClientConfig.getInstance().getClientType();
+      ClientType clientTypeEnum = GlobalSettingsAgent.getInstance().getClientType();
       int i = clientTypeEnum.getValue();
       localJSONObject.put("clientType", i);
-      String avatarPrivatePath = ClientConfig.getInstance().getAvatarPrivatePath();
+      String avatarPrivatePath = GlobalSettingsAgent.getInstance().getAvatarPrivatePath();
       localJSONObject.put("avatarprivatepath", avatarPrivatePath);
       localJSONObject.put("avatarfileextension", ".png");
       String selectedTone = localSharedPreferences.getString("str_alert_tone_sel_key", "0");
       localJSONObject.put("selectedTone", selectedTone);
 
-      if (FeatureFlags.messagingAlertsSupported) {
+      if (BuildFlags.messagingAlertsSupported) {
         boolean gcmAlertEnabled = localSharedPreferences.getBoolean("messageAudioAlertEnabled", true);
         localJSONObject.put("messageAudioAlertEnabled", gcmAlertEnabled);
         String gcmTone = localSharedPreferences.getString("str_msg_tone_sel_key", "0");
@@ -1208,7 +1208,7 @@ public class SettingsMgr
       boolean flag = localSharedPreferences.getBoolean("isVibrateCall", false);
       localJSONObject.put("callVibrate", flag);
 
-      if (DeviceProfile.getInstance().hasPttKeySlots()) {
+      if (DeviceSpecificConfiguration.getInstance().hasPttKeySlots()) {
         flag = localSharedPreferences.getBoolean("lock_screen_state", false);
         localJSONObject.put("lockScreenAction", flag);
 
@@ -1231,8 +1231,8 @@ public class SettingsMgr
       // The ConfigParser entries are added only with messaging alerts on and isXcapCgpEnabled()
       // false. The block further down handles the case where it is true, so at most one of the two
       // runs.
-      if ((FeatureFlags.messagingAlertsSupported) && (!ClientConfig.getInstance().isXcapCgpEnabled())) {
-        ConfigParser configParser = ConfigParser.getInstance();
+      if ((BuildFlags.messagingAlertsSupported) && (!GlobalSettingsAgent.getInstance().isXcapCgpEnabled())) {
+        ServerConfig configParser = ServerConfig.getInstance();
 
         localJSONObject.put("cbPttUrl", configParser.getPttUrl());
         localJSONObject.put("cbPtxUrl", configParser.getPtxUrl());
@@ -1246,9 +1246,9 @@ public class SettingsMgr
       bool = localSharedPreferences.getBoolean("autodownload", false);
       localJSONObject.put("autodownload", bool);
 
-      if (FeatureFlags.callPrioritySupported) {
+      if (BuildFlags.callPrioritySupported) {
         String callPriority = null;
-        if (DeviceStateMgr.getInstance().isFeatureEnabled(3))
+        if (DataConnectionControl.getInstance().isFeatureEnabled(3))
           callPriority = localSharedPreferences.getString("call_priority", "1");
         else {
           callPriority = localSharedPreferences.getString("call_priority", "0");
@@ -1256,7 +1256,7 @@ public class SettingsMgr
         localJSONObject.put("callpriority", callPriority);
       }
 
-      if (FeatureFlags.pttKeyAssignSupported) {
+      if (BuildFlags.pttKeyUserAssignSupported) {
         // The fallback here is "0", while setDefaultSettings writes "2" and getPttKeyUserAssign
         // returns null for an unset key.
         String pttKey = localSharedPreferences.getString("ptt_key_user_assign", "0");
@@ -1264,12 +1264,12 @@ public class SettingsMgr
         localJSONObject.put("camerasupported", isCameraSupported());
       }
 
-      if (FeatureFlags.audioProfileSupported) {
+      if (BuildFlags.audioProfileSupported) {
         String audioProfile = localSharedPreferences.getString("audio_profile", "0");
         localJSONObject.put("audioprofile", audioProfile);
       }
 
-      if (FeatureFlags.accessoryCompatibilitySupported) {
+      if (BuildFlags.accessoryCompatibilitySupported) {
         String accessoryCompatibility = localSharedPreferences.getString("accessory_compatibility", "0");
         localJSONObject.put("accessorycompatibility", accessoryCompatibility);
       }
@@ -1277,21 +1277,21 @@ public class SettingsMgr
       boolean backgroundCallMode = localSharedPreferences.getBoolean("backgroundCallMode", false);
       localJSONObject.put("backgroundcallmode", backgroundCallMode);
 
-      if (FeatureFlags.suiMode) {
+      if (BuildFlags.suiMode) {
         localJSONObject.put("SUITonePlay", isTonePlayEnabled());
         localJSONObject.put("SUILockScreen", isScreenLockEnabled());
       }
 
       localJSONObject.put("talkbackVersion", PocApplication.versionName);
 
-      if ((FeatureFlags.messagingAlertsSupported) && (ClientConfig.getInstance().isXcapCgpEnabled())) {
-        PocEngineMgr pocEngineMgr = (PocEngineMgr)InterfaceMgr.getInstance().getInterface(InterfaceType.ENUM_CDE_INTERFACE);
+      if ((BuildFlags.messagingAlertsSupported) && (GlobalSettingsAgent.getInstance().isXcapCgpEnabled())) {
+        CallSession pocEngineMgr = (CallSession)InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_CDE_INTERFACE);
 
         pocEngineMgr.setJsonObject(localJSONObject);
         // upgradestatus is the inverse of the stored XCAP activation flag, which defaults to
         // false, so it reads true until activation is saved.
         localJSONObject.put("upgradestatus", !isXcapActivated());
-        localJSONObject.put("sellLocationDisplacement", ClientConfig.getInstance().getSellLocationDisplacement());
+        localJSONObject.put("sellLocationDisplacement", GlobalSettingsAgent.getInstance().getSellLocationDisplacement());
       }
 
       localJSONObject.put("scantalkback", isTalkBackMode());
@@ -1304,10 +1304,10 @@ public class SettingsMgr
       // The copy is built by reparsing the text, so removing the key here leaves the returned
       // object untouched.
       loggedSettings.remove("cbPassword");
-      LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "SettingsData: " + loggedSettings.toString(), new Object[0]);
+      AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "SettingsData: " + loggedSettings.toString(), new Object[0]);
     }
     catch (Exception localException) {
-      LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "Exception while fetching settingsData", new Object[0]);
+      AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "Exception while fetching settingsData", new Object[0]);
       localException.printStackTrace();
     }
     return localJSONArray;
@@ -1317,14 +1317,14 @@ public class SettingsMgr
    * getIntArray must return at least two entries, device contacts first and corporate contacts
    * second. A shorter array, or any other exception, leaves the returned array empty.
    */
-  public JSONArray getUsageInfo2() {
-    LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "getUSageInfo ", new Object[0]);
+  public JSONArray getUsageInfo() {
+    AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "getUSageInfo ", new Object[0]);
     JSONArray localJSONArray = new JSONArray();
     JSONObject localJSONObject = new JSONObject();
     try
     {
-      SubscriptionType selfSubscription = ClientConfig.getInstance().getSelfSubscription();
-      PocEngineMgr pocEngineManager = (PocEngineMgr)InterfaceMgr.getInstance().getInterface(InterfaceType.ENUM_CDE_INTERFACE);
+      SubscriptionType selfSubscription = GlobalSettingsAgent.getInstance().getSelfSubscription();
+      CallSession pocEngineManager = (CallSession)InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_CDE_INTERFACE);
       int[] contactCount = pocEngineManager.getIntArray();
       int MAX_CONFIGURED_DEVICE_CONTACTS = contactCount[0];
       int MAX_CONFIGURED_CORPORATE_CONTACTS = contactCount[1];
@@ -1332,18 +1332,18 @@ public class SettingsMgr
       int MAX_CONFIGURED_CORPORATE_GROUPS = pocEngineManager.findByState(SubscriptionType.ENUM_SUBCRIPTION_TYPE_CORPORATE);
       int MAX_CONFIGURED_FAV_CONTACTS = pocEngineManager.findByEvent(FavouriteType.ENUM_FAVOURITE_CONTACT);
       int MAX_CONFIGURED_FAV_GROUPS = pocEngineManager.findByEvent(FavouriteType.ENUM_FAVOURITE_GROUP);
-      GroupsMgr groupsManager = (GroupsMgr)InterfaceMgr.getInstance().getInterface(InterfaceType.ENUM_GROUPS_INTERFACE);
+      ProfileStore groupsManager = (ProfileStore)InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_GROUPS_INTERFACE);
       int MAX_CONFIGURED_PUBLIC_GROUP_MEMBERS = groupsManager.getSize();
-      CallsMgr callsManager = (CallsMgr)InterfaceMgr.getInstance().getInterface(InterfaceType.ENUM_CALLS_INTERFACE);
+      ContactService callsManager = (ContactService)InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_CALLS_INTERFACE);
       int MAX_CONFIGURED_ADHOC_MEMBERS = callsManager.getState();
-      LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "----------getUsageInfo()::MAX_CONFIGURED_DEVICE_CONTACTS: " + MAX_CONFIGURED_DEVICE_CONTACTS, new Object[0]);
-      LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "----------getUsageInfo()::MAX_CONFIGURED_CORPORATE_CONTACTS: " + MAX_CONFIGURED_CORPORATE_CONTACTS, new Object[0]);
-      LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "----------getUsageInfo()::MAX_CONFIGURED_DEVICE_GROUPS: " + MAX_CONFIGURED_DEVICE_GROUPS, new Object[0]);
-      LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "----------getUsageInfo()::MAX_CONFIGURED_CORPORATE_GROUPS: " + MAX_CONFIGURED_CORPORATE_GROUPS, new Object[0]);
-      LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "----------getUsageInfo()::MAX_CONFIGURED_FAV_CONTACTS: " + MAX_CONFIGURED_FAV_CONTACTS, new Object[0]);
-      LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "----------getUsageInfo()::MAX_CONFIGURED_FAV_GROUPS: " + MAX_CONFIGURED_FAV_GROUPS, new Object[0]);
-      LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "----------getUsageInfo()::MAX_CONFIGURED_PUBLIC_GROUP_MEMBERS = " + MAX_CONFIGURED_PUBLIC_GROUP_MEMBERS, new Object[0]);
-      LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "----------getUsageInfo()::MAX_CONFIGURED_ADHOC_MEMBERS = " + MAX_CONFIGURED_ADHOC_MEMBERS, new Object[0]);
+      AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "----------getUsageInfo()::MAX_CONFIGURED_DEVICE_CONTACTS: " + MAX_CONFIGURED_DEVICE_CONTACTS, new Object[0]);
+      AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "----------getUsageInfo()::MAX_CONFIGURED_CORPORATE_CONTACTS: " + MAX_CONFIGURED_CORPORATE_CONTACTS, new Object[0]);
+      AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "----------getUsageInfo()::MAX_CONFIGURED_DEVICE_GROUPS: " + MAX_CONFIGURED_DEVICE_GROUPS, new Object[0]);
+      AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "----------getUsageInfo()::MAX_CONFIGURED_CORPORATE_GROUPS: " + MAX_CONFIGURED_CORPORATE_GROUPS, new Object[0]);
+      AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "----------getUsageInfo()::MAX_CONFIGURED_FAV_CONTACTS: " + MAX_CONFIGURED_FAV_CONTACTS, new Object[0]);
+      AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "----------getUsageInfo()::MAX_CONFIGURED_FAV_GROUPS: " + MAX_CONFIGURED_FAV_GROUPS, new Object[0]);
+      AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "----------getUsageInfo()::MAX_CONFIGURED_PUBLIC_GROUP_MEMBERS = " + MAX_CONFIGURED_PUBLIC_GROUP_MEMBERS, new Object[0]);
+      AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "----------getUsageInfo()::MAX_CONFIGURED_ADHOC_MEMBERS = " + MAX_CONFIGURED_ADHOC_MEMBERS, new Object[0]);
       localJSONObject.put("subscriptiontype", selfSubscription.getValue());
       localJSONObject.put("maxpubliccontacts", MAX_CONFIGURED_DEVICE_CONTACTS);
       localJSONObject.put("maxcorpcontacts", MAX_CONFIGURED_CORPORATE_CONTACTS);
@@ -1368,42 +1368,42 @@ public class SettingsMgr
    */
   public void updateDataConnection(boolean useWifiValue)
   {
-    if (!DeviceInfo.isDataSwitchBlocked())
+    if (!DeviceSpecificConfiguration.isDataSwitchBlocked())
     {
-      BearerType bearerType = null;
+      NetworkBearer bearerType = null;
 
-      PocEngineMgr pocEngineManager = (PocEngineMgr)InterfaceMgr.getInstance().getInterface(InterfaceType.ENUM_CDE_INTERFACE);
+      CallSession pocEngineManager = (CallSession)InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_CDE_INTERFACE);
       if (pocEngineManager != null) {
         bearerType = pocEngineManager.getBearerType();
       }
-      LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- retryButtonMsg , bearerType is----------" + bearerType, new Object[0]);
-      LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- useWifiValue is----------" + useWifiValue, new Object[0]);
-      if (!DeviceProfile.getInstance().isNetworkSwitchSupported())
+      AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- retryButtonMsg , bearerType is----------" + bearerType, new Object[0]);
+      AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- useWifiValue is----------" + useWifiValue, new Object[0]);
+      if (!DeviceSpecificConfiguration.getInstance().isNetworkSwitchSupported())
       {
         if (useWifiValue) {
-          if (DeviceStateMgr.getInstance().isWifiUp()) {
+          if (DataConnectionControl.getInstance().isWifiUp()) {
             String str = "javascript: PocAlertCB.removeNetworkDialogCB()";
             JsBridge.getInstance().callJsFunction(str);
             try {
-              ((StartupActivity)DeviceStateMgr.getInstance().getAppContext()).initOrResume();
+              ((StartupActivity)DataConnectionControl.getInstance().getAppContext()).initOrResume();
             }
             catch (Exception localException) {
-              LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "----" + localException.getMessage(), new Object[0]);
+              AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "----" + localException.getMessage(), new Object[0]);
             }
           }
         }
         else
         {
-          DeviceStateMgr.getInstance().onUseWifiDisable(false);
-          DataIpTimer dataIpTimer = new DataIpTimer(10000L, 1000L);
+          DataConnectionControl.getInstance().onUseWifiDisable(false);
+          MobileDataIpTimer dataIpTimer = new MobileDataIpTimer(10000L, 1000L);
           dataIpTimer.start();
         }
       }
       else if (useWifiValue) {
-        DeviceStateMgr.getInstance().onUseWifiEnable(false);
+        DataConnectionControl.getInstance().onUseWifiEnable(false);
       } else {
-        DeviceStateMgr.getInstance().onUseWifiDisable(false);
-        DataIpTimer dataIpTimer = new DataIpTimer(10000L, 1000L);
+        DataConnectionControl.getInstance().onUseWifiDisable(false);
+        MobileDataIpTimer dataIpTimer = new MobileDataIpTimer(10000L, 1000L);
         dataIpTimer.start();
       }
     }
@@ -1415,10 +1415,10 @@ public class SettingsMgr
       try {
         SharedPreferences localSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.context);
         boolean bool = localSharedPreferences.edit().putBoolean("batterysaver", isEnabled).commit();
-        LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- setBatterySaverRevertValue >> Is enabled = " + isEnabled + "; Is comment success = " + bool, new Object[0]);
+        AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- setBatterySaverRevertValue >> Is enabled = " + isEnabled + "; Is comment success = " + bool, new Object[0]);
       }
       catch (Exception localException) {
-        LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "------------ setBatterySaverRevertValue Failed-----", new Object[0]);
+        AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "------------ setBatterySaverRevertValue Failed-----", new Object[0]);
         localException.printStackTrace();
       }
   }
@@ -1428,7 +1428,7 @@ public class SettingsMgr
     boolean bool = false;
     try {
       bool = PreferenceManager.getDefaultSharedPreferences(this.context).getBoolean("batterysaver", false);
-      LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "....getBatterySaverMode.." + bool, new Object[0]);
+      AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "....getBatterySaverMode.." + bool, new Object[0]);
     }
     catch (Exception localException) {
       localException.printStackTrace();
@@ -1442,10 +1442,10 @@ public class SettingsMgr
       try {
         SharedPreferences localSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.context);
         boolean bool = localSharedPreferences.edit().putBoolean("isVibrateCall", isEnabled).commit();
-        LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- setsetVibrateCallOn >> Is enabled = " + isEnabled + "; Is comment success = " + bool, new Object[0]);
+        AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- setsetVibrateCallOn >> Is enabled = " + isEnabled + "; Is comment success = " + bool, new Object[0]);
       }
       catch (Exception localException) {
-        LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "------------ setVibrateCallOn Failed-----", new Object[0]);
+        AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "------------ setVibrateCallOn Failed-----", new Object[0]);
         localException.printStackTrace();
       }
   }
@@ -1455,7 +1455,7 @@ public class SettingsMgr
     boolean bool = false;
     try {
       bool = PreferenceManager.getDefaultSharedPreferences(this.context).getBoolean("isVibrateCall", false);
-      LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "....isVibrateCallOn.." + bool, new Object[0]);
+      AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "....isVibrateCallOn.." + bool, new Object[0]);
     }
     catch (Exception localException) {
       localException.printStackTrace();
@@ -1466,7 +1466,7 @@ public class SettingsMgr
   public void setLockScreenState(boolean lockScreenAction)
   {
     try {
-      LogUtil.logDebugFormat("TAG", "lockscreen state:" + lockScreenAction, new Object[0]);
+      AppLogger.logDebugFormat("TAG", "lockscreen state:" + lockScreenAction, new Object[0]);
 
       SharedPreferences localSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.context);
       localSharedPreferences.edit().putBoolean("lock_screen_state", lockScreenAction).commit();
@@ -1486,7 +1486,7 @@ public class SettingsMgr
     if (this.context != null) {
       bool = PreferenceManager.getDefaultSharedPreferences(this.context).getBoolean("xcap.activation.status", false);
     } else {
-      LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "getXCAPCouchActivationStatus. Context is null", new Object[0]);
+      AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "getXCAPCouchActivationStatus. Context is null", new Object[0]);
     }
     return bool;
   }
@@ -1496,12 +1496,12 @@ public class SettingsMgr
       SharedPreferences localSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.context);
       localSharedPreferences.edit().putBoolean("xcap.activation.status", isActivated).commit();
     } else {
-      LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "setXCAPCouchActivationStatus. Context is null", new Object[0]);
+      AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "setXCAPCouchActivationStatus. Context is null", new Object[0]);
     }
   }
   public void setAccessoryCompatibilityMode(String value) {
     try {
-      LogUtil.logDebugFormat("TAG", "Accessory compatibility mode:" + value, new Object[0]);
+      AppLogger.logDebugFormat("TAG", "Accessory compatibility mode:" + value, new Object[0]);
 
       SharedPreferences localSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.context);
       localSharedPreferences.edit().putString("accessory_compatibility", value).commit();
@@ -1514,7 +1514,7 @@ public class SettingsMgr
 
   public void setCallPriority(String value) {
     try {
-      LogUtil.logDebugFormat("TAG", "Accessory compatibility mode:" + value, new Object[0]);
+      AppLogger.logDebugFormat("TAG", "Accessory compatibility mode:" + value, new Object[0]);
 
       SharedPreferences localSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.context);
       localSharedPreferences.edit().putString("call_priority", value).commit();
@@ -1532,7 +1532,7 @@ public class SettingsMgr
    */
   public void setPreferenceValue(String key, String value) {
     try {
-      LogUtil.logDebugFormat("TAG", "Accessory compatibility mode:" + value, new Object[0]);
+      AppLogger.logDebugFormat("TAG", "Accessory compatibility mode:" + value, new Object[0]);
 
       SharedPreferences localSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.context);
       SharedPreferences.Editor localEditor = localSharedPreferences.edit();
@@ -1551,12 +1551,12 @@ public class SettingsMgr
     try {
       SharedPreferences localSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.context);
       String str;
-      if (DeviceStateMgr.getInstance().isFeatureEnabled(3))
+      if (DataConnectionControl.getInstance().isFeatureEnabled(3))
         str = localSharedPreferences.getString("call_priority", "1");
       else {
         str = localSharedPreferences.getString("call_priority", "0");
       }
-      LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "----------- GSM_CALL_AS_PRIORITY : " + str + "-----------", new Object[0]);
+      AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "----------- GSM_CALL_AS_PRIORITY : " + str + "-----------", new Object[0]);
       i = str == null ? 0 : Integer.parseInt(str.trim());
       switch (i)
       {
@@ -1584,14 +1584,14 @@ public class SettingsMgr
     try {
       SharedPreferences localSharedPreferences = PreferenceManager.getDefaultSharedPreferences(PocApplication.appContext);
       String str;
-      if (DeviceStateMgr.getInstance().isFeatureEnabled(3))
+      if (DataConnectionControl.getInstance().isFeatureEnabled(3))
         str = localSharedPreferences.getString("call_priority", "1");
       else {
         str = localSharedPreferences.getString("call_priority", "0");
       }
-      LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "----------- GSM_CALL_AS_PRIORITY : " + str + "-----------", new Object[0]);
+      AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "----------- GSM_CALL_AS_PRIORITY : " + str + "-----------", new Object[0]);
       return str; } catch (Exception localException) {
-      LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "isGSMCallSetAsPriority() > Exception------ " + localException.getMessage(), new Object[0]);
+      AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "isGSMCallSetAsPriority() > Exception------ " + localException.getMessage(), new Object[0]);
       localException.printStackTrace();
       return "0";
     }
@@ -1600,7 +1600,7 @@ public class SettingsMgr
   public void setPttKeyUserAssign(String value)
   {
     try {
-      LogUtil.logDebugFormat("TAG", "PTT Key selected:" + value, new Object[0]);
+      AppLogger.logDebugFormat("TAG", "PTT Key selected:" + value, new Object[0]);
 
       SharedPreferences localSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.context);
       localSharedPreferences.edit().putString("ptt_key_user_assign", value).commit();
@@ -1619,7 +1619,7 @@ public class SettingsMgr
     try {
       SharedPreferences localSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.context);
       str = localSharedPreferences.getString("accessory_compatibility", null);
-      LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "----------- ACCESSOTY_COMPATIBILITY : " + str + "-----------", new Object[0]);
+      AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "----------- ACCESSOTY_COMPATIBILITY : " + str + "-----------", new Object[0]);
     }
     catch (Exception localException)
     {
@@ -1637,7 +1637,7 @@ public class SettingsMgr
     try {
       SharedPreferences localSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.context);
       str = localSharedPreferences.getString("ptt_key_user_assign", null);
-      LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "----------- PTT_KEY : " + str + "-----------", new Object[0]);
+      AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "----------- PTT_KEY : " + str + "-----------", new Object[0]);
     }
     catch (Exception localException)
     {
@@ -1655,12 +1655,12 @@ public class SettingsMgr
     boolean bool = true;
     if (!Build.MODEL.contains("TC75"))
     {
-      if ((DeviceInfo.getDeviceModel().contains("XT1030")) || (DeviceInfo.getDeviceModel().contains("XT1080")) || (DeviceInfo.getDeviceModel().contains("TC55")) || (DeviceInfo.getDeviceModel().contains("SM-G930")) || (DeviceInfo.getDeviceModel().contains("XT1585")) || (DeviceInfo.getDeviceModel().contains("iX101D1")) || (DeviceInfo.getDeviceModel().contains("SM-G900V")) || (DeviceInfo.getDeviceModel().contains("SM-G900A")) || (DeviceInfo.getDeviceModel().contains("SM-J320A")) || (DeviceInfo.getDeviceModel().contains("SM-T377W")) || (DeviceInfo.getDeviceModel().contains("SM-T377A")) || (DeviceInfo.getDeviceModel().contains("K81")) || (DeviceInfo.getDeviceModel().contains("LG-V930")))
+      if ((DeviceSpecificConfiguration.getDeviceModel().contains("XT1030")) || (DeviceSpecificConfiguration.getDeviceModel().contains("XT1080")) || (DeviceSpecificConfiguration.getDeviceModel().contains("TC55")) || (DeviceSpecificConfiguration.getDeviceModel().contains("SM-G930")) || (DeviceSpecificConfiguration.getDeviceModel().contains("XT1585")) || (DeviceSpecificConfiguration.getDeviceModel().contains("iX101D1")) || (DeviceSpecificConfiguration.getDeviceModel().contains("SM-G900V")) || (DeviceSpecificConfiguration.getDeviceModel().contains("SM-G900A")) || (DeviceSpecificConfiguration.getDeviceModel().contains("SM-J320A")) || (DeviceSpecificConfiguration.getDeviceModel().contains("SM-T377W")) || (DeviceSpecificConfiguration.getDeviceModel().contains("SM-T377A")) || (DeviceSpecificConfiguration.getDeviceModel().contains("K81")) || (DeviceSpecificConfiguration.getDeviceModel().contains("LG-V930")))
         bool = false;
       else {
         // 27 is KEYCODE_CAMERA
         bool = KeyCharacterMap.deviceHasKey(27) ? true : false;
-        LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "----------- isCameraKeyAvilable : " + bool, new Object[0]);
+        AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "----------- isCameraKeyAvilable : " + bool, new Object[0]);
       }
     }
     return bool;
@@ -1672,7 +1672,7 @@ public class SettingsMgr
       // be equal.
       previousAudioProfile = getInstance().getAudioProfile();
       selectedAudioProfile = value;
-      LogUtil.logDebugFormat("TAG", "Audio profile selected:" + value, new Object[0]);
+      AppLogger.logDebugFormat("TAG", "Audio profile selected:" + value, new Object[0]);
 
       SharedPreferences localSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.context);
       SharedPreferences.Editor localEditor = localSharedPreferences.edit();
@@ -1700,10 +1700,10 @@ public class SettingsMgr
   {
     try {
       if (!selectedAudioProfile.equals(previousAudioProfile))
-        ((StartupActivity)DeviceStateMgr.getInstance().getAppContext()).restartApp(true);
+        ((StartupActivity)DataConnectionControl.getInstance().getAppContext()).restartApp(true);
     }
     catch (Exception localException) {
-      LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "----" + localException.getMessage(), new Object[0]);
+      AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "----" + localException.getMessage(), new Object[0]);
     }
   }
 
@@ -1716,7 +1716,7 @@ public class SettingsMgr
     try {
       SharedPreferences localSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.context);
       str = localSharedPreferences.getString("audio_profile", null);
-      LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "----------- AUDIO_PROFILE : " + str + "-----------", new Object[0]);
+      AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "----------- AUDIO_PROFILE : " + str + "-----------", new Object[0]);
     } catch (Exception localException) {
       localException.printStackTrace();
     }
@@ -1730,7 +1730,7 @@ public class SettingsMgr
    * exceptions leave the method because only JSONException is caught.
    */
   public void setPttKeyData(JSONArray data) {
-    LogUtil.logDebugFormat("TAG", data.toString(), new Object[0]);
+    AppLogger.logDebugFormat("TAG", data.toString(), new Object[0]);
     try {
       SharedPreferences localSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.context);
       SharedPreferences.Editor localEditor = localSharedPreferences.edit();
@@ -1757,10 +1757,10 @@ public class SettingsMgr
         boolean bool = localSharedPreferences.edit().putBoolean("client.upgrade.dialog.value", isEnabled).commit();
         SharedPreferences.Editor localEditor = localSharedPreferences.edit();
         boolean statusCommitSuccess = localEditor.putInt("client.upgrade.status", statusCode).commit();
-        LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- setClientUpgradeShowDialogVal : -------- set Value is ?---------- " + isEnabled + "for statusCode :- " + statusCode + "commitSuccess ?" + bool + "commitStatuscodeSuccess ? " + statusCommitSuccess, new Object[0]);
+        AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- setClientUpgradeShowDialogVal : -------- set Value is ?---------- " + isEnabled + "for statusCode :- " + statusCode + "commitSuccess ?" + bool + "commitStatuscodeSuccess ? " + statusCommitSuccess, new Object[0]);
       }
       catch (Exception localException) {
-        LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "-------- setClientUpgradeShowDialogVal failed ------", new Object[0]);
+        AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "-------- setClientUpgradeShowDialogVal failed ------", new Object[0]);
         localException.printStackTrace();
       }
   }
@@ -1771,10 +1771,10 @@ public class SettingsMgr
       try {
         SharedPreferences localSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.context);
         boolean bool = localSharedPreferences.edit().putString("ipa_toneplay_mode", type).commit();
-        LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- isSetIpaTonePlayModeSet : -------- set Value is---------- " + type + "Comment is " + bool, new Object[0]);
+        AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- isSetIpaTonePlayModeSet : -------- set Value is---------- " + type + "Comment is " + bool, new Object[0]);
       }
       catch (Exception localException) {
-        LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- isSetIpaTonePlayModeSet Failed -----", new Object[0]);
+        AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- isSetIpaTonePlayModeSet Failed -----", new Object[0]);
         localException.printStackTrace();
       }
   }
@@ -1802,10 +1802,10 @@ public class SettingsMgr
       try {
         SharedPreferences localSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.context);
         boolean bool = localSharedPreferences.edit().putString("mca_toneplay_mode", type).commit();
-        LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- isSetMcaTonePlayModeSet : -------- set Value is---------- " + type + "Comment is " + bool, new Object[0]);
+        AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- isSetMcaTonePlayModeSet : -------- set Value is---------- " + type + "Comment is " + bool, new Object[0]);
       }
       catch (Exception localException) {
-        LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- isSetMcaTonePlayModeSet Failed -----", new Object[0]);
+        AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- isSetMcaTonePlayModeSet Failed -----", new Object[0]);
         localException.printStackTrace();
       }
   }
@@ -1828,10 +1828,10 @@ public class SettingsMgr
       try {
         SharedPreferences localSharedPreferences = PreferenceManager.getDefaultSharedPreferences(PocApplication.appContext);
         boolean bool = localSharedPreferences.edit().putString("set_Current_Language", type).commit();
-        LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- setCurrentLanguage : -------- set Value is---------- " + type + "Comment is " + bool, new Object[0]);
+        AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- setCurrentLanguage : -------- set Value is---------- " + type + "Comment is " + bool, new Object[0]);
       }
       catch (Exception localException) {
-        LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- setCurrentLanguage Failed -----", new Object[0]);
+        AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- setCurrentLanguage Failed -----", new Object[0]);
         localException.printStackTrace();
       }
   }
@@ -1842,10 +1842,10 @@ public class SettingsMgr
       try {
         SharedPreferences localSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.context);
         boolean bool = localSharedPreferences.edit().putBoolean("backgroundCallMode", isEnabled).commit();
-        LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- setBackgroundCallMode >> Is enabled = " + isEnabled + "; Is commit success = " + bool, new Object[0]);
+        AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- setBackgroundCallMode >> Is enabled = " + isEnabled + "; Is commit success = " + bool, new Object[0]);
       }
       catch (Exception localException) {
-        LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "------------ setBackgroundCallMode Failed-----", new Object[0]);
+        AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "------------ setBackgroundCallMode Failed-----", new Object[0]);
         localException.printStackTrace();
       }
   }
@@ -1855,7 +1855,7 @@ public class SettingsMgr
     boolean bool = false;
     try {
       bool = PreferenceManager.getDefaultSharedPreferences(this.context).getBoolean("backgroundCallMode", false);
-      LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "....getBackgroundCallMode.." + bool, new Object[0]);
+      AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "....getBackgroundCallMode.." + bool, new Object[0]);
     }
     catch (Exception localException) {
       localException.printStackTrace();
@@ -1869,10 +1869,10 @@ public class SettingsMgr
       try {
         SharedPreferences localSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.context);
         boolean bool = localSharedPreferences.edit().putBoolean("toneplayenabled", isEnabled).commit();
-        LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- setToneEnabled : -------- set Value is---------- " + isEnabled + "Success ?" + bool, new Object[0]);
+        AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- setToneEnabled : -------- set Value is---------- " + isEnabled + "Success ?" + bool, new Object[0]);
       }
       catch (Exception localException) {
-        LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- setToneEnabled Failure --------", new Object[0]);
+        AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- setToneEnabled Failure --------", new Object[0]);
         localException.printStackTrace();
       }
   }
@@ -1883,10 +1883,10 @@ public class SettingsMgr
       try {
         SharedPreferences localSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.context);
         boolean bool = localSharedPreferences.edit().putBoolean("screenlockenabled", isEnabled).commit();
-        LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- setLockScreenEnabled : -------- set Value is----------" + isEnabled + "Success ?" + bool, new Object[0]);
+        AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- setLockScreenEnabled : -------- set Value is----------" + isEnabled + "Success ?" + bool, new Object[0]);
       }
       catch (Exception localException) {
-        LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- setLockScreenEnabled Failure --------", new Object[0]);
+        AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- setLockScreenEnabled Failure --------", new Object[0]);
         localException.printStackTrace();
       }
   }
@@ -1902,7 +1902,7 @@ public class SettingsMgr
       bool = PreferenceManager.getDefaultSharedPreferences(this.context).getBoolean("toneplayenabled", true); } catch (Exception localException) {
       localException.printStackTrace();
     }
-    LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "-----------Is Tone Play enabled: " + bool + "-----------", new Object[0]);
+    AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "-----------Is Tone Play enabled: " + bool + "-----------", new Object[0]);
     return bool;
   }
 
@@ -1917,7 +1917,7 @@ public class SettingsMgr
       bool = PreferenceManager.getDefaultSharedPreferences(this.context).getBoolean("screenlockenabled", false); } catch (Exception localException) {
       localException.printStackTrace();
     }
-    LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "-----------Is Screen lock enabled: " + bool + "-----------", new Object[0]);
+    AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "-----------Is Screen lock enabled: " + bool + "-----------", new Object[0]);
     return bool;
   }
 
@@ -1926,10 +1926,10 @@ public class SettingsMgr
       if (this.context != null) {
         SharedPreferences localSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.context);
         boolean bool = localSharedPreferences.edit().putBoolean("scantalkbackMode", isEnabled).commit();
-        LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- setScanTalkBackMode >> Is enabled = " + isEnabled + "; Is commit success = " + bool, new Object[0]);
+        AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- setScanTalkBackMode >> Is enabled = " + isEnabled + "; Is commit success = " + bool, new Object[0]);
       }
     } catch (Exception localException) {
-      LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "------------ setScanTalkBackMode Failed-----" + localException.getMessage(), new Object[0]);
+      AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "------------ setScanTalkBackMode Failed-----" + localException.getMessage(), new Object[0]);
     }
   }
 
@@ -1943,12 +1943,12 @@ public class SettingsMgr
     try {
       if (this.context != null) {
         bool = PreferenceManager.getDefaultSharedPreferences(this.context).getBoolean("scantalkbackMode", true);
-        LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "....getTalkBackMode.." + bool, new Object[0]);
+        AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "....getTalkBackMode.." + bool, new Object[0]);
       } else {
-        LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "getTalkBackMode mContext is null", new Object[0]);
+        AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "getTalkBackMode mContext is null", new Object[0]);
       }
     } catch (Exception localException) {
-      LogUtil.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "Exception in getTalkBackMode" + localException.getMessage(), new Object[0]);
+      AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "Exception in getTalkBackMode" + localException.getMessage(), new Object[0]);
     }
     return bool;
   }

@@ -22,7 +22,7 @@ public class SpeakerController {
 			instance = new SpeakerController();
 		}
 		if (appContext == null) {
-			appContext = ApiManager.getInstance().getContext();
+			appContext = DataConnectionControl.getInstance().getContext();
 		}
 		return instance;
 	}
@@ -33,13 +33,13 @@ public class SpeakerController {
 		// while registered; a wired headset always turns the speaker off.
 		AppLogger.logDebugFormat ("com.fenmezo.audio.AudioChannelModeController", "resetSpeakerPref()");
 		// A connected headset turns the speaker off; otherwise the call mode and device type decide
-		if (GlobalSettingsAgent.getInstance().isRegistered() && ApiManager.getInstance().getBluetoothHeadsetState2().equals(BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_CONNECTED)) {
+		if (GlobalSettingsAgent.getInstance().isRegistered() && DataConnectionControl.getInstance().getBluetoothHeadsetState2().equals(BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_CONNECTED)) {
 			writeSpeakerState(false);
-		} else if (ApiManager.getInstance().getWiredHeadsetState().equals(WiredHeadsetState.ENUM_WIRED_HEADSET_CONNECTED)) {
+		} else if (DataConnectionControl.getInstance().getWiredHeadsetState().equals(WiredHeadsetState.ENUM_WIRED_HEADSET_CONNECTED)) {
 			writeSpeakerState(false);
-		} else if(GlobalSettingsAgent.getInstance().shouldPocCallVolumeMute2() && GlobalSettingsAgent.getInstance().getCallState() == 1 && DeviceSpecificConfiguration.isNotTablet()) {
+		} else if(GlobalSettingsAgent.getInstance().shouldPocCallVolumeMute() && GlobalSettingsAgent.getInstance().getCallState() == 1 && DeviceSpecificConfiguration.isNotTablet()) {
 			writeSpeakerState(false);
-		} else if(GlobalSettingsAgent.getInstance().shouldPocCallVolumeMute2() && GlobalSettingsAgent.getInstance().getCallState() == 0){
+		} else if(GlobalSettingsAgent.getInstance().shouldPocCallVolumeMute() && GlobalSettingsAgent.getInstance().getCallState() == 0){
 			writeSpeakerState(true);
 		} else if (!DeviceSpecificConfiguration.isNotTablet()) {
 			writeSpeakerState(true);
@@ -57,7 +57,7 @@ public class SpeakerController {
 	 */
 	private synchronized void applySpeakerState(boolean speakerState) {
 
-		if (!GlobalSettingsAgent.getInstance().shouldPocCallVolumeMute2()) {
+		if (!GlobalSettingsAgent.getInstance().shouldPocCallVolumeMute()) {
 			if (!(readExtraSpeakerState() == speakerState)) {
 				writeExtraSpeakerState(speakerState);
 			} else {
@@ -175,7 +175,7 @@ public class SpeakerController {
 		AppLogger.logDebugFormat ("com.fenmezo.audio.AudioChannelModeController", "onBtSettingChanged()");
 		// Reacts only when a headset is connected; other Bluetooth changes leave the speaker
 		// preference unchanged.
-		if (ApiManager.getInstance().getBluetoothHeadsetState2().equals(BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_CONNECTED)) {
+		if (DataConnectionControl.getInstance().getBluetoothHeadsetState2().equals(BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_CONNECTED)) {
 			resetSpeakerPref2();
 		}
 	}

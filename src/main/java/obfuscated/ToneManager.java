@@ -86,7 +86,7 @@ public class ToneManager {
 
 	public void playTone(int id) {
 		// Plays unless the tone setting is compiled in and the user disabled tones.
-		if (!BuildFlags.toneSettingEnabled || AppSettings2.getInstance().isTonePlayEnabled()) {
+		if (!BuildFlags.toneSettingEnabled || SettingsMgr.getInstance().isTonePlayEnabled()) {
 			if (!useSoundPool) {
 				loadAndPlayTone(id);
 			} else if (soundPool != null) {

@@ -67,7 +67,7 @@ public class VolumeController {
      * @return - stream type
      */
     private int getStreamType2() {
-        int streamType = TowerSystemSettings.getVoiceAudioStream();
+        int streamType = DeviceSpecificConfiguration.getVoiceAudioStream();
 
         AppLogger.logDebugFormat(TAG, "getStreamType() >> Stream Type = " + streamType);
 
@@ -79,7 +79,7 @@ public class VolumeController {
      */
     public void saveCurrentVolume() {
 
-        savedVolume = audioManager.getStreamVolume(TowerSystemSettings.getVoiceAudioStream());
+        savedVolume = audioManager.getStreamVolume(DeviceSpecificConfiguration.getVoiceAudioStream());
 
         AppLogger.logDebugFormat(TAG, "setStreamNativeVolumelevel() >> Audio stream volume set to " + savedVolume);
     }
@@ -92,7 +92,7 @@ public class VolumeController {
     private boolean isBluetoothHeadsetActive() {
         // True only when a Bluetooth headset is connected and GlobalSettingsAgent reports being
         // registered.
-        return (ApiManager.getInstance().getBluetoothHeadsetState2().equals(BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_CONNECTED) && (GlobalSettingsAgent.getInstance().isRegistered()) ? true : false);
+        return (DataConnectionControl.getInstance().getBluetoothHeadsetState2().equals(BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_CONNECTED) && (GlobalSettingsAgent.getInstance().isRegistered()) ? true : false);
     }
 
     /**
@@ -102,7 +102,7 @@ public class VolumeController {
      */
     private boolean isWiredHeadsetConnected() {
 
-        return (ApiManager.getInstance().getWiredHeadsetState().equals(WiredHeadsetState.ENUM_WIRED_HEADSET_CONNECTED) ? true : false);
+        return (DataConnectionControl.getInstance().getWiredHeadsetState().equals(WiredHeadsetState.ENUM_WIRED_HEADSET_CONNECTED) ? true : false);
     }
 
     /**
@@ -201,12 +201,12 @@ public class VolumeController {
         // With support state 1 and a wired headset connected, the stream maximum is used instead
         // of the saved level.
         if ((GlobalSettingsAgent.getInstance().getMetricoSupportState() == 1) && (isWiredHeadsetConnected())) {
-            volumeInt = TowerSystemSettings.getMaxVolume(lStreamType);
+            volumeInt = DeviceSpecificConfiguration.getMaxVolume(lStreamType);
         }
         else {
             // Refreshes savedVolume from the stream first when required. Otherwise the last saved
             // value is returned.
-            if (TowerSystemSettings.isVolumeRefreshRequired()) {
+            if (DeviceSpecificConfiguration.isVolumeRefreshRequired()) {
                 saveCurrentVolume();
             }
 
@@ -226,7 +226,7 @@ public class VolumeController {
 
         int ringerMode = audioManager.getRingerMode();
 
-        int lStreamType = TowerSystemSettings.getVoiceAudioStream();
+        int lStreamType = DeviceSpecificConfiguration.getVoiceAudioStream();
 
         // Normal ringer mode always unmutes. In silent, vibrate and mode 3, the stream is muted
         // only when call state is 0, no wired or active Bluetooth headset is present, and the
@@ -243,7 +243,7 @@ public class VolumeController {
             case 3:
 
                 if (((GlobalSettingsAgent.getInstance().getCallState() == 2) || (GlobalSettingsAgent.getInstance().getCallState() == 1))
-                    || (isWiredHeadsetConnected()) || ! (TowerSystemSettings.isHandset()) || isBluetoothHeadsetActive()) {
+                    || (isWiredHeadsetConnected()) || ! (DeviceSpecificConfiguration.isHandset()) || isBluetoothHeadsetActive()) {
 
                     setStreamMute2(lStreamType, false);
                 }
@@ -269,7 +269,7 @@ public class VolumeController {
 
     public void unmuteStream() {
         if (!BuildFlags.inAppVolumeUi) {
-            int lStreamType = TowerSystemSettings.getVoiceAudioStream();
+            int lStreamType = DeviceSpecificConfiguration.getVoiceAudioStream();
 
             setStreamMute2(lStreamType, false);
         }
@@ -335,7 +335,7 @@ public class VolumeController {
 
                     // On models containing "RG310", when the speaker is on and the level reaches
                     // 0, speakerphone is switched off and then on again.
-                    if (TowerSystemSettings.getModel().contains("RG310")) {
+                    if (DeviceSpecificConfiguration.getModel().contains("RG310")) {
                         if (SpeakerController.getInstance().isSpeakerOn() && (savedVolume == 0)) {
                             AppLogger.logDebugFormat(TAG, "mOriginalVoiceStreamVolume is 0");
                             audioManager.setSpeakerphoneOn(false);
@@ -357,7 +357,7 @@ public class VolumeController {
      * Updates the mute state and the in-call volume level when a PoC call is active.
      */
     public void updateInCallVolume2() {
-        if (PocMisc.getInstance().isActiveCall()) {
+        if (PocMisc.getInstance().getActiveCall()) {
             AppLogger.logDebugFormat(TAG, "updateInCallVolume() >> Updating MUTE state and in call volume level");
             updateVolumeStream2();
         }
@@ -379,7 +379,7 @@ public class VolumeController {
 
                 // When the default stream is 0 and the level is 0, the level is raised to 1 before
                 // reporting, so that case never reports zero.
-                if ((TowerSystemSettings.getDefaultAudioStream2() == 0) && (audioManager.getStreamVolume(getStreamType2()) == 0)) {
+                if ((DeviceSpecificConfiguration.getDefaultAudioStream2() == 0) && (audioManager.getStreamVolume(getStreamType2()) == 0)) {
                     setSliderVolume(1);
                 }
 
@@ -449,8 +449,8 @@ public class VolumeController {
 
         // The listed models skip speakerphone changes only while a Bluetooth headset is connected.
         // In every other case, speakerphone follows SpeakerController.
-        if (!((TowerSystemSettings.getModel().contains("SGH-I547")) || (TowerSystemSettings.getModel().contains("C811")) || (TowerSystemSettings.getModel().contains("SGH-I547C")) || (TowerSystemSettings.getModel().contains("ONE TOUCH 4033X")) || (TowerSystemSettings.getModel().contains("cp200_row")) || (TowerSystemSettings.getModel().contains("5050A")))
-                || ApiManager.getInstance().getBluetoothHeadsetState2() != BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_CONNECTED) {
+        if (!((DeviceSpecificConfiguration.getModel().contains("SGH-I547")) || (DeviceSpecificConfiguration.getModel().contains("C811")) || (DeviceSpecificConfiguration.getModel().contains("SGH-I547C")) || (DeviceSpecificConfiguration.getModel().contains("ONE TOUCH 4033X")) || (DeviceSpecificConfiguration.getModel().contains("cp200_row")) || (DeviceSpecificConfiguration.getModel().contains("5050A")))
+                || DataConnectionControl.getInstance().getBluetoothHeadsetState2() != BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_CONNECTED) {
             if (SpeakerController.getInstance().isSpeakerOn()) {
 
                 AppLogger.logDebugFormat(TAG, " speaker status in call ready screen " + audioManager.isSpeakerphoneOn());

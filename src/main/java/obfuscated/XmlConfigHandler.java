@@ -139,7 +139,7 @@ public class XmlConfigHandler extends DefaultHandler {
 
 		} catch (Exception e) {
 			// Failures are only logged, so the rest of the file is still parsed.
-			AppLog.logException("nl.ixvoza.ptt.util.CustomFileXMLHandler", e);
+			AppLogger.logException("nl.ixvoza.ptt.util.CustomFileXMLHandler", e);
 		}
 	}
 
@@ -160,12 +160,12 @@ public class XmlConfigHandler extends DefaultHandler {
 			if (localName.equalsIgnoreCase("mos-score-testing")) {
 				inMosScoreTag = false;
 				int currentValue = Integer.parseInt(mosScoreBuffer.toString());
-				AppLog.debug("nl.ixvoza.ptt.util.CustomFileXMLHandler",
+				AppLogger.logDebugFormat("nl.ixvoza.ptt.util.CustomFileXMLHandler",
 						"endElement() >> Value = " + currentValue);
-				AppLog.debug("nl.ixvoza.ptt.util.CustomFileXMLHandler",
+				AppLogger.logDebugFormat("nl.ixvoza.ptt.util.CustomFileXMLHandler",
 						"endElement() >> Tag name = " + localName);
 
-				AppPreferences.getInstance().setMosScoreTesting(currentValue);
+				GlobalSettingsAgent.getInstance().setMosScoreTesting(currentValue);
 			}
 			/**
 			 * Update autolog email Id Only if application is updated with new version
@@ -176,45 +176,45 @@ public class XmlConfigHandler extends DefaultHandler {
 				// The file value replaces the stored one only while the stored and current version
 				// codes differ. With equal codes the stored value is kept and the tag is only
 				// logged.
-				if(ConfigManager.getInstance().getStoredVersionCode() != ConfigManager.getInstance().getCurrentVersionCode()){
-					AppPreferences.getInstance().setAutoLogEmailId(emailIdBuffer.toString());
-					AppLog.debug("nl.ixvoza.ptt.util.CustomFileXMLHandler",
+				if(DataConnectionControl.getInstance().getStoredVersionCode() != DataConnectionControl.getInstance().getCurrentVersionCode()){
+					GlobalSettingsAgent.getInstance().setAutoLogEmailId(emailIdBuffer.toString());
+					AppLogger.logDebugFormat("nl.ixvoza.ptt.util.CustomFileXMLHandler",
 							"endElement() >> Value = " + emailIdBuffer.toString());
 				} else {
-					AppLog.debug("nl.ixvoza.ptt.util.CustomFileXMLHandler",
+					AppLogger.logDebugFormat("nl.ixvoza.ptt.util.CustomFileXMLHandler",
 							"endElement() >> Ignoring auto_log_publish_email_id tag Stored and Current version code are same");
 				}
 				
-				AppLog.debug("nl.ixvoza.ptt.util.CustomFileXMLHandler",
+				AppLogger.logDebugFormat("nl.ixvoza.ptt.util.CustomFileXMLHandler",
 						"endElement() >> Tag name = " + localName);
 			}
 			if (localName.equalsIgnoreCase("auto_log_publish_email_passwd")) {
 				inEmailPasswdTag = false;
 				// Same version-code rule as the email id. The value itself is not logged.
-				if(ConfigManager.getInstance().getStoredVersionCode() != ConfigManager.getInstance().getCurrentVersionCode()){
-					AppPreferences.getInstance().setAutoLogEmailPassword(emailPasswdBuffer.toString());
+				if(DataConnectionControl.getInstance().getStoredVersionCode() != DataConnectionControl.getInstance().getCurrentVersionCode()){
+					GlobalSettingsAgent.getInstance().setAutoLogEmailPassword(emailPasswdBuffer.toString());
 				} else {
-					AppLog.debug("nl.ixvoza.ptt.util.CustomFileXMLHandler",
+					AppLogger.logDebugFormat("nl.ixvoza.ptt.util.CustomFileXMLHandler",
 							"endElement() >> Ignoring auto_log_publish_email_passwd tag Stored and Current version code are same");
 				}
-				AppLog.debug("nl.ixvoza.ptt.util.CustomFileXMLHandler",
+				AppLogger.logDebugFormat("nl.ixvoza.ptt.util.CustomFileXMLHandler",
 						"endElement() >> Tag name = " + localName);
 			}
 			if (localName.equalsIgnoreCase("auto-log-publish-state")) {
 				inPublishStateTag = false;
-				AppLog.debug("nl.ixvoza.ptt.util.CustomFileXMLHandler",
+				AppLogger.logDebugFormat("nl.ixvoza.ptt.util.CustomFileXMLHandler",
 						"endElement() >> Value = " + publishStateBuffer.toString());
 				// Same version-code rule. The value is logged before the check, so it appears even
 				// when ignored.
-				if(ConfigManager.getInstance().getStoredVersionCode() != ConfigManager.getInstance().getCurrentVersionCode()){
-					AppPreferences.getInstance().setAutoLogPublishState(publishStateBuffer.toString());
-					AppLog.debug("nl.ixvoza.ptt.util.CustomFileXMLHandler",
+				if(DataConnectionControl.getInstance().getStoredVersionCode() != DataConnectionControl.getInstance().getCurrentVersionCode()){
+					GlobalSettingsAgent.getInstance().setAutoLogPublishState(publishStateBuffer.toString());
+					AppLogger.logDebugFormat("nl.ixvoza.ptt.util.CustomFileXMLHandler",
 							"endElement() >> Value = " + publishStateBuffer.toString());
 				} else {
-					AppLog.debug("nl.ixvoza.ptt.util.CustomFileXMLHandler",
+					AppLogger.logDebugFormat("nl.ixvoza.ptt.util.CustomFileXMLHandler",
 							"endElement() >> Ignoring auto-log-publish-state tag Stored and Current version code are same");
 				}
-				AppLog.debug("nl.ixvoza.ptt.util.CustomFileXMLHandler",
+				AppLogger.logDebugFormat("nl.ixvoza.ptt.util.CustomFileXMLHandler",
 						"endElement() >> Tag name = " + localName);
 			}
 			
@@ -223,10 +223,10 @@ public class XmlConfigHandler extends DefaultHandler {
 				// The text must be a whole number in int range. Otherwise NumberFormatException
 				// leaves the stored value unchanged.
 				int currentValue = Integer.parseInt(pocEngPwdBuffer.toString());
-				AppLog.debug("nl.ixvoza.ptt.util.CustomFileXMLHandler",
+				AppLogger.logDebugFormat("nl.ixvoza.ptt.util.CustomFileXMLHandler",
 						"endElement() >> Tag name = " + localName);
 
-				AppPreferences.getInstance().setPocEngPassword(currentValue);
+				GlobalSettingsAgent.getInstance().setPocEngPassword(currentValue);
 			}
 			
 			if (localName.equalsIgnoreCase("gcm-sender-id")) {
@@ -234,15 +234,15 @@ public class XmlConfigHandler extends DefaultHandler {
 
 				String currentValue = gcmSenderIdBuffer.toString();
 
-				AppLog.debug("nl.ixvoza.ptt.util.CustomFileXMLHandler",
+				AppLogger.logDebugFormat("nl.ixvoza.ptt.util.CustomFileXMLHandler",
 						"endElement() >> Value = " + currentValue);
 
-			    AppLog.debug("nl.ixvoza.ptt.util.CustomFileXMLHandler",
+			    AppLogger.logDebugFormat("nl.ixvoza.ptt.util.CustomFileXMLHandler",
 							"endElement() >> Tag name = " + localName);
 			    
 			    // The sender id is logged in every case but stored only when gcmSupported is set.
-			    if(FeatureFlags.gcmSupported){
-			    	AppPreferences.getInstance().setGcmSenderId(currentValue);	    	
+			    if(BuildFlags.gcmSupported){
+			    	GlobalSettingsAgent.getInstance().setGcmSenderId(currentValue);	    	
 			    }
 					
 			}
@@ -254,10 +254,10 @@ public class XmlConfigHandler extends DefaultHandler {
 				// logged, never stored.
 				String currentValue = ipv4StartRangeBuffer != null ? ipv4StartRangeBuffer.toString() : null;
 
-				AppLog.debug("nl.ixvoza.ptt.util.CustomFileXMLHandler",
+				AppLogger.logDebugFormat("nl.ixvoza.ptt.util.CustomFileXMLHandler",
 						"endElement() >> Value = " + currentValue);
 
-			    AppLog.debug("nl.ixvoza.ptt.util.CustomFileXMLHandler",
+			    AppLogger.logDebugFormat("nl.ixvoza.ptt.util.CustomFileXMLHandler",
 							"endElement() >> Tag name = " + localName);
  	    
 			}
@@ -268,10 +268,10 @@ public class XmlConfigHandler extends DefaultHandler {
 				// As with the start range, the value is only logged.
 				String currentValue = ipv4EndRangeBuffer != null ? ipv4EndRangeBuffer.toString() : null;
 
-				AppLog.debug("nl.ixvoza.ptt.util.CustomFileXMLHandler",
+				AppLogger.logDebugFormat("nl.ixvoza.ptt.util.CustomFileXMLHandler",
 						"endElement() >> Value = " + currentValue);
 
-			    AppLog.debug("nl.ixvoza.ptt.util.CustomFileXMLHandler",
+			    AppLogger.logDebugFormat("nl.ixvoza.ptt.util.CustomFileXMLHandler",
 							"endElement() >> Tag name = " + localName);
  	    
 			}
@@ -280,16 +280,16 @@ public class XmlConfigHandler extends DefaultHandler {
 
 				String currentValue = remoteNetworkLocBuffer.toString();
 
-				AppLog.debug("nl.ixvoza.ptt.util.CustomFileXMLHandler",
+				AppLogger.logDebugFormat("nl.ixvoza.ptt.util.CustomFileXMLHandler",
 						"endElement() >> Value = " + currentValue);
 
-			    AppLog.debug("nl.ixvoza.ptt.util.CustomFileXMLHandler",
+			    AppLogger.logDebugFormat("nl.ixvoza.ptt.util.CustomFileXMLHandler",
 							"endElement() >> Tag name = " + localName);
 			    // Empty text skips the setter and keeps the previous displacement. Non-numeric
 			    // text throws NumberFormatException and also keeps it.
 			    if(currentValue != null && currentValue.length() > 0)
 			    {
-			    	AppPreferences.getInstance().setRemoteNetworkLocDisplacement(Integer.parseInt(currentValue));
+			    	GlobalSettingsAgent.getInstance().setRemoteNetworkLocDisplacement(Integer.parseInt(currentValue));
 			    }
 			}
 			if (localName.equalsIgnoreCase("remote-gps-loc-displacement")) {
@@ -297,15 +297,15 @@ public class XmlConfigHandler extends DefaultHandler {
 
 				String currentValue = remoteGpsLocBuffer.toString();
 
-				AppLog.debug("nl.ixvoza.ptt.util.CustomFileXMLHandler",
+				AppLogger.logDebugFormat("nl.ixvoza.ptt.util.CustomFileXMLHandler",
 						"endElement() >> Value = " + currentValue);
 
-			    AppLog.debug("nl.ixvoza.ptt.util.CustomFileXMLHandler",
+			    AppLogger.logDebugFormat("nl.ixvoza.ptt.util.CustomFileXMLHandler",
 							"endElement() >> Tag name = " + localName);
 			    // Same empty and non-numeric handling as the network displacement.
 			    if(currentValue != null && currentValue.length() > 0)
 			    {
-			    	AppPreferences.getInstance().setRemoteGpsLocDisplacement(Integer.parseInt(currentValue));
+			    	GlobalSettingsAgent.getInstance().setRemoteGpsLocDisplacement(Integer.parseInt(currentValue));
 			    }
  	    
 			}
@@ -314,20 +314,20 @@ public class XmlConfigHandler extends DefaultHandler {
 
 				String currentValue = selfLocBuffer.toString();
 
-				AppLog.debug("nl.ixvoza.ptt.util.CustomFileXMLHandler",
+				AppLogger.logDebugFormat("nl.ixvoza.ptt.util.CustomFileXMLHandler",
 						"endElement() >> Value = " + currentValue);
 
-		        AppLog.debug("nl.ixvoza.ptt.util.CustomFileXMLHandler",
+		        AppLogger.logDebugFormat("nl.ixvoza.ptt.util.CustomFileXMLHandler",
 							"endElement() >> Tag name = " + localName);
 			    
 		        // Same empty and non-numeric handling as the network displacement.
 		        if(currentValue != null && currentValue.length() > 0)
 			    {
-			    	AppPreferences.getInstance().setSelfLocDisplacement(Integer.parseInt(currentValue));
+			    	GlobalSettingsAgent.getInstance().setSelfLocDisplacement(Integer.parseInt(currentValue));
 			    }
 			}
 		} catch (NumberFormatException e) {
-			AppLog.logException("nl.ixvoza.ptt.util.CustomFileXMLHandler", e);
+			AppLogger.logException("nl.ixvoza.ptt.util.CustomFileXMLHandler", e);
 		}
 	}
 
@@ -346,38 +346,38 @@ public class XmlConfigHandler extends DefaultHandler {
 			// name is dropped. A repeated tag calls its setter once per occurrence, and the last
 			// one wins.
 			if (localName.equalsIgnoreCase("mos-score-testing")) {
-				AppLog.debug("nl.ixvoza.ptt.util.CustomFileXMLHandler",
+				AppLogger.logDebugFormat("nl.ixvoza.ptt.util.CustomFileXMLHandler",
 						"----------startElement()--Tag name is: " + localName);
 				inMosScoreTag = true;
 				mosScoreBuffer = new StringBuilder();
 			}
 			if (localName.equalsIgnoreCase("auto_log_publish_email_id")) {
-				AppLog.debug("nl.ixvoza.ptt.util.CustomFileXMLHandler",
+				AppLogger.logDebugFormat("nl.ixvoza.ptt.util.CustomFileXMLHandler",
 						"----------startElement()--Tag name is: " + localName);
 				inEmailIdTag = true;
 				emailIdBuffer = new StringBuilder();
 			}
 			if (localName.equalsIgnoreCase("auto_log_publish_email_passwd")) {
-				AppLog.debug("nl.ixvoza.ptt.util.CustomFileXMLHandler",
+				AppLogger.logDebugFormat("nl.ixvoza.ptt.util.CustomFileXMLHandler",
 						"----------startElement()--Tag name is: " + localName);
 				inEmailPasswdTag = true;
 				emailPasswdBuffer = new StringBuilder();
 			}
 			if (localName.equalsIgnoreCase("auto-log-publish-state")) {
-				AppLog.debug("nl.ixvoza.ptt.util.CustomFileXMLHandler",
+				AppLogger.logDebugFormat("nl.ixvoza.ptt.util.CustomFileXMLHandler",
 						"----------startElement()--Tag name is: " + localName);
 				inPublishStateTag = true;
 				publishStateBuffer = new StringBuilder();
 			}
 			if (localName.equalsIgnoreCase("poc-eng-pwd")) {
-				AppLog.debug("nl.ixvoza.ptt.util.CustomFileXMLHandler",
+				AppLogger.logDebugFormat("nl.ixvoza.ptt.util.CustomFileXMLHandler",
 						"----------startElement()--Tag name is: " + localName);
 				inPocEngPwdTag = true;
 				pocEngPwdBuffer = new StringBuilder();
 			}
 			
 			if (localName.equalsIgnoreCase("gcm-sender-id")) {
-				AppLog.debug("nl.ixvoza.ptt.util.CustomFileXMLHandler",
+				AppLogger.logDebugFormat("nl.ixvoza.ptt.util.CustomFileXMLHandler",
 						"----------startElement()--Tag name is: " + localName);
 					inGcmSenderIdTag = true;
 					gcmSenderIdBuffer = new StringBuilder();
@@ -385,21 +385,21 @@ public class XmlConfigHandler extends DefaultHandler {
 			}
 			
 			if (localName.equalsIgnoreCase("remote-network-loc-displacement")) {
-				AppLog.debug("nl.ixvoza.ptt.util.CustomFileXMLHandler",
+				AppLogger.logDebugFormat("nl.ixvoza.ptt.util.CustomFileXMLHandler",
 						"----------startElement()--Tag name is: " + localName);
 					inRemoteNetworkLocTag = true;
 					remoteNetworkLocBuffer = new StringBuilder();
 				
 			}
 			if (localName.equalsIgnoreCase("remote-gps-loc-displacement")) {
-				AppLog.debug("nl.ixvoza.ptt.util.CustomFileXMLHandler",
+				AppLogger.logDebugFormat("nl.ixvoza.ptt.util.CustomFileXMLHandler",
 						"----------startElement()--Tag name is: " + localName);
 					inRemoteGpsLocTag = true;
 					remoteGpsLocBuffer = new StringBuilder();
 				
 			}
 			if (localName.equalsIgnoreCase("self-loc-displacement")) {
-				AppLog.debug("nl.ixvoza.ptt.util.CustomFileXMLHandler",
+				AppLogger.logDebugFormat("nl.ixvoza.ptt.util.CustomFileXMLHandler",
 						"----------startElement()--Tag name is: " + localName);
 					inSelfLocTag = true;
 					selfLocBuffer = new StringBuilder();
@@ -412,7 +412,7 @@ public class XmlConfigHandler extends DefaultHandler {
 			}
 			
 		} catch (Exception e) {
-			AppLog.logException("nl.ixvoza.ptt.util.CustomFileXMLHandler", e);
+			AppLogger.logException("nl.ixvoza.ptt.util.CustomFileXMLHandler", e);
 		}
 	}
 
@@ -434,9 +434,9 @@ public class XmlConfigHandler extends DefaultHandler {
 				// rejected and logged.
 				if(xmlFileName.equals("kn_up_custom_fenmezo.xml") || xmlFileName.equals("kn_up_custom.xml"))
 				{
-					AppLog.debug("nl.ixvoza.ptt.util.CustomFileXMLHandler", "writeToXmlFile() >> File " + xmlFileName +"would be modified with new value for tag "+tagName);
+					AppLogger.logDebugFormat("nl.ixvoza.ptt.util.CustomFileXMLHandler", "writeToXmlFile() >> File " + xmlFileName +"would be modified with new value for tag "+tagName);
 					
-					String path_to_file = ConfigManager.getInstance().getConfigFileDirectory();
+					String path_to_file = DataConnectionControl.getInstance().getConfigFileDirectory();
 					// Plain concatenation, so the directory string must end with a path separator.
 					String fullFilePath = path_to_file + xmlFileName;
 					
@@ -484,28 +484,28 @@ public class XmlConfigHandler extends DefaultHandler {
 					StreamResult result = new StreamResult(
 						new File(fullFilePath));
 					transformer.transform(source, result);
-					AppLog.debug("nl.ixvoza.ptt.util.CustomFileXMLHandler", "writeToXmlFile() >> XML File "+xmlFileName+" updated successfully");
+					AppLogger.logDebugFormat("nl.ixvoza.ptt.util.CustomFileXMLHandler", "writeToXmlFile() >> XML File "+xmlFileName+" updated successfully");
 				} else {
-					AppLog.debug("nl.ixvoza.ptt.util.CustomFileXMLHandler", "writeToXmlFile() >>Aborting! File name does not match with known config files name to this function.\n " +
+					AppLogger.logDebugFormat("nl.ixvoza.ptt.util.CustomFileXMLHandler", "writeToXmlFile() >>Aborting! File name does not match with known config files name to this function.\n " +
 							"Add new file name in this function if required.\n Or Check file name extention if present remove file extention");
 				}
 			} else {
-				AppLog.debug("nl.ixvoza.ptt.util.CustomFileXMLHandler", "writeToXmlFile() >> Aborting without editing xml file; Any of tag values is null");
+				AppLogger.logDebugFormat("nl.ixvoza.ptt.util.CustomFileXMLHandler", "writeToXmlFile() >> Aborting without editing xml file; Any of tag values is null");
 			}
 		} catch (ParserConfigurationException pce) {
-			AppLog.error("nl.ixvoza.ptt.util.CustomFileXMLHandler", "Error!", pce);
+			AppLogger.logErrorFormat("nl.ixvoza.ptt.util.CustomFileXMLHandler", "Error!", pce);
 			pce.printStackTrace();
 		} catch (TransformerException tfe) {
-			AppLog.error("nl.ixvoza.ptt.util.CustomFileXMLHandler", "Error!", tfe);
+			AppLogger.logErrorFormat("nl.ixvoza.ptt.util.CustomFileXMLHandler", "Error!", tfe);
 			tfe.printStackTrace();
 		} catch (IOException ioe) {
-			AppLog.error("nl.ixvoza.ptt.util.CustomFileXMLHandler", "Error!", ioe);
+			AppLogger.logErrorFormat("nl.ixvoza.ptt.util.CustomFileXMLHandler", "Error!", ioe);
 			ioe.printStackTrace();
 		} catch (SAXException sae) {
-			AppLog.error("nl.ixvoza.ptt.util.CustomFileXMLHandler", "Error!", sae);
+			AppLogger.logErrorFormat("nl.ixvoza.ptt.util.CustomFileXMLHandler", "Error!", sae);
 			sae.printStackTrace();
 		} catch (Exception e) {
-			AppLog.error("nl.ixvoza.ptt.util.CustomFileXMLHandler", "Error!", e);
+			AppLogger.logErrorFormat("nl.ixvoza.ptt.util.CustomFileXMLHandler", "Error!", e);
 			e.printStackTrace();
 		}
 	}

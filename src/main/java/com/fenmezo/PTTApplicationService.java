@@ -35,25 +35,25 @@ import nl.ixvoza.ptt.R;
 import nl.ixvoza.ptt.StartupActivity;
 
 import obfuscated.AccountConfig;
-import obfuscated.AgentStateMachine;
-import obfuscated.AppContext;
-import obfuscated.AppSettings;
+import obfuscated.UiEventStateMachine;
+import obfuscated.UIController;
+import obfuscated.GlobalSettingsAgent;
 import obfuscated.BuildFlags;
 import obfuscated.Callback;
 import obfuscated.ActionCallback;
-import obfuscated.CouchBaseLiteManager;
-import obfuscated.ConnectionSettings;
-import obfuscated.ContactSync;
+import obfuscated.CouchbaseLiteManager;
+import obfuscated.PocMisc;
+import obfuscated.ContactSyncManager;
 import obfuscated.DataConnectionControl;
-import obfuscated.DeviceCapabilities;
+import obfuscated.DeviceSpecificConfiguration;
 import obfuscated.DialPlan;
-import obfuscated.GeoLocation;
-import obfuscated.Logger;
-import obfuscated.PresenceHelper;
+import obfuscated.FeatureFlags;
+import obfuscated.AppLogger;
+import obfuscated.AppNotifications;
 import obfuscated.PresenceState;
-import obfuscated.SmsState;
-import obfuscated.ServiceId;
-import obfuscated.ServiceLocator;
+import obfuscated.PocAlertQueue;
+import obfuscated.InterfaceType2;
+import obfuscated.InterfaceRegistry;
 import obfuscated.ToneManager;
 
 public class PTTApplicationService extends Service {
@@ -85,7 +85,7 @@ public class PTTApplicationService extends Service {
 		
 		@Override
 		public void execute() {
-			Logger.logDebugFormat("PTTApplicationService", "---- NativeSyncContentObserver : within registerForContentObserver()--- ");
+			AppLogger.logDebugFormat("PTTApplicationService", "---- NativeSyncContentObserver : within registerForContentObserver()--- ");
 			registerContactObserver();
 		}
 	};
@@ -93,12 +93,12 @@ public class PTTApplicationService extends Service {
 	@Override
 	public void onLowMemory() {
 		super.onLowMemory();
-		Logger.logDebugFormat("PTTApplicationService", "--------- PTTApplicationService: onLowMemory() --------");
+		AppLogger.logDebugFormat("PTTApplicationService", "--------- PTTApplicationService: onLowMemory() --------");
 	}
 	
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		Logger.logDebugFormat("PTTApplicationService", "--------------- onStartCommandReceived start id " + startId + ": " + intent);
+		AppLogger.logDebugFormat("PTTApplicationService", "--------------- onStartCommandReceived start id " + startId + ": " + intent);
 		return START_STICKY_COMPATIBILITY;
 	}
 	
@@ -109,7 +109,7 @@ public class PTTApplicationService extends Service {
 	@Override
     public void onCreate() {
 		try{
-			Logger.logDebugFormat("PTTApplicationService", "--------- PTTApplicationService: onCreate() --------");
+			AppLogger.logDebugFormat("PTTApplicationService", "--------- PTTApplicationService: onCreate() --------");
 	        super.onCreate();
 			context=getContext();
 			notificationManager = (NotificationManager) PocApplication.appContext.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -123,44 +123,44 @@ public class PTTApplicationService extends Service {
 			}
 
 
-			Logger.logDebugFormat("PTTApplicationService", "------ Before startForeground ------");
+			AppLogger.logDebugFormat("PTTApplicationService", "------ Before startForeground ------");
 			// Below API 18, except on the "FZ-X1" model, the service goes foreground with an empty
 			// notification. Otherwise it uses the presence notification, which is refreshed
 			// whenever the presence listener fires.
-			if (android.os.Build.VERSION.SDK_INT < 18 && !DeviceCapabilities.getModel().contains("FZ-X1")) {
+			if (android.os.Build.VERSION.SDK_INT < 18 && !DeviceSpecificConfiguration.getModel().contains("FZ-X1")) {
 				Notification notification = new Notification();
 
 				this.startForeground(1, notification);
 			}
 			else {
-				AppContext.getInstance().setPresenceListener(presenceListener);
+				UIController.getInstance().setPresenceListener(presenceListener);
 				this.showPresenceNotification();
 			}
-			Logger.logDebugFormat("PTTApplicationService", "------ After startForeground ------");
-			Logger.logDebugFormat("PTTApplicationService", "---------Started by user or Restarted by System after crash ,Decide on the prior logs--------");
+			AppLogger.logDebugFormat("PTTApplicationService", "------ After startForeground ------");
+			AppLogger.logDebugFormat("PTTApplicationService", "---------Started by user or Restarted by System after crash ,Decide on the prior logs--------");
 			// A start that is not a launch request is treated as a restart by the system, so the
 			// app is relaunched here. A stored manual logout (default false when the preference is
 			// absent) suppresses the relaunch.
-			if(!AgentStateMachine.getInstance().isLaunchRequest()) {
+			if(!UiEventStateMachine.getInstance().isLaunchRequest()) {
 			// From API 23 the relaunch also needs every checked permission and an exemption from
 			// battery optimization. Without them only notifications and the alert alarm are
 			// cleared.
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-				PresenceHelper.clearAllNotifications(getApplicationContext());
-				Logger.logDebugFormat("PTTApplicationService", "---------canceling Alert RepeatingAlarm--------");
+				AppNotifications.clearAllNotifications(getApplicationContext());
+				AppLogger.logDebugFormat("PTTApplicationService", "---------canceling Alert RepeatingAlarm--------");
 				cancelAlertAlarm();
 				if(hasRequiredPermissions()){
 				if (isBatteryOptimizationIgnored()) {
 					SharedPreferences manaLogout=getSharedPreferences("MANUAL_LOGOUT",0);
 					boolean ismanualLogedout=manaLogout.getBoolean("MANUAL_LOGOUT",false);
-					Logger.logDebugFormat("PTTApplicationService", "---------ismanualLogedout---------" +ismanualLogedout);
+					AppLogger.logDebugFormat("PTTApplicationService", "---------ismanualLogedout---------" +ismanualLogedout);
 					if(!ismanualLogedout) {
-						ConnectionSettings.getInstance().setAutoLaunch(true);
+						PocMisc.getInstance().setAutoLaunch(true);
 						Intent launchApp = new Intent(this, StartupActivity.class);
 						launchApp.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 						launchApp.setAction("android.intent.action.MAIN");
 						getApplicationContext().startActivity(launchApp);
-						Logger.logDebugFormat("PTTApplicationService", "---------Called StartupActivity ---------");
+						AppLogger.logDebugFormat("PTTApplicationService", "---------Called StartupActivity ---------");
 					}
 				}
 
@@ -170,22 +170,22 @@ public class PTTApplicationService extends Service {
 
 				SharedPreferences manaLogout=getSharedPreferences("MANUAL_LOGOUT",0);
 				boolean ismanualLogedout=manaLogout.getBoolean("MANUAL_LOGOUT",false);
-				Logger.logDebugFormat("PTTApplicationService", "---------ismanualLogedout---------" +ismanualLogedout);
+				AppLogger.logDebugFormat("PTTApplicationService", "---------ismanualLogedout---------" +ismanualLogedout);
 
 				if(!ismanualLogedout) {
-					ConnectionSettings.getInstance().setAutoLaunch(true);
+					PocMisc.getInstance().setAutoLaunch(true);
 					Intent launchApp = new Intent(this, StartupActivity.class);
 					launchApp.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					launchApp.setAction("android.intent.action.MAIN");
 					getApplicationContext().startActivity(launchApp);
-					Logger.logDebugFormat("PTTApplicationService", "---------Called StartupActivity ---------");
+					AppLogger.logDebugFormat("PTTApplicationService", "---------Called StartupActivity ---------");
 				}
 			}
 			 }
 			audioManager = (AudioManager) getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
 			ComponentName mediaButtonReceiver = new ComponentName(getPackageName(), HeadsetControlEventReceiver.class.getName());
 			audioManager.registerMediaButtonEventReceiver(mediaButtonReceiver);	
-			AppContext.getInstance().setContactsListener(contactsListener);
+			UIController.getInstance().setContactsListener(contactsListener);
 	    }catch(Exception e){
 	    	e.printStackTrace();
 	    }
@@ -193,10 +193,10 @@ public class PTTApplicationService extends Service {
 
 	public void cancelAlertAlarm(){
 		try{
-			AppContext.getInstance().cancelRepeatTimer2();
+			UIController.getInstance().cancelRepeatTimer2();
 
 		}catch (Exception e){
-			Logger.logVerboseFormat("PTTApplicationService", "Error!", e);
+			AppLogger.logVerboseFormat("PTTApplicationService", "Error!", e);
 		}
 	}
 
@@ -250,7 +250,7 @@ public class PTTApplicationService extends Service {
 			}
 			return granted;
 		} catch (Exception e) {
-			Logger.logDebugFormat("PTTApplicationService", e.getMessage());
+			AppLogger.logDebugFormat("PTTApplicationService", e.getMessage());
 			return true;
 		}
 	}
@@ -264,7 +264,7 @@ public class PTTApplicationService extends Service {
 		PowerManager pm = (PowerManager) getSystemService(POWER_SERVICE);
 		if (pm != null) {
 			isIgnoringBatteryOptimizations = pm.isIgnoringBatteryOptimizations(getPackageName());
-			Logger.logDebugFormat("PTTApplicationService", "-------isIgnoringBatteryOptimizations ? --------" + isIgnoringBatteryOptimizations + getPackageName());
+			AppLogger.logDebugFormat("PTTApplicationService", "-------isIgnoringBatteryOptimizations ? --------" + isIgnoringBatteryOptimizations + getPackageName());
 			return isIgnoringBatteryOptimizations;
 		}
 		return isIgnoringBatteryOptimizations;
@@ -275,10 +275,10 @@ public class PTTApplicationService extends Service {
 	 * keeps the service in the foreground under id 34.
 	 */
 	public void showPresenceNotification(){
-		if(!AgentStateMachine.getInstance().isLaunchRequest()) {
-			AppSettings.getInstance().setContext(getApplicationContext());
+		if(!UiEventStateMachine.getInstance().isLaunchRequest()) {
+			GlobalSettingsAgent.getInstance().setContext(getApplicationContext());
 		}
-		boolean activated = AppSettings.getInstance().isActivated();
+		boolean activated = GlobalSettingsAgent.getInstance().isActivated();
 		try {
 
 			if ((activated) && (this.context != null)) {
@@ -293,7 +293,7 @@ public class PTTApplicationService extends Service {
 				CharSequence contentSubtext2;
 				// The "E4610" model gets the vector icon and always gets the offline text,
 				// whatever the permission and battery state.
-				if(DeviceCapabilities.getModel().contains("E4610")){
+				if(DeviceSpecificConfiguration.getModel().contains("E4610")){
 					resourceId= R.drawable.self_presence_offline_vector;
 				}else{
 					resourceId = R.drawable.self_presence_offline;	
@@ -302,7 +302,7 @@ public class PTTApplicationService extends Service {
 				if (Build.VERSION.SDK_INT >= 23) {
 					// When permissions or the battery-optimization exemption are missing, the text
 					// asks the user to open the app instead of showing offline.
-					if((this.isBatteryOptimizationIgnored() && this.hasRequiredPermissions())||DeviceCapabilities.getModel().contains("E4610")){
+					if((this.isBatteryOptimizationIgnored() && this.hasRequiredPermissions())||DeviceSpecificConfiguration.getModel().contains("E4610")){
 						contentSubtext2 = this.context.getString(R.string.str_presence_offline);
 						tickerSubtext2 = this.context.getString(R.string.str_presence_offline);
 					}else {
@@ -364,37 +364,37 @@ public class PTTApplicationService extends Service {
 
 	@Override
 	public IBinder onBind(Intent intent) {
-		Logger.logDebugFormat("PTTApplicationService", "-------- PTTApplicationService onBind() --------------");
+		AppLogger.logDebugFormat("PTTApplicationService", "-------- PTTApplicationService onBind() --------------");
 		return this.binder;
 	}
 	
 	@Override
     public void onTaskRemoved(Intent rootIntent) {
         super.onTaskRemoved(rootIntent);
-        Logger.logDebugFormat("PTTApplicationService", "--------------- onTaskRemoved ------------");
+        AppLogger.logDebugFormat("PTTApplicationService", "--------------- onTaskRemoved ------------");
 
         // Three outcomes: an initialized app is relaunched, state 2 restarts through
         // StartupActivity, and any other state shuts the service down and stops it.
-        if (BuildFlags.extendedFeatures && AppSettings.getInstance().isXcapCgpEnabled()) {
-        	CouchBaseLiteManager couchBaseLiteManager = (CouchBaseLiteManager) ServiceLocator.getInstance().getInterface(ServiceId.ENUM_CBLITE_INTERFACE);
+        if (BuildFlags.extendedFeatures && GlobalSettingsAgent.getInstance().isXcapCgpEnabled()) {
+        	CouchbaseLiteManager couchBaseLiteManager = (CouchbaseLiteManager) InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_CBLITE_INTERFACE);
         	couchBaseLiteManager.stop();
         }
-        if(ConnectionSettings.getInstance().isAppInitialized()){
-			ConnectionSettings.getInstance().setAutoLaunch(true);
+        if(PocMisc.getInstance().isAppInit()){
+			PocMisc.getInstance().setAutoLaunch(true);
 			Intent launchApp=new Intent(this,StartupActivity.class);
 			launchApp.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			launchApp.setAction("android.intent.action.MAIN");
 			getApplicationContext().startActivity(launchApp);
-		} else if(AgentStateMachine.getInstance().getState() == 2) {
-            Logger.logDebugFormat("PTTApplicationService", "--------------- onTaskRemoved !STATE__LOGGED_IN going to restart the app ------------");
-			PresenceHelper.showPresenceNotificationApi18(getApplicationContext(), PresenceState.ENUM_PRESENCE_OFFLINE, true);
+		} else if(UiEventStateMachine.getInstance().getState() == 2) {
+            AppLogger.logDebugFormat("PTTApplicationService", "--------------- onTaskRemoved !STATE__LOGGED_IN going to restart the app ------------");
+			AppNotifications.showPresenceNotificationApi18(getApplicationContext(), PresenceState.ENUM_PRESENCE_OFFLINE, true);
 			
             StartupActivity startupActivity = (StartupActivity) DataConnectionControl.getInstance().getAppContext();
             if (startupActivity != null) {
                 startupActivity.restartApp(false);
             }
         } else {
-            Logger.logDebugFormat("PTTApplicationService", "--------------- onTaskRemoved !STATE_NOT_LOGGED_IN going to kill the app ------------");
+            AppLogger.logDebugFormat("PTTApplicationService", "--------------- onTaskRemoved !STATE_NOT_LOGGED_IN going to kill the app ------------");
             StartupActivity startupActivity = (StartupActivity) DataConnectionControl.getInstance().getAppContext();
             if (startupActivity != null) {
                 startupActivity.killAppService();
@@ -408,30 +408,30 @@ public class PTTApplicationService extends Service {
 	public void onDestroy() {
 		try{
 	        super.onDestroy();
-	        Logger.logDebugFormat("PTTApplicationService", "--------------- PTTApplicationService onDestroy ------------");
+	        AppLogger.logDebugFormat("PTTApplicationService", "--------------- PTTApplicationService onDestroy ------------");
 	        if (android.os.Build.VERSION.SDK_INT >= 18) {
-		        Logger.logDebugFormat("PTTApplicationService", "--------------- PTTApplicationService onDestroy 4.3 so calling fake notification icon------------");
-	        	AppContext.getInstance().clearObserver();
+		        AppLogger.logDebugFormat("PTTApplicationService", "--------------- PTTApplicationService onDestroy 4.3 so calling fake notification icon------------");
+	        	UIController.getInstance().clearObserver();
 	        }
 	        
 			DataConnectionControl.getInstance().connect();
 			
-	        AppContext.getInstance().clearReceiver();
-	        AgentStateMachine.getInstance().setLaunchRequest(false);
+	        UIController.getInstance().clearReceiver();
+	        UiEventStateMachine.getInstance().setLaunchRequest(false);
 			if(BuildFlags.extendedFeatures) {
 			}
-			AppContext.getInstance().clearObserver2();
+			UIController.getInstance().clearObserver2();
 			unregisterContactObserver();
 		}catch (Exception e)
 		{
-			Logger.logVerboseFormat("PTTApplicationService", "Error in Service onDestroy()", e);
+			AppLogger.logVerboseFormat("PTTApplicationService", "Error in Service onDestroy()", e);
 		}
 	    
          // This sits outside the try so alerts are cleared even when the cleanup above throws.
-         SmsState.getInstance().clearAlerts();
-		 Logger.logDebugFormat("PTTApplicationService", "---------------Normal exit PTTApplicationService onDestroy ------------");
+         PocAlertQueue.getInstance().clearAlerts();
+		 AppLogger.logDebugFormat("PTTApplicationService", "---------------Normal exit PTTApplicationService onDestroy ------------");
 	      
-        Logger.logDebugFormat("PTTApplicationService", "---------------Exiting PTTApplicationService onDestroy ------------");
+        AppLogger.logDebugFormat("PTTApplicationService", "---------------Exiting PTTApplicationService onDestroy ------------");
     	// This ends the whole app process, not just the service, so nothing placed after this call
     	// ever runs. Cleanup belongs above it.
     	android.os.Process.killProcess(android.os.Process.myPid());
@@ -440,7 +440,7 @@ public class PTTApplicationService extends Service {
 	@SuppressWarnings("deprecation")
 	private void stopAppService(){
 		try {
-			Logger.logDebugFormat("PTTApplicationService", "----Enter onStopService() ----");
+			AppLogger.logDebugFormat("PTTApplicationService", "----Enter onStopService() ----");
 			// DataConnectionControl needs a context before scanning and shutdown, so the
 			// application context is supplied when none is set.
 			if (DataConnectionControl.getInstance().getContext() == null) {
@@ -458,14 +458,14 @@ public class PTTApplicationService extends Service {
 				starAct.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						GeoLocation knGeoLocation = (GeoLocation) ServiceLocator.getInstance().getInterface(ServiceId.ENUM_GEOLOCATION_INTERFACE);
+						FeatureFlags knGeoLocation = (FeatureFlags) InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_GEOLOCATION_INTERFACE);
 						knGeoLocation.stopLocationUpdates();
 
 					}
 				});
 			}
 
-			if (AppSettings.getInstance().isImsRestrictionOn() == 1) {
+			if (GlobalSettingsAgent.getInstance().isImsRestrictionOn() == 1) {
 				PocApplication pocApp = (PocApplication) this.getApplicationContext();
 
 				if (pocApp.isDrxBroken() && pocApp.isPackageSupported()) {
@@ -477,18 +477,18 @@ public class PTTApplicationService extends Service {
 			ToneManager.getInstance().releaseSoundResources();
 			// Same condition as the foreground branch in onCreate: these builds rely on the
 			// presence notification, so an offline one is posted again for an activated app.
-			if (android.os.Build.VERSION.SDK_INT >= 18 || DeviceCapabilities.getModel().contains("FZ-X1")) {
-				Logger.logDebugFormat("PTTApplicationService", "--------------- killAppService 4.3 so calling fake notification icon------------");
-				if (AppSettings.getInstance().isActivated()) {
-					PresenceHelper.clearAllNotifications(getApplicationContext());
-					PresenceHelper.showPresenceNotificationApi18(getApplicationContext(), PresenceState.ENUM_PRESENCE_OFFLINE, true);
+			if (android.os.Build.VERSION.SDK_INT >= 18 || DeviceSpecificConfiguration.getModel().contains("FZ-X1")) {
+				AppLogger.logDebugFormat("PTTApplicationService", "--------------- killAppService 4.3 so calling fake notification icon------------");
+				if (GlobalSettingsAgent.getInstance().isActivated()) {
+					AppNotifications.clearAllNotifications(getApplicationContext());
+					AppNotifications.showPresenceNotificationApi18(getApplicationContext(), PresenceState.ENUM_PRESENCE_OFFLINE, true);
 				}
-				AppContext.getInstance().clearObserver();
+				UIController.getInstance().clearObserver();
 			}
-			Logger.logDebugFormat("PTTApplicationService", "----Exit onStopService()  ----");
+			AppLogger.logDebugFormat("PTTApplicationService", "----Exit onStopService()  ----");
 		}catch (Exception orEx)
 		{
-			Logger.logException("PTTApplicationService", orEx);
+			AppLogger.logException("PTTApplicationService", orEx);
 		}
 	}
 
@@ -501,7 +501,7 @@ public class PTTApplicationService extends Service {
 		if (contactObserver == null) {
 			Uri uriContactsListen;
 			uriContactsListen = ContactsContract.Contacts.CONTENT_URI.buildUpon().appendEncodedPath("#").build();
-			Logger.logDebugFormat("PTTApplicationService", "Register listening for native contacts changes. [" + uriContactsListen + "]");
+			AppLogger.logDebugFormat("PTTApplicationService", "Register listening for native contacts changes. [" + uriContactsListen + "]");
 			HandlerThread handlerThread = new HandlerThread("MyHandlerThread");
 			handlerThread.start();
 			Handler handler = new Handler(handlerThread.getLooper());
@@ -512,7 +512,7 @@ public class PTTApplicationService extends Service {
 	}
 	
 	private void unregisterContactObserver(){
-		Logger.logDebugFormat("PTTApplicationService", "---- unRegisterContentObserver()--- ");
+		AppLogger.logDebugFormat("PTTApplicationService", "---- unRegisterContentObserver()--- ");
 		
 		 // Relies on the context field set in onCreate.
 		 if(contactObserver != null){
@@ -537,7 +537,7 @@ public class PTTApplicationService extends Service {
 		public void onChange(boolean selfChange) {
 			// While contact sync is suppressed, changes only move the in-memory sync time forward.
 			// Nothing is queried or persisted.
-			if(AppSettings.suppressContactSync){
+			if(GlobalSettingsAgent.suppressContactSync){
 				lastSyncTime=System.currentTimeMillis();
 			}
 			else{
@@ -546,14 +546,14 @@ public class PTTApplicationService extends Service {
 					syncIntervalMillis=10000;
 				}
 				changeTimestamp = System.currentTimeMillis();
-				lastSyncTime=AppSettings.getInstance().getLastUpdatedTime();
+				lastSyncTime=GlobalSettingsAgent.getInstance().getLastUpdatedTime();
 				// Runs only when the last persisted sync is older than the interval and an account
 				// name is set. For example, a last sync at 1,000,000 and a change at 1,000,050
 				// give 50, which is not over 100, so the change is skipped.
 				if (changeTimestamp-lastSyncTime > syncIntervalMillis
 						&& (AccountConfig.accountName != null) && (!AccountConfig.accountName.equals(""))) {
 					Account account = new Account(AccountConfig.accountName, "com.fenmezo.ptt.auth_example");
-					Logger.logDebugFormat("PTTApplicationService", "onChange!? account: " + AccountConfig.accountName + "selfChange :" + selfChange);
+					AppLogger.logDebugFormat("PTTApplicationService", "onChange!? account: " + AccountConfig.accountName + "selfChange :" + selfChange);
 					Cursor query = null;
 					// From API 18 only rows changed after the last sync are read, newest contact
 					// first. Older versions read every data row.
@@ -593,7 +593,7 @@ public class PTTApplicationService extends Service {
 							// phone row of that contact is tried in turn.
 							if (number != null && number.length() > 7 && (PhoneNumberUtils.isGlobalPhoneNumber(DialPlan.getInstance().stripFormatting(number)))) {
 								number = DialPlan.getInstance().stripFormatting(number);
-								AppContext.getInstance().callNumber(number, contactId);
+								UIController.getInstance().callNumber(number, contactId);
 							} else {
 								// Second try
 								String[] projection = {
@@ -615,7 +615,7 @@ public class PTTApplicationService extends Service {
 									if (contnumber != null) {
 										contnumber = DialPlan.getInstance().stripFormatting(contnumber);
 										if (PhoneNumberUtils.isGlobalPhoneNumber(contnumber) && contnumber.length() > 7)
-												AppContext.getInstance().callNumber(contnumber, contactId);
+												UIController.getInstance().callNumber(contnumber, contactId);
 									}
 								}
 								phoneCursor.close();
@@ -644,7 +644,7 @@ public class PTTApplicationService extends Service {
 									HashSet contactIds = new HashSet(deletedContacts);
 									for (Object contactId : contactIds) {
 										if ((contactId != null) && (!contactId.equals(""))) {
-											ContactSync.Manager.getInstance().deleteContact(contactId.toString());
+											ContactSyncManager.SingletonHolder.getInstance().deleteContact(contactId.toString());
 										}
 									}
 								}
@@ -657,7 +657,7 @@ public class PTTApplicationService extends Service {
 				// This runs even when the throttle skipped the sync, so a skipped change still
 				// moves the persisted sync time forward.
 				lastSyncTime = System.currentTimeMillis();
-				AppSettings.getInstance().setLastUpdatedTime(lastSyncTime);
+				GlobalSettingsAgent.getInstance().setLastUpdatedTime(lastSyncTime);
 			}
 		}
 	}

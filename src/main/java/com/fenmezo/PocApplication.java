@@ -19,24 +19,24 @@ import java.util.Set;
 
 import nl.ixvoza.ptt.R;
 
-import obfuscated.CouchBaseLiteManager;
+import obfuscated.CouchbaseLiteManager;
 import obfuscated.ApiAgent;
-import obfuscated.DeviceCapabilities;
+import obfuscated.DeviceSpecificConfiguration;
 import obfuscated.DataConnectionControl;
-import obfuscated.AppContext;
+import obfuscated.UIController;
 import obfuscated.DeviceSupport;
 import obfuscated.BuildFlags;
 import obfuscated.PttKeyRegistrar;
-import obfuscated.AppEngOptionMgr;
+import obfuscated.AudioRouting;
 import obfuscated.ResourceReader;
-import obfuscated.AppSettings;
-import obfuscated.Logger;
-import obfuscated.ConnectionSettings;
+import obfuscated.GlobalSettingsAgent;
+import obfuscated.AppLogger;
+import obfuscated.PocMisc;
 import obfuscated.CrashReportEmailSender;
 import obfuscated.AppBootstrap;
 import obfuscated.NativeLibraryLoader;
-import obfuscated.ServiceLocator;
-import obfuscated.ServiceId;
+import obfuscated.InterfaceRegistry;
+import obfuscated.InterfaceType2;
 
 import org.acra.ACRA;
 import org.acra.ReportField;
@@ -81,7 +81,7 @@ public class PocApplication extends MultiDexApplication {
     }
 
     public boolean isServiceBound() {
-        Logger.logDebugFormat(TAG, "--------------Service Bound?" + serviceBound);
+        AppLogger.logDebugFormat(TAG, "--------------Service Bound?" + serviceBound);
         return serviceBound;
     }
 
@@ -135,8 +135,8 @@ public class PocApplication extends MultiDexApplication {
                 System.loadLibrary(libName);
                 success = true;
             } catch (final UnsatisfiedLinkError e) {
-                Logger.logDebugFormat(TAG, "Failed to load native library via System.loadLibrary: " + libName);
-                Logger.logDebugFormat(TAG, " Starting deepLoading");
+                AppLogger.logDebugFormat(TAG, "Failed to load native library via System.loadLibrary: " + libName);
+                AppLogger.logDebugFormat(TAG, " Starting deepLoading");
                 // The fallback runs only after System.loadLibrary throws UnsatisfiedLinkError, and
                 // it reads the static appContext, so this method must not run before onCreate has
                 // set it.
@@ -144,9 +144,9 @@ public class PocApplication extends MultiDexApplication {
             }
 
             if (success) {
-                Logger.logDebugFormat(TAG, "Successfully load native library: " + libName);
+                AppLogger.logDebugFormat(TAG, "Successfully load native library: " + libName);
             } else {
-                Logger.logDebugFormat(TAG, "Failed to load native library: " + libName);
+                AppLogger.logDebugFormat(TAG, "Failed to load native library: " + libName);
             }
 
         }
@@ -180,7 +180,7 @@ public class PocApplication extends MultiDexApplication {
         }
 
         if ((BuildFlags.pttKeyUserAssignSupported) &&
-                (DeviceCapabilities.isPttKeySupported(DeviceCapabilities.getModel()))) {
+                (DeviceSpecificConfiguration.isPttKeySupported(DeviceSpecificConfiguration.getModel()))) {
             BuildFlags.pttKeyUserAssignSupported = false;
         }
 
@@ -223,14 +223,14 @@ public class PocApplication extends MultiDexApplication {
 
         // Both settings are read before Logger.init, and they are pushed to AppContext only later
         // in this method.
-        AppSettings.tutorialDefault = AppEngOptionMgr.getInstance().getTutorialDefault();
-        AppSettings.debugFlag = AppEngOptionMgr.getInstance().getDebugFlag();
-        Logger.init(getStoragePath(), appContext);
-        Logger.logDebugFormat(TAG, "---------------------------- New Log Session ------------------------");
-        Logger.logDebugFormat(TAG, "----------------onCreate--------------");
+        GlobalSettingsAgent.tutorialDefault = AudioRouting.getInstance().getTutorialDefault();
+        GlobalSettingsAgent.debugFlag = AudioRouting.getInstance().getDebugFlag();
+        AppLogger.init2(getStoragePath(), appContext);
+        AppLogger.logDebugFormat(TAG, "---------------------------- New Log Session ------------------------");
+        AppLogger.logDebugFormat(TAG, "----------------onCreate--------------");
         // Only the BuildFlags values concatenated here reflect runtime state. Every other entry is
         // fixed text.
-        Logger.logDebugFormat(TAG, "----- Feature enabled details:\n" +
+        AppLogger.logDebugFormat(TAG, "----- Feature enabled details:\n" +
                 "bleSupported:true\n" +
                 "btAccessorySupported:true\n" +
                 "crossCarrierSupported:true\n" +
@@ -296,16 +296,16 @@ public class PocApplication extends MultiDexApplication {
                 "scanTalkBackSupport:true" +
                 "isprintMemoryInfo:true");
 
-        Logger.logDebugFormat(TAG, "--------------- Build Version UI--- " + getString(R.string.app_platform_version_tag));
+        AppLogger.logDebugFormat(TAG, "--------------- Build Version UI--- " + getString(R.string.app_platform_version_tag));
         if (BuildFlags.isCBClient) {
-            Logger.logDebugFormat(TAG, "--------------- CBL Tag Version--- " + getString(R.string.app_android_cbl_tag));
+            AppLogger.logDebugFormat(TAG, "--------------- CBL Tag Version--- " + getString(R.string.app_android_cbl_tag));
         }
 
         // Loaded after Logger.init so that each load result is written to the log.
         loadNativeLibraries();
 
-        boolean appinitState = ConnectionSettings.getInstance().isAppInitialized();
-        Logger.logDebugFormat(TAG, "---appinitState---" + appinitState);
+        boolean appinitState = PocMisc.getInstance().isAppInit();
+        AppLogger.logDebugFormat(TAG, "---appinitState---" + appinitState);
 
         integerSet = new HashSet<>();
         // The first library scan runs only for package 3. A valid DRX class becomes drxLibClass.
@@ -317,7 +317,7 @@ public class PocApplication extends MultiDexApplication {
             for (String s : arrayOfString) {
                 try {
                     if (s.equals("com.verizon.ptt.api")) {
-                        Logger.logDebugFormat(TAG, "Verizon Library found");
+                        AppLogger.logDebugFormat(TAG, "Verizon Library found");
                         candidateDrxClass = Class.forName("com.verizon.ptt.api.DRX");
 
                         // On success candidateDrxClass is cleared, so changeDrxMode finds no
@@ -336,7 +336,7 @@ public class PocApplication extends MultiDexApplication {
                         break;
                     }
                 } catch (ClassNotFoundException e) {
-                    Logger.logDebugFormat(TAG, "ClassNotFoundException() = " + e.toString());
+                    AppLogger.logDebugFormat(TAG, "ClassNotFoundException() = " + e.toString());
                     break;
                 }
             }
@@ -344,14 +344,14 @@ public class PocApplication extends MultiDexApplication {
 
         // The sub LCD manager is loaded only on E4 series models. On other models subLcdClass and
         // subLcdManager stay null.
-        if (DeviceCapabilities.isE4SeriesModel()) {
+        if (DeviceSpecificConfiguration.isE4SeriesModel()) {
             loadSubLcdManager();
         }
 
         initPttKeyManager();
 
-        AppContext.getInstance().setDebugFlag(AppSettings.debugFlag);
-        AppContext.getInstance().setTutorialDefault(AppSettings.tutorialDefault);
+        UIController.getInstance().setDebugFlag(GlobalSettingsAgent.debugFlag);
+        UIController.getInstance().setTutorialDefault(GlobalSettingsAgent.tutorialDefault);
         // When the package is not installed, the stack trace is printed and "3.5.0" is stored
         // instead, so talkBackVersion is never null after onCreate.
         PackageInfo talkBackPackageInfo = null;
@@ -369,7 +369,7 @@ public class PocApplication extends MultiDexApplication {
         // Runs under the same isCBClient flag that selected fullNativeLibraries, so the cbl
         // libraries have already been tried when this runs.
         if (BuildFlags.isCBClient) {
-            CouchBaseLiteManager couchBaseLiteManager = (CouchBaseLiteManager) ServiceLocator.getInstance().getInterface(ServiceId.ENUM_CBLITE_INTERFACE);
+            CouchbaseLiteManager couchBaseLiteManager = (CouchbaseLiteManager) InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_CBLITE_INTERFACE);
             couchBaseLiteManager.initialize();
         }
 
@@ -385,13 +385,13 @@ public class PocApplication extends MultiDexApplication {
         for (String s : arrayOfString) {
             try {
                 if (s.equals("com.fenmezo.pttExtensions")) {
-                    Logger.logDebugFormat(TAG, "DRX Library found");
+                    AppLogger.logDebugFormat(TAG, "DRX Library found");
                     drxSupported = true;
                     drxLibClass = Class.forName("com.fenmezo.pttExtensions.KNWakeup");
                     break;
                 }
             } catch (ClassNotFoundException e) {
-                Logger.logDebugFormat(TAG, "ClassNotFoundException() = " + e.toString());
+                AppLogger.logDebugFormat(TAG, "ClassNotFoundException() = " + e.toString());
                 break;
             }
         }
@@ -430,17 +430,17 @@ public class PocApplication extends MultiDexApplication {
                 Object[] args = {this.getApplicationContext()};
                 // Initialize ims instance
                 imsInstance = contxtConstrctr.newInstance(args);
-                Logger.logDebugFormat(TAG, "Success");
+                AppLogger.logDebugFormat(TAG, "Success");
             } catch (NoSuchMethodException e) {
-                Logger.logDebugFormat(TAG, "NoSuchMethodException = " + e.toString());
+                AppLogger.logDebugFormat(TAG, "NoSuchMethodException = " + e.toString());
             } catch (InstantiationException e) {
-                Logger.logDebugFormat(TAG, "InstantiationException = " + e.toString());
+                AppLogger.logDebugFormat(TAG, "InstantiationException = " + e.toString());
             } catch (IllegalAccessException e) {
-                Logger.logDebugFormat(TAG, "IllegalAccessException = " + e.toString());
+                AppLogger.logDebugFormat(TAG, "IllegalAccessException = " + e.toString());
             } catch (IllegalArgumentException e) {
-                Logger.logDebugFormat(TAG, "IllegalArgumentException = " + e.toString());
+                AppLogger.logDebugFormat(TAG, "IllegalArgumentException = " + e.toString());
             } catch (InvocationTargetException e) {
-                Logger.logDebugFormat(TAG, "InvocationTargetException = " + e.toString());
+                AppLogger.logDebugFormat(TAG, "InvocationTargetException = " + e.toString());
             }
         }
     }
@@ -449,15 +449,15 @@ public class PocApplication extends MultiDexApplication {
     // when the DRX library is valid and the feature bit is on, because setDrxMode handles that
     // case. Only candidateDrxClass is used, and a new instance is made for each call.
     public boolean changeDrxMode(int mode) {
-        Logger.logDebugFormat(TAG, "Entering changeDRX() Mode is : " + mode);
+        AppLogger.logDebugFormat(TAG, "Entering changeDRX() Mode is : " + mode);
         boolean bResult = false;
 
         if (!ApiAgent.getInstance().isPackageRequested(3) || !DataConnectionControl.getInstance().isCharging()) {
-            Logger.logDebugFormat(TAG, "Non Supported Package trying  to use DRX Cycles Or Internet APN Enabled, So Not Supported: " + mode);
+            AppLogger.logDebugFormat(TAG, "Non Supported Package trying  to use DRX Cycles Or Internet APN Enabled, So Not Supported: " + mode);
             return bResult;
         }
-        if (isDrxSupported() && AppSettings.getInstance().isDrxFeatureBitEnabled()) {
-            Logger.logDebugFormat(TAG, "--------- Not required to changeDRX using this api as InstaDRX library exist");
+        if (isDrxSupported() && GlobalSettingsAgent.getInstance().isDrxFeatureBitEnabled()) {
+            AppLogger.logDebugFormat(TAG, "--------- Not required to changeDRX using this api as InstaDRX library exist");
             return bResult;
         }
 
@@ -470,26 +470,26 @@ public class PocApplication extends MultiDexApplication {
                 // Get the changeDRX method
                 Method changeDRX = candidateDrxClass.getDeclaredMethod("changeDRX", Integer.TYPE);
                 if (changeDRX != null) {
-                    Logger.writePluginLog(Logger.cpltTag, Logger.pluginPltTag, Logger.pltExtlibTag, "Called ChangeDRX(mode) " + mode);
+                    AppLogger.logPluginCall(AppLogger.cpltTag, AppLogger.pluginPltTag, AppLogger.pltExtlibTag, "Called ChangeDRX(mode) " + mode);
                     // Call changeDRX
                     drxResult = changeDRX.invoke(drxObject, mode);
-                    Logger.writePluginLog(Logger.cpltTag, Logger.pluginPltTag, Logger.extlibPltTag, "Returned ChangeDRX() with Result = " + drxResult);
+                    AppLogger.logPluginCall(AppLogger.cpltTag, AppLogger.pluginPltTag, AppLogger.extlibPltTag, "Returned ChangeDRX() with Result = " + drxResult);
                 } else {
-                    Logger.logDebugFormat(TAG, "couldn't able to find changeDRX() method");
+                    AppLogger.logDebugFormat(TAG, "couldn't able to find changeDRX() method");
                 }
             } else {
-                Logger.logDebugFormat(TAG, "couldn't able to find DRX class");
+                AppLogger.logDebugFormat(TAG, "couldn't able to find DRX class");
             }
         } catch (NoSuchMethodException e) {
-            Logger.logDebugFormat(TAG, "NoSuchMethodException = " + e.toString());
+            AppLogger.logDebugFormat(TAG, "NoSuchMethodException = " + e.toString());
         } catch (IllegalAccessException iae) {
-            Logger.logDebugFormat(TAG, "IllegalAccessException() = " + iae.toString());
+            AppLogger.logDebugFormat(TAG, "IllegalAccessException() = " + iae.toString());
         } catch (InstantiationException iae) {
-            Logger.logDebugFormat(TAG, "InstantiationException() = " + iae.toString());
+            AppLogger.logDebugFormat(TAG, "InstantiationException() = " + iae.toString());
         } catch (InvocationTargetException ivtre) {
-            Logger.logDebugFormat(TAG, "InvocationTargetException() = " + ivtre.getTargetException().getMessage());
+            AppLogger.logDebugFormat(TAG, "InvocationTargetException() = " + ivtre.getTargetException().getMessage());
         }
-        Logger.logDebugFormat(TAG, "Exiting changeDRX() method");
+        AppLogger.logDebugFormat(TAG, "Exiting changeDRX() method");
         // drxResult starts as Boolean false, so this cast holds when the class or method was never
         // reached or an exception was caught.
         bResult = (Boolean) drxResult;
@@ -500,9 +500,9 @@ public class PocApplication extends MultiDexApplication {
     // always null, and the result is only logged, never returned.
     public void removeRoutes() {
 
-        Logger.logDebugFormat(TAG, "Entering removeRoutes() : ");
+        AppLogger.logDebugFormat(TAG, "Entering removeRoutes() : ");
         if (!ApiAgent.getInstance().isPackageRequested(3)) {
-            Logger.logDebugFormat(TAG, "Non Supported Package trying  to use IMS API, Not Supported: ");
+            AppLogger.logDebugFormat(TAG, "Non Supported Package trying  to use IMS API, Not Supported: ");
             return;
         }
         try {
@@ -514,22 +514,22 @@ public class PocApplication extends MultiDexApplication {
                     // Request to remove Route
                     InetAddress localInetAddress = null;
 
-                    Logger.writePluginLog(Logger.cpltTag, Logger.pluginPltTag, Logger.pltExtlibTag, "Called removeRouteToHostAddress()");
+                    AppLogger.logPluginCall(AppLogger.cpltTag, AppLogger.pluginPltTag, AppLogger.pltExtlibTag, "Called removeRouteToHostAddress()");
                     Object result = removeRouteToHostAddress.invoke(imsInstance, localInetAddress);
-                    Logger.writePluginLog(Logger.cpltTag, Logger.pluginPltTag, Logger.extlibPltTag, "Returned removeRouteToHostAddress() with Result = " + result);
+                    AppLogger.logPluginCall(AppLogger.cpltTag, AppLogger.pluginPltTag, AppLogger.extlibPltTag, "Returned removeRouteToHostAddress() with Result = " + result);
 
                 } else {
-                    Logger.logDebugFormat(TAG, "Couldn't find removeRouteToHostAddress() method");
+                    AppLogger.logDebugFormat(TAG, "Couldn't find removeRouteToHostAddress() method");
                 }
             } else {
-                Logger.logDebugFormat(TAG, "Couldn't find IMS class");
+                AppLogger.logDebugFormat(TAG, "Couldn't find IMS class");
             }
         } catch (NoSuchMethodException e) {
-            Logger.logDebugFormat(TAG, "NoSuchMethodException = " + e.toString());
+            AppLogger.logDebugFormat(TAG, "NoSuchMethodException = " + e.toString());
         } catch (IllegalAccessException iae) {
-            Logger.logDebugFormat(TAG, "IllegalAccessException() = " + iae.toString());
+            AppLogger.logDebugFormat(TAG, "IllegalAccessException() = " + iae.toString());
         } catch (InvocationTargetException ivtre) {
-            Logger.logDebugFormat(TAG, "InvocationTargetException() = " + ivtre.getTargetException().getMessage());
+            AppLogger.logDebugFormat(TAG, "InvocationTargetException() = " + ivtre.getTargetException().getMessage());
         }
     }
 
@@ -539,7 +539,7 @@ public class PocApplication extends MultiDexApplication {
 
         boolean bResult = true;
         if (!ApiAgent.getInstance().isPackageRequested(3) || address == null) {
-            Logger.logDebugFormat(TAG, "Non Supported Package trying  to use IMS API, Not Supported Or Address may be Null");
+            AppLogger.logDebugFormat(TAG, "Non Supported Package trying  to use IMS API, Not Supported Or Address may be Null");
             bResult = false;
             return bResult;
         }
@@ -558,23 +558,23 @@ public class PocApplication extends MultiDexApplication {
                             // address, which blocks the calling thread. A host that cannot be
                             // resolved is skipped and the loop continues.
                             localInetAddress[index] = InetAddress.getByName(address[index]);
-                            Logger.writePluginLog(Logger.cpltTag, Logger.pluginPltTag, Logger.pltExtlibTag, "Called requestRouteToHostAddress()--" + localInetAddress[index].toString());
+                            AppLogger.logPluginCall(AppLogger.cpltTag, AppLogger.pluginPltTag, AppLogger.pltExtlibTag, "Called requestRouteToHostAddress()--" + localInetAddress[index].toString());
                             Object result = requestRouteToHostAddress.invoke(imsInstance, localInetAddress[index]);
-                            Logger.writePluginLog(Logger.cpltTag, Logger.pluginPltTag, Logger.extlibPltTag, "Returned requestRouteToHostAddress() with Result = " + result);
+                            AppLogger.logPluginCall(AppLogger.cpltTag, AppLogger.pluginPltTag, AppLogger.extlibPltTag, "Returned requestRouteToHostAddress() with Result = " + result);
                         } catch (UnknownHostException uhe) {
-                            Logger.logDebugFormat(TAG, "UnknownHostException = " + uhe.toString());
+                            AppLogger.logDebugFormat(TAG, "UnknownHostException = " + uhe.toString());
                         }
                     }
                 } else {
-                    Logger.logDebugFormat(TAG, "Couldn't find removeRouteToHostAddress() method");
+                    AppLogger.logDebugFormat(TAG, "Couldn't find removeRouteToHostAddress() method");
                 }
             } else {
-                Logger.logDebugFormat(TAG, "Couldn't find IMS class");
+                AppLogger.logDebugFormat(TAG, "Couldn't find IMS class");
             }
         } catch (Exception e) {
             // Any other failure, including one from invoke, ends the loop, so the remaining
             // addresses are not requested.
-            Logger.logDebugFormat(TAG, "Exception = " + e.toString());
+            AppLogger.logDebugFormat(TAG, "Exception = " + e.toString());
         }
         return bResult;
     }
@@ -582,7 +582,7 @@ public class PocApplication extends MultiDexApplication {
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        Logger.logDebugFormat(TAG, "onLowMemory() = ");
+        AppLogger.logDebugFormat(TAG, "onLowMemory() = ");
         // Memory callbacks only log usage and release nothing.
         ApiAgent.getInstance().logMemoryUsage();
     }
@@ -590,7 +590,7 @@ public class PocApplication extends MultiDexApplication {
     @Override
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
-        Logger.logDebugFormat(TAG, "onTrimMemory() = " + level);
+        AppLogger.logDebugFormat(TAG, "onTrimMemory() = " + level);
         ApiAgent.getInstance().logMemoryUsage();
     }
 
@@ -601,7 +601,7 @@ public class PocApplication extends MultiDexApplication {
         Object subLcdManagerObj = null;
         Constructor<?> contxtConstrctr1;
         try {
-            Logger.logDebugFormat(TAG, "... Entering in to SubLcdManager class to load and instantion....");
+            AppLogger.logDebugFormat(TAG, "... Entering in to SubLcdManager class to load and instantion....");
             ClassLoader myClassLoader = ClassLoader.getSystemClassLoader();
             if (DataConnectionControl.getInstance().isFeatureEnabled(2))
                 subLcdClass = myClassLoader.loadClass("com.att.sublcd.api.SubLcdManager");
@@ -615,20 +615,20 @@ public class PocApplication extends MultiDexApplication {
             // Initialize SubLCD Manager
             subLcdManagerObj = contxtConstrctr1.newInstance(args);
             subLcdManager = subLcdManagerObj;
-            Logger.logDebugFormat(TAG, "... Exiting SubLcdManager class loaded and instantiated success....");
+            AppLogger.logDebugFormat(TAG, "... Exiting SubLcdManager class loaded and instantiated success....");
 
         } catch (ClassNotFoundException e) {
-            Logger.writeUiLog("PocApplication", "class not found.");
+            AppLogger.logUi("PocApplication", "class not found.");
         } catch (InstantiationException e) {
-            Logger.writeUiLog(TAG, "InstantiationException = " + e.toString());
+            AppLogger.logUi(TAG, "InstantiationException = " + e.toString());
         } catch (NoSuchMethodException e) {
-            Logger.writeUiLog(TAG, "NoSuchMethodException = " + e.toString());
+            AppLogger.logUi(TAG, "NoSuchMethodException = " + e.toString());
         } catch (IllegalAccessException e) {
-            Logger.writeUiLog(TAG, "IllegalAccessException = " + e.toString());
+            AppLogger.logUi(TAG, "IllegalAccessException = " + e.toString());
         } catch (IllegalArgumentException e) {
-            Logger.writeUiLog(TAG, "IllegalArgumentException = " + e.toString());
+            AppLogger.logUi(TAG, "IllegalArgumentException = " + e.toString());
         } catch (InvocationTargetException e) {
-            Logger.writeUiLog(TAG, "InvocationTargetException = " + e.toString());
+            AppLogger.logUi(TAG, "InvocationTargetException = " + e.toString());
         }
     }
 
@@ -636,12 +636,12 @@ public class PocApplication extends MultiDexApplication {
     // library default, and by -1 if that is also zero or less. A duration of zero or less becomes
     // 0. For example, setDrxMode(0, -5) with no default calls changeDRX(-1, 0).
     public boolean setDrxMode(int defaultCycle, int duration) {
-        Logger.logDebugFormat(TAG, "Entering setDrxMode() value=" + defaultCycle + " duration=" + duration);
+        AppLogger.logDebugFormat(TAG, "Entering setDrxMode() value=" + defaultCycle + " duration=" + duration);
         boolean result = false;
 
-        Logger.writePluginLog(Logger.cpltTag, Logger.pluginPltTag, Logger.pltExtlibTag, "Called setDRXMode value=" + defaultCycle + " Duration=" + duration);
-        if (!isDrxSupported() || !AppSettings.getInstance().isDrxFeatureBitEnabled()) {
-            Logger.logDebugFormat(TAG, "setDrxMode: instaDrxSupported macro is disabled || DRX library does not exist || DRXFeatureBit disabled");
+        AppLogger.logPluginCall(AppLogger.cpltTag, AppLogger.pluginPltTag, AppLogger.pltExtlibTag, "Called setDRXMode value=" + defaultCycle + " Duration=" + duration);
+        if (!isDrxSupported() || !GlobalSettingsAgent.getInstance().isDrxFeatureBitEnabled()) {
+            AppLogger.logDebugFormat(TAG, "setDrxMode: instaDrxSupported macro is disabled || DRX library does not exist || DRXFeatureBit disabled");
             return result;
         }
         try {
@@ -656,7 +656,7 @@ public class PocApplication extends MultiDexApplication {
                     // Call SetDRXMode with value and duration
                     int drxValue = defaultCycle;
                     int drxDuration = duration;
-                    Logger.writePluginLog(Logger.cpltTag, Logger.pluginPltTag, Logger.pltExtlibTag, "Called changeDRX value=" + drxValue + " Duration=" + drxDuration);
+                    AppLogger.logPluginCall(AppLogger.cpltTag, AppLogger.pluginPltTag, AppLogger.pltExtlibTag, "Called changeDRX value=" + drxValue + " Duration=" + drxDuration);
                     if (drxValue <= 0) {
                         drxValue = getDefaultDrxValue();
                         if (drxValue <= 0) {
@@ -667,36 +667,36 @@ public class PocApplication extends MultiDexApplication {
                     // A new library instance is made for every call. The returned value is cast to
                     // Boolean.
                     result = (Boolean) setDRXMode.invoke(drxObject, drxValue, drxDuration);
-                    Logger.writePluginLog(Logger.cpltTag, Logger.pluginPltTag, Logger.extlibPltTag, "Returned changeDRX with Result = " + result);
+                    AppLogger.logPluginCall(AppLogger.cpltTag, AppLogger.pluginPltTag, AppLogger.extlibPltTag, "Returned changeDRX with Result = " + result);
                 } else {
-                    Logger.logDebugFormat(TAG, "couldn't able to find setDRXMode() method");
+                    AppLogger.logDebugFormat(TAG, "couldn't able to find setDRXMode() method");
                 }
             } else {
-                Logger.logDebugFormat(TAG, "couldn't able to find mDrxLibCls class");
+                AppLogger.logDebugFormat(TAG, "couldn't able to find mDrxLibCls class");
             }
         } catch (NoSuchMethodException e) {
-            Logger.logDebugFormat(TAG, "NoSuchMethodException = " + e.toString());
+            AppLogger.logDebugFormat(TAG, "NoSuchMethodException = " + e.toString());
         } catch (IllegalAccessException iae) {
-            Logger.logDebugFormat(TAG, "IllegalAccessException() = " + iae.toString());
+            AppLogger.logDebugFormat(TAG, "IllegalAccessException() = " + iae.toString());
         } catch (InstantiationException iae) {
-            Logger.logDebugFormat(TAG, "InstantiationException() = " + iae.toString());
+            AppLogger.logDebugFormat(TAG, "InstantiationException() = " + iae.toString());
         } catch (InvocationTargetException ivtre) {
-            Logger.logDebugFormat(TAG, "InvocationTargetException() = " + ivtre.getTargetException().getMessage());
+            AppLogger.logDebugFormat(TAG, "InvocationTargetException() = " + ivtre.getTargetException().getMessage());
         }
-        Logger.logDebugFormat(TAG, "Exiting setDrxMode() method");
+        AppLogger.logDebugFormat(TAG, "Exiting setDrxMode() method");
         return result;
     }
 
     // Returns 0 when DRX is unsupported, the feature bit is off, or any reflection step fails.
     // setDrxMode treats 0 or less as having no default.
     public int getDefaultDrxValue() {
-        Logger.logDebugFormat(TAG, "Entering getDefaultDrxValue()");
+        AppLogger.logDebugFormat(TAG, "Entering getDefaultDrxValue()");
         int defaultValue = 0;
 
-        Logger.writePluginLog(Logger.cpltTag, Logger.pluginPltTag, Logger.pltExtlibTag, "Called getDefaultDRXValue ");
+        AppLogger.logPluginCall(AppLogger.cpltTag, AppLogger.pluginPltTag, AppLogger.pltExtlibTag, "Called getDefaultDRXValue ");
 
-        if (!isDrxSupported() || !AppSettings.getInstance().isDrxFeatureBitEnabled()) {
-            Logger.logDebugFormat(TAG, "getDefaultDrxValue: instaDrxSupported macro is disabled || DRX library does not exist || DRXFeatureBit disabled");
+        if (!isDrxSupported() || !GlobalSettingsAgent.getInstance().isDrxFeatureBitEnabled()) {
+            AppLogger.logDebugFormat(TAG, "getDefaultDrxValue: instaDrxSupported macro is disabled || DRX library does not exist || DRXFeatureBit disabled");
             return defaultValue;
         }
 
@@ -707,27 +707,27 @@ public class PocApplication extends MultiDexApplication {
 
                 Method getDefaultDRXValue = drxLibClass.getDeclaredMethod("getDefaultCycle");
                 if (getDefaultDRXValue != null) {
-                    Logger.writePluginLog(Logger.cpltTag, Logger.pluginPltTag, Logger.pltExtlibTag, "Called getDefaultCycle");
+                    AppLogger.logPluginCall(AppLogger.cpltTag, AppLogger.pluginPltTag, AppLogger.pltExtlibTag, "Called getDefaultCycle");
                     defaultValue = (Integer) getDefaultDRXValue.invoke(drxObject);
-                    Logger.writePluginLog(Logger.cpltTag, Logger.pluginPltTag, Logger.extlibPltTag, "Returned getDefaultCycle defaultDrxValue = " + defaultValue);
+                    AppLogger.logPluginCall(AppLogger.cpltTag, AppLogger.pluginPltTag, AppLogger.extlibPltTag, "Returned getDefaultCycle defaultDrxValue = " + defaultValue);
 
                 } else {
-                    Logger.logDebugFormat(TAG, "couldn't able to find getDefaultDRXValue() method");
+                    AppLogger.logDebugFormat(TAG, "couldn't able to find getDefaultDRXValue() method");
                 }
             } else {
-                Logger.logDebugFormat(TAG, "couldn't able to find mDrxLibCls class");
+                AppLogger.logDebugFormat(TAG, "couldn't able to find mDrxLibCls class");
             }
         } catch (NoSuchMethodException e) {
-            Logger.logDebugFormat(TAG, "NoSuchMethodException = " + e.toString());
+            AppLogger.logDebugFormat(TAG, "NoSuchMethodException = " + e.toString());
         } catch (IllegalAccessException iae) {
-            Logger.logDebugFormat(TAG, "IllegalAccessException() = " + iae.toString());
+            AppLogger.logDebugFormat(TAG, "IllegalAccessException() = " + iae.toString());
         } catch (InstantiationException iae) {
-            Logger.logDebugFormat(TAG, "InstantiationException() = " + iae.toString());
+            AppLogger.logDebugFormat(TAG, "InstantiationException() = " + iae.toString());
         } catch (InvocationTargetException ivtre) {
-            Logger.logDebugFormat(TAG, "InvocationTargetException() = " + ivtre.getTargetException().getMessage());
+            AppLogger.logDebugFormat(TAG, "InvocationTargetException() = " + ivtre.getTargetException().getMessage());
         }
 
-        Logger.logDebugFormat(TAG, "Exiting getDefaultDrxValue() method");
+        AppLogger.logDebugFormat(TAG, "Exiting getDefaultDrxValue() method");
 
         return defaultValue;
     }
@@ -744,17 +744,17 @@ public class PocApplication extends MultiDexApplication {
                 if (getDefaultDRXValue != null) {
                     libExist = true;
                 } else {
-                    Logger.logDebugFormat(TAG, "couldn't able to find getDefaultCycle() method");
+                    AppLogger.logDebugFormat(TAG, "couldn't able to find getDefaultCycle() method");
                 }
             } else {
-                Logger.logDebugFormat(TAG, "couldn't able to find mDrxLibCls class");
+                AppLogger.logDebugFormat(TAG, "couldn't able to find mDrxLibCls class");
             }
         } catch (NoSuchMethodException e) {
-            Logger.logDebugFormat(TAG, "NoSuchMethodException = " + e.toString());
+            AppLogger.logDebugFormat(TAG, "NoSuchMethodException = " + e.toString());
         } catch (IllegalAccessException iae) {
-            Logger.logDebugFormat(TAG, "IllegalAccessException() = " + iae.toString());
+            AppLogger.logDebugFormat(TAG, "IllegalAccessException() = " + iae.toString());
         } catch (InstantiationException iae) {
-            Logger.logDebugFormat(TAG, "InstantiationException() = " + iae.toString());
+            AppLogger.logDebugFormat(TAG, "InstantiationException() = " + iae.toString());
         }
         return libExist;
     }
@@ -762,16 +762,16 @@ public class PocApplication extends MultiDexApplication {
     // Registration is attempted only when initialize() succeeds. A false result from
     // registerPttKeyIntent is logged as the key already being registered.
     private void initPttKeyManager() {
-        Logger.logDebugFormat(TAG, "... Entering in to PttKeyMgr class to load and instantion....");
+        AppLogger.logDebugFormat(TAG, "... Entering in to PttKeyMgr class to load and instantion....");
         if (PttKeyRegistrar.getInstance().initialize()) {
             boolean ret = PttKeyRegistrar.getInstance().registerPttKeyIntent();
             if (!ret) {
-                Logger.logDebugFormat(TAG, "intializePTTKeyMgrClass: RegisterPTTKeyIntent:PTT Key already registered");
+                AppLogger.logDebugFormat(TAG, "intializePTTKeyMgrClass: RegisterPTTKeyIntent:PTT Key already registered");
             } else {
-                Logger.logDebugFormat(TAG, "intializePTTKeyMgrClass: RegisterPTTKeyIntent:PTT Key registered successfully");
+                AppLogger.logDebugFormat(TAG, "intializePTTKeyMgrClass: RegisterPTTKeyIntent:PTT Key registered successfully");
             }
         } else {
-            Logger.logDebugFormat(TAG, "intializePTTKeyMgrClass: PTT Key Initialize Failed as no MDMor extension API class are available");
+            AppLogger.logDebugFormat(TAG, "intializePTTKeyMgrClass: PTT Key Initialize Failed as no MDMor extension API class are available");
         }
     }
 }

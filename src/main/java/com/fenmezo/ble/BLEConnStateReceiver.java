@@ -142,7 +142,7 @@ public class BLEConnStateReceiver extends BroadcastReceiver {
                     AppLogger.logDebugFormat(logTag, "------- BluetoothDevice.ACTION_ACL_DISCONNECT_REQUESTED");
                 } else if (action.equalsIgnoreCase(BluetoothDevice.ACTION_ACL_DISCONNECTED)) {
                     try {
-                        if(PocMisc.getInstance().isActiveCall() && BLEServiceManager.getInstance().isFloorAcquired()){
+                        if(PocMisc.getInstance().getActiveCall() && BLEServiceManager.getInstance().isFloorAcquired()){
                             notifyPttKeyReleased();
                             AppLogger.logDebugFormat(logTag, "ACTION_ACL_DISCONNECTED Called Js to release the floor");
                             BLEServiceManager.getInstance().setFloorAcquired(false);

@@ -10,7 +10,7 @@ import nl.ixvoza.ptt.StartupActivity;
 import obfuscated.ActionType;
 import obfuscated.PttKeyType;
 import obfuscated.BLEServiceManager;
-import obfuscated.ApiManager;
+import obfuscated.DataConnectionControl;
 import obfuscated.GlobalSettingsAgent;
 import obfuscated.AppLogger;
 import obfuscated.PocMisc;
@@ -53,12 +53,12 @@ public class BLEPTTEventReceiver extends BroadcastReceiver {
 
                 AppLogger.logDebugFormat(logTag, "Key Received ====" + keyAct);
 
-                boolean isForeground = ApiManager.getInstance().isMobileDataEnabled();
+                boolean isForeground = DataConnectionControl.getInstance().isMobileDataEnabled();
                 boolean isGSMCallActive = PocMisc.getInstance().isDeviceOnGsmCall();
                 boolean isPDRCClientType = (GlobalSettingsAgent.getInstance().getClientType() == ClientType.ENUM_INTER_OP_DONOR_RADIO) ? true : false;
                 AppLogger.logDebugFormat(logTag, "is in Foreground=" + isForeground + " is GSM Call active " + isGSMCallActive + " Is PDR client " + isPDRCClientType);
 
-                StartupActivity startupActivity = (StartupActivity)ApiManager.getInstance().getAppContext();
+                StartupActivity startupActivity = (StartupActivity)DataConnectionControl.getInstance().getAppContext();
                 AppLogger.logDebugFormat(logTag, "--------- GlobalSettingsAgent.IS_SCREEN_DISPLAY_OFF 1-----------" + GlobalSettingsAgent.xcapCgpEnabled);
                 if (!GlobalSettingsAgent.xcapCgpEnabled)
                     GlobalSettingsAgent.xcapCgpEnabled = startupActivity != null && !startupActivity.isScreenOn();
@@ -84,7 +84,7 @@ public class BLEPTTEventReceiver extends BroadcastReceiver {
                     AppLogger.logDebugFormat(logTag, "App is in Background");
                     if ((keyAct != -1) && (isGSMCallActive != true) && (isPDRCClientType != true)) {
 
-                        boolean isActiveCall = PocMisc.getInstance().isActiveCall();
+                        boolean isActiveCall = PocMisc.getInstance().getActiveCall();
                         if (isActiveCall == true) {
                             AppLogger.logDebugFormat(logTag, "POC call is active Key action is " + keyAct);
                             if (keyAct == 1) {
@@ -104,7 +104,7 @@ public class BLEPTTEventReceiver extends BroadcastReceiver {
                                     //bring app to foreground
                                     AppLogger.logDebugFormat(logTag, "----- BLE Logged out state bring app to foreground ---");
                                     if ((isLockScreenDisplayed != true)) {
-                                        launchAppFromBackground(ApiManager.getInstance().getContext());
+                                        launchAppFromBackground(DataConnectionControl.getInstance().getContext());
                                     }
                                 } else {
                                     handleCallFloor(true, isLockScreenDisplayed);
@@ -129,7 +129,7 @@ public class BLEPTTEventReceiver extends BroadcastReceiver {
                                 if (SettingsMgr.getInstance().isBackgroundCallMode() == true && GlobalSettingsAgent.featureFlagE==true) {
                                     //don't launch the app
                                 } else {
-                                    launchAppFromBackground(ApiManager.getInstance().getContext());
+                                    launchAppFromBackground(DataConnectionControl.getInstance().getContext());
                                     AppLogger.logDebugFormat(logTag, "App brings to foreground ");
                                 }
                             }

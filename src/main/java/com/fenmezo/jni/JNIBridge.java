@@ -4,7 +4,7 @@ import com.fenmezo.PocApplication;
 
 import java.util.Locale;
 
-import obfuscated.APIAgent;
+import obfuscated.ApiAgent;
 import obfuscated.AppLogger;
 import obfuscated.AudioRouting;
 import obfuscated.BluetoothServer;
@@ -13,7 +13,7 @@ import obfuscated.BuildFlags;
 import obfuscated.CallsHandler;
 import obfuscated.ClientIpAddressHandler;
 import obfuscated.DeviceSpecificConfiguration;
-import obfuscated.ApiManager;
+import obfuscated.DataConnectionControl;
 import obfuscated.NetworkInfoHolder;
 import obfuscated.TalkRequestType;
 import obfuscated.FloorManager;
@@ -21,12 +21,12 @@ import obfuscated.UIController;
 import obfuscated.GlobalSettingsAgent;
 import obfuscated.PocMisc;
 import obfuscated.UiEventStateMachine;
-import obfuscated.ServiceLocator;
-import obfuscated.InterfaceType;
+import obfuscated.InterfaceRegistry;
+import obfuscated.InterfaceType2;
 import obfuscated.RequestEvent;
-import obfuscated.ICDE;
-import obfuscated.IGroups;
-import obfuscated.ITransport;
+import obfuscated.CallSession;
+import obfuscated.ProfileStore;
+import obfuscated.EventListener;
 
 /**
  * JNIBridge hosts all the methods which are accessed using jni.
@@ -35,7 +35,7 @@ import obfuscated.ITransport;
 public class JNIBridge {
 	private static String cachedString = null;
 	private static JNIBridge instance = null;
-	private static ApiManager droidApiManager = null;
+	private static DataConnectionControl droidApiManager = null;
     private static final String CLASS_NAME = "com.fenmezo.jni.JNIBridge";
 
 	/**
@@ -44,7 +44,7 @@ public class JNIBridge {
 	 */
 	public JNIBridge() {
 		instance = this;
-		droidApiManager = ApiManager.getInstance();
+		droidApiManager = DataConnectionControl.getInstance();
 		AppLogger.logDebugFormat(CLASS_NAME, "JNIBridge Called");
 	}
 
@@ -90,9 +90,9 @@ public class JNIBridge {
 				// When required, the CDE interface is started before the address is read.
 				if (DeviceSpecificConfiguration.isCdeStartRequired()) {
 
-					ICDE cde = (ICDE) ServiceLocator.getInstance()
+					CallSession cde = (CallSession) InterfaceRegistry.getInstance()
 							.getInterface(
-									InterfaceType.ENUM_CDE_INTERFACE);
+									InterfaceType2.ENUM_CDE_INTERFACE);
 
 					cde.start2();
 
@@ -118,12 +118,12 @@ public class JNIBridge {
                                     + droidApiManager.getAgentInfo() + ";2";
                         } else {
                             retValue = "28;0.0.0.0;;28;0.0.0.0;;"
-                                    + mapCellBearerType(ApiManager.getInstance().getSignalStrength());
+                                    + mapCellBearerType(DataConnectionControl.getInstance().getSignalStrength());
                         }
                     } else {
 
                         retValue = "28;0.0.0.0;;28;0.0.0.0;;"
-                                + mapCellBearerType(ApiManager.getInstance().getSignalStrength());
+                                + mapCellBearerType(DataConnectionControl.getInstance().getSignalStrength());
                     }
                  }
 				break;
@@ -174,7 +174,7 @@ public class JNIBridge {
 			case 1:
                 // With feature 4 enabled the operator name is always empty, and a null name is
                 // also turned into "".
-                if ( ApiManager.getInstance().isFeatureEnabled(4) ) {
+                if ( DataConnectionControl.getInstance().isFeatureEnabled(4) ) {
                     retValue = "";
                 } else {
                     retValue = droidApiManager.getOperatorName();
@@ -205,12 +205,12 @@ public class JNIBridge {
 
 			case 41 :
 				AppLogger.logDebugFormat(CLASS_NAME,"----- getValueOf() >> Fetching KEY_PLT_GET_CLIENT_BASEBAND! -----");
-				retValue = ApiManager.getInstance().getDensityName();
+				retValue = DataConnectionControl.getInstance().getDensityName();
 				break;
 
 			case 42 :
 				AppLogger.logDebugFormat(CLASS_NAME, "----- getValueOf() >> Fetching KEY_DEVICE_APN_INFO! -----");
-				boolean isLiteClientInstalled = ApiManager.getInstance().isCharging();
+				boolean isLiteClientInstalled = DataConnectionControl.getInstance().isCharging();
 				// A true result from isCharging gives "0", and false gives "1".
 				if(isLiteClientInstalled)
 					retValue = "0";
@@ -220,7 +220,7 @@ public class JNIBridge {
 				break;
 
 			case 43 :
-				retValue = ApiManager.getInstance().getWakeLockTag();
+				retValue = DataConnectionControl.getInstance().getWakeLockTag();
 				AppLogger.logDebugFormat(CLASS_NAME, "----- getValueOf() >> Fetching KEY_PLT_GET_CLIENT_BUILD_VERSION! -----" + retValue);
 				break;
 			case 44:
@@ -251,12 +251,12 @@ public class JNIBridge {
 				AppLogger.logDebugFormat(CLASS_NAME, ("-----KEY_DEVICE_DEFAULT_LOCAL -----" + retValue) );
 				break;
 			case 49:
-				retValue = Integer.toString(ApiManager.getInstance().getBuildNumber()) ;
+				retValue = Integer.toString(DataConnectionControl.getInstance().getBuildNumber()) ;
 				AppLogger.logDebugFormat(CLASS_NAME, ("-----KEY_PLT_GET_APP_VERSION_ID -----" + retValue) );
 				break;
 			case 50: // selected group name
-				IGroups groupsObj = (IGroups) ServiceLocator.getInstance().getInterface(
-						InterfaceType.ENUM_GROUPS_INTERFACE);
+				ProfileStore groupsObj = (ProfileStore) InterfaceRegistry.getInstance().getInterface(
+						InterfaceType2.ENUM_GROUPS_INTERFACE);
 				retValue = groupsObj.getLabel();
 				AppLogger.logDebugFormat(CLASS_NAME, ("-----KEY_PLT_GET_APP_VERSION_ID -----" + retValue) );
 				break;
@@ -265,7 +265,7 @@ public class JNIBridge {
 				// is assigned and the method returns "".
 				if(GlobalSettingsAgent.getInstance().isDrxFeatureBitEnabled()){
 					final PocApplication app = (PocApplication) UIController.getInstance().getContext();
-					int value = app.getDefaultDrxValue2();
+					int value = app.getDefaultDrxValue();
 					if(value <= 0) value = 1280;
 					retValue = Integer.toString(value);
 					AppLogger.logDebugFormat(CLASS_NAME, ("-----KN_PLT_GET_DEF_DRX_VAL -----" + retValue) );
@@ -275,13 +275,13 @@ public class JNIBridge {
 				}
                 break;
 			case 54: { // session token
-				ICDE cde = (ICDE) ServiceLocator.getInstance().getInterface(InterfaceType.ENUM_CDE_INTERFACE);
+				CallSession cde = (CallSession) InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_CDE_INTERFACE);
 				String sessionToken = cde.getSessionToken();
 				retValue = sessionToken;
 			}
 				break;
 			case 34:
-                retValue = droidApiManager.getSimState2();
+                retValue = droidApiManager.getSimState();
 				break;
 			case 25:
 				retValue = droidApiManager.getWakeLockTag();
@@ -291,20 +291,20 @@ public class JNIBridge {
 				break;
             case 39:
                 AppLogger.logDebugFormat(CLASS_NAME, "----- getValueOf() >> Fetching CLIENT_NETWORK_INFO_WIFI! -----");
-                ApiManager.getInstance().logBatteryStatus();
-                ApiManager.getInstance().logWakeLockStatus();
+                DataConnectionControl.getInstance().logBatteryStatus();
+                DataConnectionControl.getInstance().logWakeLockStatus();
                 retValue = NetworkInfoHolder.getInstance().buildWifiInfo();
                 break;
             case 40:
                 AppLogger.logDebugFormat(CLASS_NAME, "----- getValueOf() >> Fetching CLIENT_NETWORK_INFO_CELL! -----");
-                ApiManager.getInstance().logBatteryStatus();
-                ApiManager.getInstance().logWakeLockStatus();
+                DataConnectionControl.getInstance().logBatteryStatus();
+                DataConnectionControl.getInstance().logWakeLockStatus();
                 retValue = NetworkInfoHolder.getInstance().buildCellInfo();
                 break;
 			}
 
 		} catch (Exception e) {
-			AppLogger.writeUiLog(CLASS_NAME, e.toString());
+			AppLogger.logUi(CLASS_NAME, e.toString());
 		}
 		// The session token (key 54) is kept out of the log.
 		AppLogger.logDebugFormat(CLASS_NAME, "retValue = " + (key == 54 ? "***" : retValue));
@@ -364,7 +364,7 @@ public class JNIBridge {
         try{
             AppLogger.logDebugFormat(CLASS_NAME, "JNIBridge --> receivedEvent:Enter" + eventType + "\t"+ id);
             if (instance != null) {
-                AppLogger.writePltLog(CLASS_NAME, "In onReceiveEvent()");
+                AppLogger.logDebugFormat(CLASS_NAME, "In onReceiveEvent()");
                 // Maps native event codes to the codes expected by onReceiveEvent
                 switch (eventType) {
                     case 0:
@@ -467,8 +467,8 @@ public class JNIBridge {
             String ip = "";
             AppLogger.logDebugFormat(CLASS_NAME, "JNIBridge --> receivedEventString: " + eventType + ", data=" + data);
             if (instance != null) {
-                AppLogger.writePltLog(CLASS_NAME, "In receivedEventString()");
-                ApiManager apiInstance = ApiManager.getInstance();
+                AppLogger.logDebugFormat(CLASS_NAME, "In receivedEventString()");
+                DataConnectionControl apiInstance = DataConnectionControl.getInstance();
 				String ipAdd;
                 switch (eventType) {
                     case 12: // device IP set request
@@ -476,19 +476,19 @@ public class JNIBridge {
                         break;
 
 					case 34: { // wifi up
-						ApiManager.getInstance().stopIdleCheck();
+						DataConnectionControl.getInstance().stopIdleCheck();
 
                         if (GlobalSettingsAgent.getInstance().isImsRestrictionOn() != 1 &&
                                 (!BuildFlags.internetApnFlag || DeviceSpecificConfiguration.isOneTouchModel())) {
                             AppLogger.logDebugFormat(CLASS_NAME, "------ Do nothing on 7.8 INTERNET APN ----------");
                         } else {
 							if (GlobalSettingsAgent.getInstance().isImsRestrictionOn() == 1) {
-								PocApplication app = (PocApplication) APIAgent.getInstance().getContext();
-								if (app.isDrxBroken() && app.isPackageSupported()) {
-								  app.removeRoutes2();
+								PocApplication app = (PocApplication) ApiAgent.getInstance().getContext();
+								if (app.isVerizonDrxBroken() && app.isPackageSupported()) {
+								  app.removeRoutes();
 								}
 							}
-							ApiManager.getInstance().stopIdleCheck();
+							DataConnectionControl.getInstance().stopIdleCheck();
 						}
 						AppLogger.logDebugFormat(CLASS_NAME, "------ Get Wifi IPAddress after sleep for 1 second ----------");
 						// This sleep runs inside a static synchronized method, so for one second
@@ -545,14 +545,14 @@ public class JNIBridge {
 
 					// A detected hot SIM swap returns straight away, so no event is sent and the
 					// exit log below is skipped.
-					if(!PocMisc.getInstance().isHotSimSwapDetected()) {
+					if(!PocMisc.getInstance().getHotSimSwapDetected()) {
 						if (BuildFlags.internetApnFlag &&
 								!DeviceSpecificConfiguration.isOneTouchModel()) {
-							ApiManager.getInstance().startIdleCheck();
+							DataConnectionControl.getInstance().startIdleCheck();
 
 						} else {
 							if (GlobalSettingsAgent.getInstance().isImsRestrictionOn() == 1) {
-								ApiManager.getInstance().startIdleCheck();
+								DataConnectionControl.getInstance().startIdleCheck();
 							} else {
 								AppLogger.logDebugFormat(CLASS_NAME, "------ Do nothing on 7.8 INTERNET APN ----------");
 							}
@@ -565,7 +565,7 @@ public class JNIBridge {
 
 					if (ipAdd != null) {
 						ipAdd += ";0.0.0.0";
-						ipAdd += ";" + mapCellBearerType(ApiManager.getInstance().getSignalStrength());
+						ipAdd += ";" + mapCellBearerType(DataConnectionControl.getInstance().getSignalStrength());
 
 						AppLogger.logDebugFormat(CLASS_NAME, "------ JNI_EVENT_MOBILE_NETWORK_UP ---" + ipAdd.toString());
 						CallsHandler.reconnecting = false;
@@ -582,8 +582,8 @@ public class JNIBridge {
 					break;
 
                     case 35: // wifi down
-                        AppLogger.writePltLog(CLASS_NAME, "JNI_EVENT_WIFI_DOWN");
-                        ApiManager.getInstance().startIdleCheck();
+                        AppLogger.logDebugFormat(CLASS_NAME, "JNI_EVENT_WIFI_DOWN");
+                        DataConnectionControl.getInstance().startIdleCheck();
                         ip = "0.0.0.0;0.0.0.0";
                         ip += ";2";
                         // Both down events set reconnecting to true, and the mobile up event with
@@ -628,7 +628,7 @@ public class JNIBridge {
 	public static void cleanUpJniLayer() {
 		try {
 			if (instance != null) {
-				AppLogger.writePltLog(CLASS_NAME, "In cleanUpJniLayer()");
+				AppLogger.logDebugFormat(CLASS_NAME, "In cleanUpJniLayer()");
 				instance.cleanJniBridgeAllocs();
 				droidApiManager = null;
 			}
@@ -639,7 +639,7 @@ public class JNIBridge {
 
 	@Override
 	public void finalize() {
-		AppLogger.writeUiLog(CLASS_NAME, "Finalize");
+		AppLogger.logUi(CLASS_NAME, "Finalize");
 	}
 
 	/**
@@ -648,7 +648,7 @@ public class JNIBridge {
 	 */
 	public static void setAudioInCall() {
 		try {
-			AppLogger.writeUiLog(CLASS_NAME, "setAudioInCall()");
+			AppLogger.logUi(CLASS_NAME, "setAudioInCall()");
 
 			droidApiManager.stopCellularScan();
 		} catch (Exception e) {
@@ -658,7 +658,7 @@ public class JNIBridge {
 
 	public static void unsetAudioInCall() {
 		try {
-			AppLogger.writeUiLog(CLASS_NAME, "unsetAudioInCall()");
+			AppLogger.logUi(CLASS_NAME, "unsetAudioInCall()");
 
 			droidApiManager.startCellularScan();
 		} catch (Exception e) {
@@ -668,7 +668,7 @@ public class JNIBridge {
 
     public static void setDrxMode(int value, int duration) {
         AppLogger.logDebugFormat(CLASS_NAME, "Entering setDrxMode value=" + value + " duration=" + duration);
-        APIAgent.getInstance().setDrxCycle(value, duration);
+        ApiAgent.getInstance().setDrxCycle(value, duration);
     }
 
     synchronized public boolean isDeviceOnCall() {
@@ -691,7 +691,7 @@ public class JNIBridge {
 
     public static void sendRequest(int requestType) {
         AppLogger.logDebugFormat(CLASS_NAME, "----- sendRequest() >> request Type = " + requestType);
-        ITransport transport = (ITransport) ServiceLocator.getInstance().getInterface(InterfaceType.ENUM_TRANSPORT_INTERFACE);
+        EventListener transport = (EventListener) InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_TRANSPORT_INTERFACE);
         BluetoothServer btServer = BluetoothServer.getInstance();
 
         // Request 1 starts the floor request before notifying the transport. Request 2 is sent
@@ -721,7 +721,7 @@ public class JNIBridge {
         try{
             AppLogger.logDebugFormat(CLASS_NAME, "--------receivedBtEvent-EventType: " + eventType + "----argString: " + argString + "----argInt: " + argInt);
             if (instance != null) {
-                AppLogger.writePltLog(CLASS_NAME, "In receivedBtEvent()");
+                AppLogger.logDebugFormat(CLASS_NAME, "In receivedBtEvent()");
                 switch (eventType) {
                     case 1:
                         if (argString != null) {
@@ -774,13 +774,13 @@ public class JNIBridge {
 	 */
 	public static void setAlarm(int timeInSecs, long timer_id) {
 		AppLogger.logDebugFormat(CLASS_NAME, "Entering setAlarm: TimeInSecs = " + timeInSecs + " ;Timer ID = " + timer_id);
-		APIAgent.getInstance().setAlarmForCDE(timeInSecs * 1000, timer_id);
+		ApiAgent.getInstance().setAlarmForCDE(timeInSecs * 1000, timer_id);
 		AppLogger.logDebugFormat(CLASS_NAME, "Exiting setAlarm");
 	}
 
 	public static void cancelAlarm(long timer_id) {
 		AppLogger.logDebugFormat(CLASS_NAME, "Entering cancelAlarm: Timer ID = " + timer_id);
-		APIAgent.getInstance().cancelCdeAlarm(timer_id);
+		ApiAgent.getInstance().cancelCdeAlarm(timer_id);
 		AppLogger.logDebugFormat(CLASS_NAME, "Exiting cancelAlarm");
 	}
 

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import nl.ixvoza.ptt.StartupActivity;
 
-import obfuscated.ApiManager;
+import obfuscated.DataConnectionControl;
 import obfuscated.AppLogger;
 import obfuscated.BluetoothHeadsetState;
 import obfuscated.BuildFlags;
@@ -18,7 +18,7 @@ import obfuscated.JsBridge;
 import obfuscated.KeyguardState;
 import obfuscated.PocAlertQueue;
 import obfuscated.PocMisc;
-import obfuscated.ResultCode;
+import obfuscated.ErrorType;
 import obfuscated.SettingsMgr;
 import obfuscated.UIController;
 import obfuscated.VolumeController;
@@ -117,13 +117,13 @@ public class CallHandlerPlugin extends CordovaPlugin {
                 // device locked), the app is brought to the foreground instead of only adding
                 // window flags to the current activity.
                 if (telUri != null && !telUri.equals("")) {
-                    if (!(ApiManager.getInstance().isMobileDataEnabled()) && (KeyguardState.getInstance().isDeviceLocked())) {
+                    if (!(DataConnectionControl.getInstance().isMobileDataEnabled()) && (KeyguardState.getInstance().isDeviceLocked())) {
                         UIController.getInstance().bringAppToForeground(1);
                     } else {
                         try {
                             // If the app context is not a StartupActivity, the cast throws; the
                             // exception is only logged and the call still proceeds.
-                            StartupActivity mPOCMainActivity = (StartupActivity) ApiManager.getInstance().getAppContext();
+                            StartupActivity mPOCMainActivity = (StartupActivity) DataConnectionControl.getInstance().getAppContext();
                             mPOCMainActivity.addWindowFlags();
                         } catch (Exception ex) {
                             AppLogger.logDebugFormat(TAG, "---" + ex.getMessage());
@@ -150,11 +150,11 @@ public class CallHandlerPlugin extends CordovaPlugin {
                 final int uiScreen = jsonObject.getInt("callScreen");
                 if (id != null && !id.equals("")) {
 
-                    if (!(ApiManager.getInstance().isMobileDataEnabled()) && (KeyguardState.getInstance().isDeviceLocked())) {
+                    if (!(DataConnectionControl.getInstance().isMobileDataEnabled()) && (KeyguardState.getInstance().isDeviceLocked())) {
                         UIController.getInstance().bringAppToForeground(1);
                     } else {
                         try {
-                            StartupActivity mPOCMainActivity = (StartupActivity) ApiManager.getInstance().getAppContext();
+                            StartupActivity mPOCMainActivity = (StartupActivity) DataConnectionControl.getInstance().getAppContext();
                             mPOCMainActivity.addWindowFlags();
                         } catch (Exception ex) {
                             AppLogger.logDebugFormat(TAG, "---" + ex.getMessage());
@@ -180,11 +180,11 @@ public class CallHandlerPlugin extends CordovaPlugin {
                 groupName = jsonObject.getString("groupName");
                 final int uiScreen = jsonObject.getInt("callScreen");
                 if (id2 != null && !id2.equals("")) {
-                    if (!(ApiManager.getInstance().isMobileDataEnabled()) && (KeyguardState.getInstance().isDeviceLocked())) {
+                    if (!(DataConnectionControl.getInstance().isMobileDataEnabled()) && (KeyguardState.getInstance().isDeviceLocked())) {
                         UIController.getInstance().bringAppToForeground(1);
                     } else {
                         try {
-                            StartupActivity mPOCMainActivity = (StartupActivity) ApiManager.getInstance().getAppContext();
+                            StartupActivity mPOCMainActivity = (StartupActivity) DataConnectionControl.getInstance().getAppContext();
                             mPOCMainActivity.addWindowFlags();
                         } catch (Exception ex) {
                             AppLogger.logDebugFormat(TAG, "---" + ex.getMessage());
@@ -220,11 +220,11 @@ public class CallHandlerPlugin extends CordovaPlugin {
                 }
                 if (telUri.length > 0) {
 
-                    if (!(ApiManager.getInstance().isMobileDataEnabled()) && (KeyguardState.getInstance().isDeviceLocked())) {
+                    if (!(DataConnectionControl.getInstance().isMobileDataEnabled()) && (KeyguardState.getInstance().isDeviceLocked())) {
                         UIController.getInstance().bringAppToForeground(1);
                     } else {
                         try {
-                            StartupActivity mPOCMainActivity = (StartupActivity) ApiManager.getInstance().getAppContext();
+                            StartupActivity mPOCMainActivity = (StartupActivity) DataConnectionControl.getInstance().getAppContext();
                             mPOCMainActivity.addWindowFlags();
                         } catch (Exception ex) {
                             AppLogger.logDebugFormat(TAG, "---" + ex.getMessage());
@@ -251,11 +251,11 @@ public class CallHandlerPlugin extends CordovaPlugin {
                 callbackContext.sendPluginResult(new PluginResult(
                         PluginResult.Status.OK));
 
-                if (!(ApiManager.getInstance().isMobileDataEnabled()) && KeyguardState.getInstance().isDeviceLocked()) {
+                if (!(DataConnectionControl.getInstance().isMobileDataEnabled()) && KeyguardState.getInstance().isDeviceLocked()) {
                     UIController.getInstance().bringAppToForeground(1);
                 } else {
                     try {
-                        StartupActivity mPOCMainActivity = (StartupActivity) ApiManager.getInstance().getAppContext();
+                        StartupActivity mPOCMainActivity = (StartupActivity) DataConnectionControl.getInstance().getAppContext();
                         mPOCMainActivity.keepScreenOn();
                     } catch (Exception ex) {
                         AppLogger.logDebugFormat(TAG, "---" + ex.getMessage());
@@ -291,7 +291,7 @@ public class CallHandlerPlugin extends CordovaPlugin {
                         // While call preemption is in progress the request is only logged and no
                         // plugin result is ever sent, so the JS callback stays unanswered.
                         if (!GlobalSettingsAgent.callPreemptionInProgress) {
-                            StartupActivity actvty = (StartupActivity) ApiManager.getInstance().getAppContext();
+                            StartupActivity actvty = (StartupActivity) DataConnectionControl.getInstance().getAppContext();
                             // The app goes back to the background only if it came from the
                             // background. With an alert on the lock screen, this happens only once
                             // the alert queue is empty. With alerts still queued, it stays in
@@ -321,7 +321,7 @@ public class CallHandlerPlugin extends CordovaPlugin {
                             // so they are cleared even when endCall reports an error.
                             GlobalSettingsAgent.callActive = false;
                             KeyguardState.getInstance().setAlertFlag(true);
-                            ResultCode error = CallsHandler.getInstance().endCall();
+                            ErrorType error = CallsHandler.getInstance().endCall();
 
                             if (actvty != null) {
                                 actvty.clearScreenOn();
@@ -329,7 +329,7 @@ public class CallHandlerPlugin extends CordovaPlugin {
                             // The preemption flag is read again because it may have changed while
                             // endCall ran. An invalid call id means the UI is told here directly
                             // of a normal private-call disconnect.
-                            if (error == ResultCode.ENUM_INVALID_CALL_ID && !GlobalSettingsAgent.callPreemptionInProgress) {
+                            if (error == ErrorType.ENUM_INVALID_CALL_ID && !GlobalSettingsAgent.callPreemptionInProgress) {
                                 String uiCB = "javascript:CallStatusCB.callDisconnected("
                                         + DisconnectReason.DISCONNECT_REASON_NORMAL.getValue() + ","
                                         + CallType2.ENUM_ONE_TO_ONE_PRIVATE_CALL.getValue() + ")";
@@ -355,7 +355,7 @@ public class CallHandlerPlugin extends CordovaPlugin {
                         public void run() {
                             AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.csk2Tag, AppLogger.uiPltTag, "CALLED RESET_CALL_INSTANCE Plugin");
                             AppLogger.logDebugFormat(TAG, "RESET_CALL_INSTANCE Plugin");
-                            StartupActivity mainActivity = (StartupActivity) ApiManager.getInstance().getAppContext();
+                            StartupActivity mainActivity = (StartupActivity) DataConnectionControl.getInstance().getAppContext();
 
                             // Same background and window-flag rules as END_CALL, without calling
                             // endCall.
@@ -384,7 +384,7 @@ public class CallHandlerPlugin extends CordovaPlugin {
                             }
                             // On tablets this undoes the orientation lock set by
                             // MOVING_TO_CALL_SCREEN.
-                            if (DeviceSpecificConfiguration.isTabletContext(ApiManager.getInstance().getContext())) {
+                            if (DeviceSpecificConfiguration.isTabletContext(DataConnectionControl.getInstance().getContext())) {
                                 if (mainActivity != null) {
                                     mainActivity.unlockSystemOrientation();
                                 }
@@ -463,13 +463,13 @@ public class CallHandlerPlugin extends CordovaPlugin {
                     // Without a usable wired or bluetooth headset the speaker cannot be switched off
                     if (!DeviceSpecificConfiguration.isPhoneLayout() &&
 
-                            (!((ApiManager.getInstance().getWiredHeadsetState2() == WiredHeadsetState.ENUM_WIRED_HEADSET_CONNECTED) || (ApiManager.getInstance().getBluetoothHeadsetState2() == BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_CONNECTED)) ||
-                                    ((ApiManager.getInstance().getBluetoothHeadsetState2() == BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_CONNECTED) && (!SettingsMgr.getInstance().isBluetoothEnabled())))) {
+                            (!((DataConnectionControl.getInstance().getWiredHeadsetState() == WiredHeadsetState.ENUM_WIRED_HEADSET_CONNECTED) || (DataConnectionControl.getInstance().getBluetoothHeadsetState2() == BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_CONNECTED)) ||
+                                    ((DataConnectionControl.getInstance().getBluetoothHeadsetState2() == BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_CONNECTED) && (!SettingsMgr.getInstance().isBluetoothEnabled())))) {
                         // Returns true without sending any plugin result.
                         UIController.getInstance().showUnableToDisableSpeakerMsg();
                         return true;
                     } else {
-                        ApiManager.getInstance().setWifiEnabled(data.getBoolean(0));
+                        DataConnectionControl.getInstance().setWifiEnabled(data.getBoolean(0));
                     }
 
                     // The volume levels are pushed to the UI 100 ms later, and only when the
@@ -481,7 +481,7 @@ public class CallHandlerPlugin extends CordovaPlugin {
                             Handler mhandle = new Handler();
                             mhandle.postDelayed(new Runnable() {
                                 public void run() {
-                                    VolumeController volumecontroller = VolumeController.getInstance(ApiManager.getInstance().getContext());
+                                    VolumeController volumecontroller = VolumeController.getInstance(DataConnectionControl.getInstance().getContext());
                                     volumecontroller.sendVolumeLevelsToUi();
                                 }
                             }, 100);
@@ -502,11 +502,11 @@ public class CallHandlerPlugin extends CordovaPlugin {
                         // Unlike the other branches, an enabled xcapCgp also leads to the
                         // foreground path when mobile data is off, whether or not the device is
                         // locked.
-                        if (!(ApiManager.getInstance().isMobileDataEnabled()) && (KeyguardState.getInstance().isDeviceLocked() || GlobalSettingsAgent.xcapCgpEnabled)) {
+                        if (!(DataConnectionControl.getInstance().isMobileDataEnabled()) && (KeyguardState.getInstance().isDeviceLocked() || GlobalSettingsAgent.xcapCgpEnabled)) {
                             UIController.getInstance().bringAppToForeground(0);
                         } else {
                             try {
-                                StartupActivity mPOCMainActivity = (StartupActivity) ApiManager.getInstance().getAppContext();
+                                StartupActivity mPOCMainActivity = (StartupActivity) DataConnectionControl.getInstance().getAppContext();
                                 mPOCMainActivity.keepScreenOn();
                             } catch (Exception ex) {
                                 AppLogger.logDebugFormat(TAG, "---" + ex.getMessage());
@@ -520,13 +520,13 @@ public class CallHandlerPlugin extends CordovaPlugin {
             } else if (action.equals(CALL_READY_SCREEN_LAUNCH)) {
                 AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.csk2Tag, AppLogger.uiPltTag, "CALLED CALL_READY_SCREEN_LAUNCH Plugin");
 
-                if (!(ApiManager.getInstance().isMobileDataEnabled()) && (KeyguardState.getInstance().isDeviceLocked())) {
+                if (!(DataConnectionControl.getInstance().isMobileDataEnabled()) && (KeyguardState.getInstance().isDeviceLocked())) {
                     AppLogger.logDebugFormat(TAG, "CALL_READY_SCREEN_LAUNCH plugin");
                     UIController.getInstance().bringAppToForeground(0);
 
                 } else {
                     try {
-                        StartupActivity mPOCMainActivity = (StartupActivity) ApiManager.getInstance().getAppContext();
+                        StartupActivity mPOCMainActivity = (StartupActivity) DataConnectionControl.getInstance().getAppContext();
                         mPOCMainActivity.keepScreenOn();
                     } catch (Exception ex) {
                         AppLogger.logDebugFormat(TAG, "---" + ex.getMessage());
@@ -551,9 +551,9 @@ public class CallHandlerPlugin extends CordovaPlugin {
                 if (data != null) {
                     // On tablets the orientation is locked for the call screen;
                     // RESET_CALL_INSTANCE unlocks it again.
-                    if (DeviceSpecificConfiguration.isTabletContext(ApiManager.getInstance().getContext())) {
+                    if (DeviceSpecificConfiguration.isTabletContext(DataConnectionControl.getInstance().getContext())) {
                         try {
-                            StartupActivity mPOCMainActivity = (StartupActivity) ApiManager.getInstance().getAppContext();
+                            StartupActivity mPOCMainActivity = (StartupActivity) DataConnectionControl.getInstance().getAppContext();
                             mPOCMainActivity.lockSystemOrientation();
                         } catch (Exception ex) {
                             AppLogger.logDebugFormat(TAG, "---" + ex.getMessage());
@@ -579,7 +579,7 @@ public class CallHandlerPlugin extends CordovaPlugin {
                 if (BuildFlags.volumeSliderEnabled) {
                     JSONObject jsonObject = data.getJSONObject(0);
                     int volToSet = jsonObject.getInt("volume");
-                    VolumeController volumecontroller = VolumeController.getInstance(ApiManager.getInstance().getContext());
+                    VolumeController volumecontroller = VolumeController.getInstance(DataConnectionControl.getInstance().getContext());
                     volumecontroller.setSliderVolume(volToSet);
                 }
 

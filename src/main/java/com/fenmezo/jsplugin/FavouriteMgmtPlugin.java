@@ -3,12 +3,12 @@ package com.fenmezo.jsplugin;
 import java.util.Vector;
 
 import obfuscated.AppLogger;
-import obfuscated.FavoriteHolder;
+import obfuscated.FavoriteKind;
 import obfuscated.FavoritesManager;
 import obfuscated.InterfaceRegistry;
 import obfuscated.InterfaceType2;
 import obfuscated.JsonConverter;
-import obfuscated.ResultCode;
+import obfuscated.ErrorType;
 
 import org.apache.cordova.CallbackContext;
 import org.apache.cordova.CordovaPlugin;
@@ -62,7 +62,7 @@ public class FavouriteMgmtPlugin extends CordovaPlugin {
 							Vector<String> failureVec = new Vector<String>();
 							// This initial value is overwritten on every iteration, so it never
 							// reaches the result.
-							ResultCode ec = ResultCode.ENUM_FAILURE;
+							ErrorType ec = ErrorType.ENUM_FAILURE;
 							for (int i = 0; i < contactsJsonArray.length(); i++) {
 								try {
 									telUri = contactsJsonArray.getJSONObject(i).getString("id");
@@ -71,8 +71,8 @@ public class FavouriteMgmtPlugin extends CordovaPlugin {
 								}
 								// Any code other than ENUM_SUCCESS is counted as a failure for
 								// that id.
-								ec = favoritesMgr.addFavorite(telUri, FavoriteHolder.FavoriteType.EnumFavIsContact);
-								if (ec == ResultCode.ENUM_SUCCESS) {
+								ec = favoritesMgr.addFavorite(telUri, FavoriteKind.FavoriteType.EnumFavIsContact);
+								if (ec == ErrorType.ENUM_SUCCESS) {
 									AppLogger.logDebugFormat(TAG, "Add Favorite Contact ENUM_SUCCESS - Teluri = " + telUri);
 									successVec.add(telUri);
 								} else {
@@ -105,7 +105,7 @@ public class FavouriteMgmtPlugin extends CordovaPlugin {
 									.getInterface(InterfaceType2.ENUM_FAVORITES_INTERFACE);
 							Vector<String> successVec = new Vector<String>();
 							Vector<String> failureVec = new Vector<String>();
-							ResultCode ec = ResultCode.ENUM_FAILURE;
+							ErrorType ec = ErrorType.ENUM_FAILURE;
 							for (int i = 0; i < jsonArray.length(); i++) {
 								try {
 									telUri = jsonArray.getJSONObject(i).getString("id");
@@ -113,8 +113,8 @@ public class FavouriteMgmtPlugin extends CordovaPlugin {
 									e.printStackTrace();
 								}
 								// Same flow as the contact case, with the group favorite type.
-								ec = favoritesMgr.addFavorite(telUri, FavoriteHolder.FavoriteType.EnumFavIsGroup);
-								if (ec == ResultCode.ENUM_SUCCESS) {
+								ec = favoritesMgr.addFavorite(telUri, FavoriteKind.FavoriteType.EnumFavIsGroup);
+								if (ec == ErrorType.ENUM_SUCCESS) {
 									AppLogger.logDebugFormat(TAG, "Add Favorite Group ENUM_SUCCESS - Teluri = " + telUri);
 									successVec.add(telUri);
 								} else {
@@ -144,7 +144,7 @@ public class FavouriteMgmtPlugin extends CordovaPlugin {
 									.getInterface(InterfaceType2.ENUM_FAVORITES_INTERFACE);
 							Vector<String> successVec = new Vector<String>();
 							Vector<String> failureVec = new Vector<String>();
-							ResultCode ec = ResultCode.ENUM_FAILURE;
+							ErrorType ec = ErrorType.ENUM_FAILURE;
 							for (int i = 0; i < jsonArray.length(); i++) {
 								try {
 									telUri = jsonArray.getJSONObject(i).getString("id");
@@ -152,8 +152,8 @@ public class FavouriteMgmtPlugin extends CordovaPlugin {
 									e.printStackTrace();
 								}
 								// Removal uses the same success/failure split as adding.
-								ec = favoritesMgr.removeFavorite(telUri, FavoriteHolder.FavoriteType.EnumFavIsContact);
-								if (ec == ResultCode.ENUM_SUCCESS) {
+								ec = favoritesMgr.removeFavorite(telUri, FavoriteKind.FavoriteType.EnumFavIsContact);
+								if (ec == ErrorType.ENUM_SUCCESS) {
 									AppLogger.logDebugFormat(TAG, "Remove Favorite Contact ENUM_SUCCESS - Teluri = " + telUri);
 									successVec.add(telUri);
 								} else {
@@ -181,7 +181,7 @@ public class FavouriteMgmtPlugin extends CordovaPlugin {
 									.getInterface(InterfaceType2.ENUM_FAVORITES_INTERFACE);
 							Vector<String> successVec = new Vector<String>();
 							Vector<String> failureVec = new Vector<String>();
-							ResultCode ec = ResultCode.ENUM_FAILURE;
+							ErrorType ec = ErrorType.ENUM_FAILURE;
 							for (int i = 0; i < jsonArray.length(); i++) {
 								try {
 									telUri = jsonArray.getJSONObject(i).getString("id");
@@ -189,8 +189,8 @@ public class FavouriteMgmtPlugin extends CordovaPlugin {
 									e.printStackTrace();
 								}
 								// Removal of a group favorite follows the same split.
-								ec = favoritesMgr.removeFavorite(telUri, FavoriteHolder.FavoriteType.EnumFavIsGroup);
-								if (ec == ResultCode.ENUM_SUCCESS) {
+								ec = favoritesMgr.removeFavorite(telUri, FavoriteKind.FavoriteType.EnumFavIsGroup);
+								if (ec == ErrorType.ENUM_SUCCESS) {
 									AppLogger.logDebugFormat(TAG, "Remove Favorite Group ENUM_SUCCESS - Teluri = " + telUri);
 									successVec.add(telUri);
 								} else {

@@ -6,8 +6,8 @@ import android.net.Uri;
 import nl.ixvoza.ptt.StartupActivity;
 
 import obfuscated.ActionType;
-import obfuscated.APIAgent;
-import obfuscated.ApiManager;
+import obfuscated.ApiAgent;
+import obfuscated.DataConnectionControl;
 import obfuscated.AppEvent;
 import obfuscated.AppLogger;
 import obfuscated.CallSession;
@@ -17,8 +17,8 @@ import obfuscated.KeyguardState;
 import obfuscated.PocAlertQueue;
 import obfuscated.PocMisc;
 import obfuscated.SecondaryDisplayNotificationManager;
-import obfuscated.ServiceId;
-import obfuscated.TraversalEvent;
+import obfuscated.InterfaceType2;
+import obfuscated.ScreenId;
 import obfuscated.UIController;
 
 import org.apache.cordova.CallbackContext;
@@ -107,10 +107,10 @@ public class GenericPlugin extends CordovaPlugin {
                     public void run() {
                         // The registry may have no engine. In that case nothing is requested, but
                         // the reply is still OK.
-                        CallSession pocEngineMgr = (CallSession) (InterfaceRegistry.getInstance()).getInterface(ServiceId.ENUM_CDE_INTERFACE);
+                        CallSession pocEngineMgr = (CallSession) (InterfaceRegistry.getInstance()).getInterface(InterfaceType2.ENUM_CDE_INTERFACE);
                         if (pocEngineMgr != null) { // handle null condition for pocengine mgr
-                            pocEngineMgr.setRequest(TraversalEvent.ENUM_CALLABLE_SCREEN_TRAVERSAL);
-                            pocEngineMgr.setRequest(TraversalEvent.ENUM_TAB_TRAVERSAL);
+                            pocEngineMgr.setRequest(ScreenId.ENUM_CALLABLE_SCREEN_TRAVERSAL);
+                            pocEngineMgr.setRequest(ScreenId.ENUM_TAB_TRAVERSAL);
                         }
                         runnableContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));
                     }
@@ -135,9 +135,9 @@ public class GenericPlugin extends CordovaPlugin {
                 cordova.getThreadPool().execute(new Runnable() {
                     @Override
                     public void run() {
-                        CallSession pocEngineMgr = (CallSession) (InterfaceRegistry.getInstance()).getInterface(ServiceId.ENUM_CDE_INTERFACE);
+                        CallSession pocEngineMgr = (CallSession) (InterfaceRegistry.getInstance()).getInterface(InterfaceType2.ENUM_CDE_INTERFACE);
                         if (pocEngineMgr != null) {
-                            pocEngineMgr.setRequest(TraversalEvent.ENUM_CALLABLE_SCREEN_TRAVERSAL);
+                            pocEngineMgr.setRequest(ScreenId.ENUM_CALLABLE_SCREEN_TRAVERSAL);
                         }
                         // send plugin result only inside runnable
                         runnableContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));
@@ -153,7 +153,7 @@ public class GenericPlugin extends CordovaPlugin {
                     {
                         // The engine is looked up again on the pool thread. If none is registered,
                         // the payload is ignored and OK is still sent.
-                        CallSession pocEngineMgr = (CallSession) (InterfaceRegistry.getInstance().getInterface(ServiceId.ENUM_CDE_INTERFACE));
+                        CallSession pocEngineMgr = (CallSession) (InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_CDE_INTERFACE));
                         if (pocEngineMgr != null) {
                             JSONArray callableContactDetails = null;
 
@@ -170,7 +170,7 @@ public class GenericPlugin extends CordovaPlugin {
                             {
                                 e.printStackTrace();
                             }
-                            pocEngineMgr.setRequestWithArgs(TraversalEvent.ENUM_CALLABLE_CONTACT_SELECTED,callableContactDetails);
+                            pocEngineMgr.setRequestWithArgs(ScreenId.ENUM_CALLABLE_CONTACT_SELECTED,callableContactDetails);
                         }
                         runnableContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));
                     }
@@ -183,9 +183,9 @@ public class GenericPlugin extends CordovaPlugin {
                     {
                         AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag, "CALLED POST_CALL_KEEP_ALIVE Plugin");
                         AppLogger.logDebugFormat(TAG, "POST_CALL_KEEP_ALIVE Plugin");
-                        CallSession pocEngineMgr = (CallSession) (InterfaceRegistry.getInstance()).getInterface(ServiceId.ENUM_CDE_INTERFACE);
+                        CallSession pocEngineMgr = (CallSession) (InterfaceRegistry.getInstance()).getInterface(InterfaceType2.ENUM_CDE_INTERFACE);
                         if (pocEngineMgr != null) { // handle null condition for pocengine mgr
-                            pocEngineMgr.setRequest(TraversalEvent.ENUM_TAB_TRAVERSAL);
+                            pocEngineMgr.setRequest(ScreenId.ENUM_TAB_TRAVERSAL);
                         }
                         runnableContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));
                     }
@@ -194,18 +194,18 @@ public class GenericPlugin extends CordovaPlugin {
             } else if (action.equals(GET_APP_VERSION)) {
                 AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag , AppLogger.uiPltTag, "CALLED GET_APP_VERSION Plugin");
                 AppLogger.logDebugFormat(TAG, "GET_APP_VERSION Plugin");
-                AppLogger.logDebugFormat(TAG, "platform :: " + APIAgent.getInstance().getPlatformVersionTag());
-                AppLogger.logDebugFormat(TAG, "engine :: " + APIAgent.getInstance().getCdeInterfaceString());
-                AppLogger.logDebugFormat(TAG, "version :: " + APIAgent.getInstance().getAppVersion());
-                AppLogger.logDebugFormat(TAG, "cblversion :: " + APIAgent.getInstance().getAndroidCblTag());
+                AppLogger.logDebugFormat(TAG, "platform :: " + ApiAgent.getInstance().getPlatformVersionTag());
+                AppLogger.logDebugFormat(TAG, "engine :: " + ApiAgent.getInstance().getCdeInterfaceString());
+                AppLogger.logDebugFormat(TAG, "version :: " + ApiAgent.getInstance().getAppVersion());
+                AppLogger.logDebugFormat(TAG, "cblversion :: " + ApiAgent.getInstance().getAndroidCblTag());
 
                 // The getters are called again here rather than reused from the log lines. The
                 // reply object holds four fields: platform, engine, version and cblversion.
                 JSONObject obj = new JSONObject();
-                obj.put("platform", APIAgent.getInstance().getPlatformVersionTag());
-                obj.put("engine", APIAgent.getInstance().getCdeInterfaceString());
-                obj.put("version", APIAgent.getInstance().getAppVersion());
-                obj.put("cblversion", APIAgent.getInstance().getAndroidCblTag());
+                obj.put("platform", ApiAgent.getInstance().getPlatformVersionTag());
+                obj.put("engine", ApiAgent.getInstance().getCdeInterfaceString());
+                obj.put("version", ApiAgent.getInstance().getAppVersion());
+                obj.put("cblversion", ApiAgent.getInstance().getAndroidCblTag());
 
                 PluginResult mPlugin = new PluginResult(PluginResult.Status.OK, obj);
                 callbackContext.sendPluginResult(mPlugin);
@@ -218,7 +218,7 @@ public class GenericPlugin extends CordovaPlugin {
                 boolean isTabScreen = data.getBoolean(0);
                 if (isTabScreen) {
                     try {
-                        ((StartupActivity) ApiManager.getInstance().getAppContext()).moveToBackground();
+                        ((StartupActivity) DataConnectionControl.getInstance().getAppContext()).moveToBackground();
                     } catch (Exception ex) {
                         AppLogger.logDebugFormat(TAG, "---" + ex.getMessage());
                     }
@@ -227,7 +227,7 @@ public class GenericPlugin extends CordovaPlugin {
                 AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag, "CALLED DISMISS_SOFT_KEYBOARD Plugin");
                 AppLogger.logDebugFormat(TAG, "DISMISS_SOFT_KEYBOARD Plugin");
                 try {
-                    ((StartupActivity) ApiManager.getInstance().getAppContext()).hideKeyboard();
+                    ((StartupActivity) DataConnectionControl.getInstance().getAppContext()).hideKeyboard();
                 } catch (Exception ex) {
                     AppLogger.logDebugFormat(TAG, "---" + ex.getMessage());
                 }
@@ -235,14 +235,14 @@ public class GenericPlugin extends CordovaPlugin {
                 AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag,"CALLED HOME_MCC Plugin");
                 AppLogger.logDebugFormat(TAG, "HOME_MCC Plugin");
                 // Replies with the value of getNetworkName() as a string result.
-                String homeMcc = ApiManager.getInstance().getNetworkName();
+                String homeMcc = DataConnectionControl.getInstance().getNetworkName();
                 callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK, homeMcc));
                 return true;
             } else if (action.equals(HOME_MNC)) {
                 AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.csk2Tag, AppLogger.uiPltTag,"CALLED HOME_MNC Plugin");
                 AppLogger.logDebugFormat(TAG, "HOME_MNC Plugin");
                 // Replies with the value of getCarrierName() as a string result.
-                String homeMnc  = ApiManager.getInstance().getCarrierName();
+                String homeMnc  = DataConnectionControl.getInstance().getCarrierName();
                 callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK, homeMnc));
                 return true;
             } else if (action.equals(TRACK_APP_EVENT)) {
@@ -292,7 +292,7 @@ public class GenericPlugin extends CordovaPlugin {
                 {
                     UIController.getInstance().bringAppToForeground(1);
                 }
-                else if (!APIAgent.getInstance().isPocAppInForeground() && !KeyguardState.getInstance().isLocked()) {
+                else if (!ApiAgent.getInstance().isPocAppInForeground() && !KeyguardState.getInstance().isLocked()) {
                     AppLogger.logDebugFormat(TAG, "-----------------Application in Backgroud and Not Locked Launching the app -------------");
                     UIController.getInstance().bringAppToForeground(21);
                 }
@@ -305,7 +305,7 @@ public class GenericPlugin extends CordovaPlugin {
                 // reply.
                 PocAlertQueue.getInstance().clear();
                 try {
-                    ((StartupActivity) ApiManager.getInstance().getAppContext()).onAlertDialogRemoved(false, false);
+                    ((StartupActivity) DataConnectionControl.getInstance().getAppContext()).onAlertDialogRemoved(false, false);
                 } catch (Exception ex) {
                     AppLogger.logDebugFormat(TAG, "---" + ex.getMessage());
                 }
@@ -328,7 +328,7 @@ public class GenericPlugin extends CordovaPlugin {
                 } else if (!GlobalSettingsAgent.featureFlagZ && (errorMessage.length() == 0)) {
                     SecondaryDisplayNotificationManager.getInstance().cancelNotificationApi(4);
                     // check whether the queue still holds alerts
-                    APIAgent.getInstance().showPendingAlert();
+                    ApiAgent.getInstance().showPendingAlert();
                 }
                 callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));
                 return true;
@@ -337,7 +337,7 @@ public class GenericPlugin extends CordovaPlugin {
                 // The state is reported only through the status, with no payload: OK when the
                 // network is valid, ERROR otherwise. The page tells them apart by which callback
                 // fires.
-                boolean isNetworkUp = ApiManager.getInstance().hasValidNetwork();
+                boolean isNetworkUp = DataConnectionControl.getInstance().hasValidNetwork();
                 if (isNetworkUp) {
                     callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));
                 } else {
@@ -388,7 +388,7 @@ public class GenericPlugin extends CordovaPlugin {
                 // Expects [{"str": "..."}]. A missing key throws and is answered with ERROR.
                 JSONObject jobj = data.getJSONObject(0);
                 String strToCopy = jobj.getString("str");
-                APIAgent.getInstance().copyToClipboard(strToCopy);
+                ApiAgent.getInstance().copyToClipboard(strToCopy);
                 return true;
             }
         } catch (Exception e) {
@@ -417,7 +417,7 @@ public class GenericPlugin extends CordovaPlugin {
                 // passed to the caller.
                 Uri lGeoAddressUri = Uri.parse(geoAddrInfoStr);
                 Intent lMapIntent = new Intent(Intent.ACTION_VIEW, lGeoAddressUri);
-                ApiManager.getInstance().getAppContext().startActivity(lMapIntent);
+                DataConnectionControl.getInstance().getAppContext().startActivity(lMapIntent);
             } catch (Exception e) {
                 AppLogger.writeUiLog(TAG, "GenericPlugin.launchThirdpartyMapApp() >> Exception" + e);
                 e.printStackTrace();

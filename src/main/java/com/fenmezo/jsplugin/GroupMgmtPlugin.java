@@ -5,11 +5,11 @@ import android.speech.tts.TextToSpeech;
 import android.view.accessibility.AccessibilityManager;
 
 import obfuscated.AppLogger;
-import obfuscated.ApiManager;
+import obfuscated.DataConnectionControl;
 import obfuscated.AudioControl;
 import obfuscated.AvatarState;
 import obfuscated.Group;
-import obfuscated.GroupAttribute;
+import obfuscated.GroupAttrCode;
 import obfuscated.GroupFilterType;
 import obfuscated.GroupsManager;
 import obfuscated.InterfaceRegistry;
@@ -118,7 +118,7 @@ public class GroupMgmtPlugin extends CordovaPlugin {
 				cordova.getThreadPool().execute(new Runnable() {
 	                    public void run() {
 	                        
-	                        AccessibilityManager am = (AccessibilityManager) ApiManager.getInstance().getContext().getSystemService(Context.ACCESSIBILITY_SERVICE);
+	                        AccessibilityManager am = (AccessibilityManager) DataConnectionControl.getInstance().getContext().getSystemService(Context.ACCESSIBILITY_SERVICE);
 	                        if(am != null)
 	                        {
 	                                boolean isExploreByTouchEnabled = am.isTouchExplorationEnabled();
@@ -132,7 +132,7 @@ public class GroupMgmtPlugin extends CordovaPlugin {
 	                                    	if(ttobj == null)
 	                                        {
 	                                        	AppLogger.logDebugFormat(TAG, "UPDATE_GROUP Plugin tts init");
-	                                            ttobj = new TextToSpeech(ApiManager.getInstance().getContext(),new TextToSpeech.OnInitListener() {
+	                                            ttobj = new TextToSpeech(DataConnectionControl.getInstance().getContext(),new TextToSpeech.OnInitListener() {
 	                                               @Override
 	                                               public void onInit(int status) {
 	                                                   AppLogger.logDebugFormat(TAG, "UPDATE_GROUP Plugin tts onInit");
@@ -180,8 +180,8 @@ public class GroupMgmtPlugin extends CordovaPlugin {
 				
 				// The member count is set only for broadcast groups. Other attribute types leave
 				// both the attribute and the count untouched.
-				if (jsonObject.getInt("groupAttrType") == GroupAttribute.ENUM_GRP_ATTR_BROADCAST.getValue()) {
-					group.setGroupAttr(GroupAttribute.ENUM_GRP_ATTR_BROADCAST);
+				if (jsonObject.getInt("groupAttrType") == GroupAttrCode.ENUM_GRP_ATTR_BROADCAST.getValue()) {
+					group.setGroupAttr(GroupAttrCode.ENUM_GRP_ATTR_BROADCAST);
 					group.setMemberCount(jsonObject.getInt("memb"));
 				}
 					

@@ -4,7 +4,7 @@ import obfuscated.ContactService;
 import obfuscated.AppLogger;
 import obfuscated.InterfaceRegistry;
 import obfuscated.InterfaceType2;
-import obfuscated.ResultCode;
+import obfuscated.ErrorType;
 import obfuscated.SecondaryDisplayNotificationManager;
 
 import org.apache.cordova.CallbackContext;
@@ -33,7 +33,7 @@ public class HistoryMgmtPlugin extends CordovaPlugin {
 	 * One field shared by every background task this plugin instance starts. Each task writes it
 	 * and then reads it right back.
 	 */
-	ResultCode errorType = null;
+	ErrorType errorType = null;
 	/**
 	 * Main entry point for all CordovaPlugin interactions with JAVA. This will
 	 * dispatch to the individual APIs based on the action name.
@@ -71,7 +71,7 @@ public class HistoryMgmtPlugin extends CordovaPlugin {
 			            public void run() {
 							ContactService mgr = (ContactService)InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_CALLS_INTERFACE);
 							errorType = mgr.updateContact(threadId);
-							if(errorType == ResultCode.ENUM_SUCCESS)
+							if(errorType == ErrorType.ENUM_SUCCESS)
 							{
 								callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK, threadId));
 							}
@@ -118,7 +118,7 @@ public class HistoryMgmtPlugin extends CordovaPlugin {
 							long id = Long.parseLong(threadRecId);
 							ContactService mgr = (ContactService)InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_CALLS_INTERFACE);
 							errorType = mgr.findContactSince(threadId, id);
-							if(errorType == ResultCode.ENUM_SUCCESS)
+							if(errorType == ErrorType.ENUM_SUCCESS)
 							{
 								// On success the original request object is echoed back to the UI.
 								callbackContext.sendPluginResult( new PluginResult(PluginResult.Status.OK, jsonObject));
@@ -143,7 +143,7 @@ public class HistoryMgmtPlugin extends CordovaPlugin {
 			            public void run() {
 							ContactService mgr = (ContactService)InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_CALLS_INTERFACE);
 							errorType = mgr.syncContacts();
-							if(errorType == ResultCode.ENUM_SUCCESS)
+							if(errorType == ErrorType.ENUM_SUCCESS)
 							{
 								callbackContext.sendPluginResult( new PluginResult(PluginResult.Status.OK));
 								// The secondary display history is cleared only on success, after

@@ -11,8 +11,8 @@ import com.fenmezo.jni.JNIBridge;
 
 import nl.ixvoza.ptt.StartupActivity;
 
-import obfuscated.APIAgent;
-import obfuscated.ApiManager;
+import obfuscated.ApiAgent;
+import obfuscated.DataConnectionControl;
 import obfuscated.AppLogger;
 import obfuscated.AppNotifications;
 import obfuscated.AvailabilityStatus;
@@ -27,7 +27,7 @@ import obfuscated.JsBridge;
 import obfuscated.PhoneNumberValidator;
 import obfuscated.PocBroadcastUtils;
 import obfuscated.PresenceState;
-import obfuscated.ResultCode;
+import obfuscated.ErrorType;
 import obfuscated.SettingsMgr;
 import obfuscated.UIController;
 import obfuscated.UiEventStateMachine;
@@ -102,12 +102,12 @@ public class LifeCyclePlugin extends CordovaPlugin {
 				UIController.getInstance().sendDeviceInfo();
 				UIController.getInstance().sendAppVersion();
 				UIController.getInstance().sendSecretOptionData();
-				APIAgent.getInstance().checkTalkBackState();
+				ApiAgent.getInstance().checkTalkBackState();
 				UIController.getInstance().sendGsmCallStatus();
 
-				int density = ApiManager.getInstance().getScreenDensity().getDensity();
+				int density = DataConnectionControl.getInstance().getScreenDensity().getDensity();
 				boolean isActivated = false;
-				Activity activity = APIAgent.getInstance().getActivity();
+				Activity activity = ApiAgent.getInstance().getActivity();
 				SharedPreferences appLaunchFlagPreference = activity
 						.getSharedPreferences("LAUNCHED", 0);
 				boolean isAppLaunchedBefore = appLaunchFlagPreference
@@ -127,7 +127,7 @@ public class LifeCyclePlugin extends CordovaPlugin {
 				// A SecurityException leaves imsi as "", so the comparisons below run against an
 				// empty platform value.
 				try {
-					imsi = ApiManager.getInstance().getOperatorName();
+					imsi = DataConnectionControl.getInstance().getOperatorName();
 				} catch (SecurityException e) {
 					e.printStackTrace();
 				}
@@ -152,7 +152,7 @@ public class LifeCyclePlugin extends CordovaPlugin {
 										+ isActivated);
 					}
 
-					if (ApiManager.getInstance().isFeatureEnabled(4)
+					if (DataConnectionControl.getInstance().isFeatureEnabled(4)
 							&& isActivated) {
 						isActivated = true;
 					} else if (isActivated
@@ -163,12 +163,12 @@ public class LifeCyclePlugin extends CordovaPlugin {
 					// Case where the IMSI stored previously is equal to what
 					// we get from our platform
 					if (imsiNumber.equals(imsi)
-							&& ApiManager.getInstance().getPriority() == 0) {
+							&& DataConnectionControl.getInstance().getPriority() == 0) {
 						isActivated = true;
 					} else if (imsi != null
 							&& !imsi.equals("")
 							&& !imsiNumber.equals(imsi)
-							|| ApiManager.getInstance().getPriority() == 0
+							|| DataConnectionControl.getInstance().getPriority() == 0
 							|| !isActivated) {
 						// An empty stored IMSI with activation still set keeps the client
 						// activated. It does not count as a SIM change.
@@ -198,9 +198,9 @@ public class LifeCyclePlugin extends CordovaPlugin {
 									.isUseWifiEnabled()
 									|| GlobalSettingsAgent.getInstance()
 											.isUseWifiEnabled()
-									&& !ApiManager.getInstance()
+									&& !DataConnectionControl.getInstance()
 											.isWifiUp()) {
-								ApiManager.getInstance().startIdleCheck();
+								DataConnectionControl.getInstance().startIdleCheck();
 							}
 						}
 					} else {
@@ -255,7 +255,7 @@ public class LifeCyclePlugin extends CordovaPlugin {
 				AppLogger.logDebugFormat(TAG, "INITIALIZE_APP Plugin");
 				Intent lStartIntent = new Intent(
 						"nl.ixvoza.ptt.action.app_staarted_in_background");
-				PocBroadcastUtils.sendBroadcast2(APIAgent.getInstance()
+				PocBroadcastUtils.sendBroadcast2(ApiAgent.getInstance()
 						.getContext(), lStartIntent);
 				callbackContext.sendPluginResult(new PluginResult(
 						PluginResult.Status.OK));
@@ -337,7 +337,7 @@ public class LifeCyclePlugin extends CordovaPlugin {
 				// If the app context is not a StartupActivity, the cast throws. The exception is
 				// only logged and OK is still sent.
 				try{
-					((StartupActivity) (ApiManager.getInstance().getAppContext()))
+					((StartupActivity) (DataConnectionControl.getInstance().getAppContext()))
 							.startApp();
 				}catch(Exception ex){
 					AppLogger.logDebugFormat(TAG, "---"+ex.getMessage());
@@ -370,7 +370,7 @@ public class LifeCyclePlugin extends CordovaPlugin {
 							CallSession cdeMgr = ((CdeLifecycleManager) InterfaceRegistry
 									.getInstance().getInterface(
 											InterfaceType2.ENUM_CDE_INTERFACE));
-							ResultCode result_from_ccs = null;
+							ErrorType result_from_ccs = null;
 							// Any value other than the AVAILABLE or DND values is passed on as
 							// ENUM_INVALID_AVAIL_STS rather than rejected.
 							if (state == AvailabilityStatus.ENUM_AVAILABLE.getValue()) {
@@ -384,7 +384,7 @@ public class LifeCyclePlugin extends CordovaPlugin {
 								result_from_ccs = cdeMgr
 										.getResultForParams(AvailabilityStatus.ENUM_INVALID_AVAIL_STS);
 							}
-							if (result_from_ccs == ResultCode.ENUM_FAILURE) {
+							if (result_from_ccs == ErrorType.ENUM_FAILURE) {
 								String jsStrtoCallback = "javascript:CdeLifeCycleCB.selfPresenceFailedCB()";
 								JsBridge.getInstance().callJsFunction(
 										jsStrtoCallback);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import nl.ixvoza.ptt.R;
 
-import obfuscated.ApiManager;
+import obfuscated.DataConnectionControl;
 import obfuscated.ToastController;
 import obfuscated.UIController;
 import obfuscated.AppLogger;
@@ -47,19 +47,19 @@ public class MediaPlugin extends CordovaPlugin {
 					// Types 0 and 2 both enable id 3.
 					if(toneType == 0)
 					{
-						ApiManager.getInstance().enableDataForId(3L);
+						DataConnectionControl.getInstance().enableDataForId(3L);
 					}
 					else if(toneType == 1)
 					{
 						// enable Data if not already loaded
-						if(ApiManager.getInstance().getActiveCount() == 0)
+						if(DataConnectionControl.getInstance().getActiveCount() == 0)
 						{
 							// Only runs when getActiveCount() is 0, so an already active entry is
 							// not enabled twice.
-							ApiManager.getInstance().enableDataForId(2L);
+							DataConnectionControl.getInstance().enableDataForId(2L);
 						}
 
-						boolean isDataEnabled = ApiManager.getInstance().isMobileDataEnabled();
+						boolean isDataEnabled = DataConnectionControl.getInstance().isMobileDataEnabled();
 
 
 						// The toast shows only when mobile data still reads as disabled after the
@@ -73,31 +73,31 @@ public class MediaPlugin extends CordovaPlugin {
 					}
 					else if(toneType == 2)
 					{
-						ApiManager.getInstance().enableDataForId(3L);
+						DataConnectionControl.getInstance().enableDataForId(3L);
 					}
 					else if(toneType == 3)
 					{
-						ApiManager.getInstance().enableDataForId(6L);
+						DataConnectionControl.getInstance().enableDataForId(6L);
 					}
 					else if(toneType == 4)
 					{
-						ApiManager.getInstance().enableDataForId(7L);
+						DataConnectionControl.getInstance().enableDataForId(7L);
 					}
 					else if(toneType == 5)
 					{
-						ApiManager.getInstance().enableDataForId(8L);
+						DataConnectionControl.getInstance().enableDataForId(8L);
 					}
 					else if(toneType == 6)
 					{
-						ApiManager.getInstance().disableDataForType(20);
+						DataConnectionControl.getInstance().disableDataForType(20);
 					}
 					else if(toneType == 7)
 					{
-						ApiManager.getInstance().disableDataForId(17L);
+						DataConnectionControl.getInstance().disableDataForId(17L);
 					}
 					else if(toneType == 9017) 
 					{
-						ApiManager.getInstance().enableDataForId(21L);
+						DataConnectionControl.getInstance().enableDataForId(21L);
 					}
 				}
 

@@ -5,8 +5,8 @@ import android.os.CountDownTimer;
 
 import nl.ixvoza.ptt.StartupActivity;
 
-import obfuscated.APIAgent;
-import obfuscated.ApiManager;
+import obfuscated.ApiAgent;
+import obfuscated.DataConnectionControl;
 import obfuscated.ToastController;
 import obfuscated.UIController;
 import obfuscated.BuildFlags;
@@ -66,7 +66,7 @@ public class PoCAlertPlugin extends CordovaPlugin {
 				AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag,
 						"CALLED RESET_TONE_PLAY Plugin");
 				AppLogger.logDebugFormat(TAG, "RESET_TONE_PLAY Plugin");
-				APIAgent.resetTonePlay();
+				ApiAgent.resetTonePlay();
 				return true;
 			}
 			else if (action.equals(PTX_ALERT_DISMISSED))
@@ -98,7 +98,7 @@ public class PoCAlertPlugin extends CordovaPlugin {
 						// exception is logged and swallowed.
 						try
 						{
-							((StartupActivity)ApiManager.getInstance().getAppContext()).handleAlertClosed(isTone, isLock);
+							((StartupActivity)DataConnectionControl.getInstance().getAppContext()).handleAlertClosed(isTone, isLock);
 						}
 						catch(Exception e)
 						{
@@ -146,7 +146,7 @@ public class PoCAlertPlugin extends CordovaPlugin {
 				// notify the activity that the alert was dismissed
 				try
 				{
-					((StartupActivity)ApiManager.getInstance().getAppContext()).onAlertDialogRemoved(isCall, isDismiss);
+					((StartupActivity)DataConnectionControl.getInstance().getAppContext()).onAlertDialogRemoved(isCall, isDismiss);
 				}
 				catch(Exception e)
 				{

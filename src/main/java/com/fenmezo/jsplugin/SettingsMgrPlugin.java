@@ -6,23 +6,23 @@ import android.view.KeyEvent;
 import nl.ixvoza.ptt.StartupActivity;
 
 import obfuscated.ActionType;
-import obfuscated.AppContext;
-import obfuscated.AppSettings;
-import obfuscated.AppSettings2;
+import obfuscated.UIController;
+import obfuscated.GlobalSettingsAgent;
+import obfuscated.SettingsMgr;
 import obfuscated.ApiAgent;
-import obfuscated.CouchBaseLiteManager;
-import obfuscated.ContactRecord;
+import obfuscated.CouchbaseLiteManager;
+import obfuscated.CampingState;
 import obfuscated.ContactsReader;
 import obfuscated.DataConnectionControl;
-import obfuscated.DeviceCapabilities;
+import obfuscated.DeviceSpecificConfiguration;
 import obfuscated.Environment;
 import obfuscated.ErrorType;
 import obfuscated.JsBridge;
-import obfuscated.Logger;
+import obfuscated.AppLogger;
 import obfuscated.PocMisc;
 import obfuscated.ProfileStore;
-import obfuscated.ServiceId;
-import obfuscated.ServiceLocator;
+import obfuscated.InterfaceType2;
+import obfuscated.InterfaceRegistry;
 import obfuscated.SettingsAlertType;
 
 import org.apache.cordova.CallbackContext;
@@ -130,15 +130,15 @@ public class SettingsMgrPlugin extends CordovaPlugin {
 		try{
 			// Logging only. Each branch makes its own null check, or none.
 			if(data != null)
-			    Logger.debug(TAG, "SettingsMgrPlugin UI -> Platform JSON = " + data.toString());
+			    AppLogger.logDebugFormat(TAG, "SettingsMgrPlugin UI -> Platform JSON = " + data.toString());
 			
 			if (action.equals(GET_NETWORK_TIME_STAMP)) 
 			{
 				if(data != null){
-					Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED GET_NETWORK_TIME_STAMP Plugin");	
-					Logger.debug(TAG, "GET_NETWORK_TIME_STAMP Plugin");	
+					AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag, "CALLED GET_NETWORK_TIME_STAMP Plugin");	
+					AppLogger.logDebugFormat(TAG, "GET_NETWORK_TIME_STAMP Plugin");	
 
-					CouchBaseLiteManager cblManager = (CouchBaseLiteManager)ServiceLocator.getInstance().getService(ServiceId.ENUM_CBLITE_INTERFACE);
+					CouchbaseLiteManager cblManager = (CouchbaseLiteManager)InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_CBLITE_INTERFACE);
 					// success() is sent as soon as the request is issued, and no time value comes
 					// back in this reply. With null data nothing is sent, and true is still
 					// returned.
@@ -151,14 +151,14 @@ public class SettingsMgrPlugin extends CordovaPlugin {
 			}else if (action.equals(SET_BLUETOOTH)) 
 			{
 				if(data != null){
-					Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED SET_BLUETOOTH Plugin");
+					AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag, "CALLED SET_BLUETOOTH Plugin");
 
-					Logger.debug(TAG, "SET_BLUETOOTH Plugin");   	  
+					AppLogger.logDebugFormat(TAG, "SET_BLUETOOTH Plugin");   	  
 
 					// getBoolean also accepts the strings "true" and "false" in any letter case.
 					// Any other value throws JSONException, and the catch block replies ERROR. The
 					// same holds for every boolean setter below.
-					AppSettings2.getInstance().setBluetoothEnabled((boolean) data.getBoolean(0));
+					SettingsMgr.getInstance().setBluetoothEnabled2((boolean) data.getBoolean(0));
 					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));                
 					return true;
 				}
@@ -166,10 +166,10 @@ public class SettingsMgrPlugin extends CordovaPlugin {
 			}else if (action.equals(SET_VIBRATEALERT)) 
 			{
 				if(data != null){
-					Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED SET_VIBRATEALERT Plugin");
-					Logger.debug(TAG, "SET_VIBRATEALERT Plugin");   	  
+					AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag, "CALLED SET_VIBRATEALERT Plugin");
+					AppLogger.logDebugFormat(TAG, "SET_VIBRATEALERT Plugin");   	  
 
-					AppSettings2.getInstance().setVibrateAlertEnabled((boolean) data.getBoolean(0));
+					SettingsMgr.getInstance().setVibrateAlertEnabled((boolean) data.getBoolean(0));
 					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));                
 					return true;
 				}
@@ -177,10 +177,10 @@ public class SettingsMgrPlugin extends CordovaPlugin {
 			else if (action.equals(SET_AUDIBLEALERT)) 
 			{
 				if(data != null){
-					Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED SET_AUDIBLEALERT Plugin");
-					Logger.debug(TAG, "SET_AUDIBLEALERT Plugin");   	  
+					AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag, "CALLED SET_AUDIBLEALERT Plugin");
+					AppLogger.logDebugFormat(TAG, "SET_AUDIBLEALERT Plugin");   	  
 
-					AppSettings2.getInstance().setAudibleAlertEnabled((boolean) data.getBoolean(0));
+					SettingsMgr.getInstance().setAudioAlertEnabled((boolean) data.getBoolean(0));
 					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));                
 					return true;
 				}
@@ -188,10 +188,10 @@ public class SettingsMgrPlugin extends CordovaPlugin {
 			else if (action.equals(SET_ALERTREPEAT)) 
 			{
 				if(data != null){
-					Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED SET_ALERTREPEAT Plugin");
-					Logger.debug(TAG, "SET_ALERTREPEAT Plugin");   	  
+					AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag, "CALLED SET_ALERTREPEAT Plugin");
+					AppLogger.logDebugFormat(TAG, "SET_ALERTREPEAT Plugin");   	  
 
-					AppSettings2.getInstance().setAlertRepeat((String) data.getString(0));
+					SettingsMgr.getInstance().setAlertRepeatType((String) data.getString(0));
 					// The stored string is echoed back in the OK reply. The other string setters
 					// that pass data.getString(0) to PluginResult do the same.
 					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK, data.getString(0)));                
@@ -201,13 +201,13 @@ public class SettingsMgrPlugin extends CordovaPlugin {
 			else if (action.equals(SET_SELECTED_TONE)) 
 			{
 				if(data != null){
-					Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED SET_SELECTED_TONE Plugin");
-					Logger.debug(TAG, "SET_SELECTED_TONE Plugin");   	  
+					AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag, "CALLED SET_SELECTED_TONE Plugin");
+					AppLogger.logDebugFormat(TAG, "SET_SELECTED_TONE Plugin");   	  
 
-					AppSettings2.getInstance().setSelectedAlertTone(data.getString(0));	
+					SettingsMgr.getInstance().setAlertTone(data.getString(0));	
 					// Each of the three tone setters follows the store with its own refresh call
 					// and id. Keep each pair together when moving them.
-					DataConnectionControl.getInstance().clearResourceCache(1L);
+					DataConnectionControl.getInstance().releaseDataForId(1L);
 					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));                
 					return true;
 				}
@@ -216,10 +216,10 @@ public class SettingsMgrPlugin extends CordovaPlugin {
 			{
 				if(data != null)
 				{
-					Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED SET_GCM_AUDIBLEALERT Plugin");
-					Logger.debug(TAG, "SET_MESSAGE_AUDIBLEALERT Plugin");   	  
+					AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag, "CALLED SET_GCM_AUDIBLEALERT Plugin");
+					AppLogger.logDebugFormat(TAG, "SET_MESSAGE_AUDIBLEALERT Plugin");   	  
 
-					AppSettings2.getInstance().setAlertEnabled(SettingsAlertType.ENUM_SETTINGS_MESSAGE_ALERT, data.getBoolean(0));
+					SettingsMgr.getInstance().setAlertAudioEnabled(SettingsAlertType.ENUM_SETTINGS_MESSAGE_ALERT, data.getBoolean(0));
 					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));                
 					return true;
 				}
@@ -229,10 +229,10 @@ public class SettingsMgrPlugin extends CordovaPlugin {
 			{
 				if(data != null)
 				{
-					Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED SET_GCM_AUDIBLEALERT Plugin");
-					Logger.debug(TAG, "SET_GEOFENCE_AUDIBLEALERT Plugin");   	  
+					AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag, "CALLED SET_GCM_AUDIBLEALERT Plugin");
+					AppLogger.logDebugFormat(TAG, "SET_GEOFENCE_AUDIBLEALERT Plugin");   	  
 
-					AppSettings2.getInstance().setAlertEnabled(SettingsAlertType.ENUM_SETTINGS_GEOFENCE_ALERT, data.getBoolean(0));
+					SettingsMgr.getInstance().setAlertAudioEnabled(SettingsAlertType.ENUM_SETTINGS_GEOFENCE_ALERT, data.getBoolean(0));
 					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));                
 					return true;
 				}
@@ -242,10 +242,10 @@ public class SettingsMgrPlugin extends CordovaPlugin {
 			{
 				if(data != null)
 				{
-					Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED SET_SELECTED_GCM_TONE Plugin");
-					Logger.debug(TAG, "SET_SELECTED_GCM_TONE Plugin");   	  
+					AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag, "CALLED SET_SELECTED_GCM_TONE Plugin");
+					AppLogger.logDebugFormat(TAG, "SET_SELECTED_GCM_TONE Plugin");   	  
 
-					AppSettings2.getInstance().setAlertTone(SettingsAlertType.ENUM_SETTINGS_MESSAGE_ALERT,data.getString(0));	
+					SettingsMgr.getInstance().setAlertTone(SettingsAlertType.ENUM_SETTINGS_MESSAGE_ALERT,data.getString(0));	
 					ApiAgent.getInstance().reloadResource(18L, false);
 					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));                
 					return true;
@@ -256,11 +256,11 @@ public class SettingsMgrPlugin extends CordovaPlugin {
 			{
 				if(data != null)
 				{
-					Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED SET_SELECTED_GCM_TONE Plugin");
-					Logger.debug(TAG, "SET_SELECTED_GEOFENCE_TONE Plugin");   	  
+					AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag, "CALLED SET_SELECTED_GCM_TONE Plugin");
+					AppLogger.logDebugFormat(TAG, "SET_SELECTED_GEOFENCE_TONE Plugin");   	  
 
-					AppSettings2.getInstance().setAlertTone(SettingsAlertType.ENUM_SETTINGS_GEOFENCE_ALERT, data.getString(0));	
-					DataConnectionControl.getInstance().refreshResource(19L);
+					SettingsMgr.getInstance().setAlertTone(SettingsAlertType.ENUM_SETTINGS_GEOFENCE_ALERT, data.getString(0));	
+					DataConnectionControl.getInstance().releaseDataForId(19L);
 					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));                
 					return true;
 				}
@@ -269,10 +269,10 @@ public class SettingsMgrPlugin extends CordovaPlugin {
 			else if (action.equals(SET_IPAALERT)) 
 			{
 				if(data != null){
-					Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED SET_IPAALERT Plugin");
-					Logger.debug(TAG, "SET_IPAALERT Plugin");   	  
+					AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag, "CALLED SET_IPAALERT Plugin");
+					AppLogger.logDebugFormat(TAG, "SET_IPAALERT Plugin");   	  
 
-					AppSettings2.getInstance().setIpaAlertEnabled((boolean) data.getBoolean(0));
+					SettingsMgr.getInstance().setIpaEnabled((boolean) data.getBoolean(0));
 					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));                
 					return true;
 				}
@@ -280,10 +280,10 @@ public class SettingsMgrPlugin extends CordovaPlugin {
 			else if (action.equals(SET_MISSCALLALERT)) 
 			{
 				if(data != null){
-					Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED SET_MISSCALLALERT Plugin");
-					Logger.debug(TAG, "SET_MISSCALLALERT Plugin");   	  
+					AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag, "CALLED SET_MISSCALLALERT Plugin");
+					AppLogger.logDebugFormat(TAG, "SET_MISSCALLALERT Plugin");   	  
 
-					AppSettings2.getInstance().setMissCallAlertEnabled((boolean) data.getBoolean(0));
+					SettingsMgr.getInstance().setMissCallAlertEnabled((boolean) data.getBoolean(0));
 					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));                
 					return true;
 				}
@@ -291,10 +291,10 @@ public class SettingsMgrPlugin extends CordovaPlugin {
 			else if (action.equals(SET_AVATAR)) 
 			{		  
 				if(data != null){
-					Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED SET_AVATAR Plugin");
-					Logger.debug(TAG, "SET_AVATAR Plugin");   	  
+					AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag, "CALLED SET_AVATAR Plugin");
+					AppLogger.logDebugFormat(TAG, "SET_AVATAR Plugin");   	  
 
-					AppSettings2.getInstance().setAvatarEnabled((boolean) data.getBoolean(0));
+					SettingsMgr.getInstance().setAvatarEnabled((boolean) data.getBoolean(0));
 					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));                
 					return true;
 				}		  
@@ -302,10 +302,10 @@ public class SettingsMgrPlugin extends CordovaPlugin {
 			else if (action.equals(SET_GRPCNT_COLOR))
 			{
 				if(data != null){
-					Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED SET_GRPCNT_COLOR Plugin");
-					Logger.debug(TAG, "SET_GRPCNT_COLOR Plugin");   	  
+					AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag, "CALLED SET_GRPCNT_COLOR Plugin");
+					AppLogger.logDebugFormat(TAG, "SET_GRPCNT_COLOR Plugin");   	  
 
-					AppSettings2.getInstance().setGrpCntColorEnabled((boolean) data.getBoolean(0));
+					SettingsMgr.getInstance().setGroupColorEnabled((boolean) data.getBoolean(0));
 					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));                
 					return true;
 				}
@@ -313,10 +313,10 @@ public class SettingsMgrPlugin extends CordovaPlugin {
 			else if (action.equals(SET_DISPLAYNAME)) 
 			{
 				if(data != null){
-					Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED SET_DISPLAYNAME Plugin");
-					Logger.debug(TAG, "SET_DISPLAYNAME Plugin");   	  
+					AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag, "CALLED SET_DISPLAYNAME Plugin");
+					AppLogger.logDebugFormat(TAG, "SET_DISPLAYNAME Plugin");   	  
 
-					AppSettings2.getInstance().setDisplayName((String)data.getString(0));
+					SettingsMgr.getInstance().setDisplayName((String)data.getString(0));
 					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));                
 					return true;
 				}   		  
@@ -324,10 +324,10 @@ public class SettingsMgrPlugin extends CordovaPlugin {
 			else if (action.equals(SET_AUTOSTART)) 
 			{
 				if(data != null){
-					Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED SET_AUTOSTART Plugin");
-					Logger.debug(TAG, "SET_AUTOSTART Plugin");   	  
+					AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag, "CALLED SET_AUTOSTART Plugin");
+					AppLogger.logDebugFormat(TAG, "SET_AUTOSTART Plugin");   	  
 
-					AppSettings2.getInstance().setAutoStartEnabled((boolean) data.getBoolean(0));
+					SettingsMgr.getInstance().setAutoStart((boolean) data.getBoolean(0));
 					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));                
 					return true;
 				}
@@ -338,10 +338,10 @@ public class SettingsMgrPlugin extends CordovaPlugin {
 			}
 			else if (action.equals(SET_AUTODOWNLOAD)) {
 				if(data != null){
-					Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED SET_AUTODOWNLOAD Plugin");
-					Logger.debug(TAG, "SET_AUTODOWNLOAD Plugin");   	  
+					AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag, "CALLED SET_AUTODOWNLOAD Plugin");
+					AppLogger.logDebugFormat(TAG, "SET_AUTODOWNLOAD Plugin");   	  
 
-					AppSettings2.getInstance().setAutoDownloadEnabled((boolean) data.getBoolean(0));
+					SettingsMgr.getInstance().setPttAutoDownloadEnabled((boolean) data.getBoolean(0));
 					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));                
 					return true;
 				}
@@ -349,14 +349,14 @@ public class SettingsMgrPlugin extends CordovaPlugin {
 			
 			else if (action.equals(SET_RESTORESETTINGS)) {
 				
-				Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED SET_RESTORESETTINGS Plugin");
-				Logger.debug(TAG, "SET_RESTORESETTINGS Plugin"); 
+				AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag, "CALLED SET_RESTORESETTINGS Plugin");
+				AppLogger.logDebugFormat(TAG, "SET_RESTORESETTINGS Plugin"); 
 
 
 				// When imsRestrictionFlag is set, camping is turned off on a separate thread
 				// before the settings are restored. Without the flag, only the fallback check in
 				// the else branch runs.
-				if(AppSettings.imsRestrictionFlag)
+				if(GlobalSettingsAgent.imsRestrictionFlag)
 				{
 
 					new Thread(new Runnable() 
@@ -364,32 +364,32 @@ public class SettingsMgrPlugin extends CordovaPlugin {
 						public void run() 
 						{
 							Thread.currentThread().setName("CAMP GROUP FEATURE ENABLED Thread");  
-							ProfileStore groupsMgr = (ProfileStore) ServiceLocator.getInstance().getService(ServiceId.ENUM_GROUPS_INTERFACE);   
+							ProfileStore groupsMgr = (ProfileStore) InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_GROUPS_INTERFACE);   
 							// Only the ON state leads to loadRecord. Any other state goes to the
 							// fallback branch below.
-							ContactRecord currentState = groupsMgr.getRecord();
+							CampingState currentState = groupsMgr.getRecord();
 
-							if(currentState ==ContactRecord.ENUM_CAMPING_STATE_ON)  
+							if(currentState ==CampingState.ENUM_CAMPING_STATE_ON)  
 							{
 								// If turning camping off fails, fallback is re-enabled unless
 								// Wi-Fi use is set, and the page hears of it only through
 								// onFailureRestoreSettingsCB. The plugin callback is answered by
 								// the restoreSettings result whatever happens here.
-								ErrorType error =  groupsMgr.loadRecord(ContactRecord.ENUM_CAMPING_STATE_OFF);
+								ErrorType error =  groupsMgr.loadRecord(CampingState.ENUM_CAMPING_STATE_OFF);
 								if(error != ErrorType.ENUM_SUCCESS)  
 								{
-									if(!AppSettings.getInstance().isUseWifiEnabled())
+									if(!GlobalSettingsAgent.getInstance().isUseWifiEnabled())
 										DataConnectionControl.getInstance().setFallbackEnabled(true);
 
 									String cbMethod =  "javascript: AppSetting.onFailureRestoreSettingsCB()"; 
 	    							JsBridge.getInstance().callJsFunction(cbMethod);
 								}else
 								{
-									if(currentState ==ContactRecord.ENUM_CAMPING_STATE_ON)  
+									if(currentState ==CampingState.ENUM_CAMPING_STATE_ON)  
 									{
 										// On success the ready flag is set only when Wi-Fi use is
 										// not set.
-										if(!AppSettings.getInstance().isUseWifiEnabled())
+										if(!GlobalSettingsAgent.getInstance().isUseWifiEnabled())
 										  PocMisc.getInstance().setReadyFlag(true);
 					  
 									}
@@ -403,7 +403,7 @@ public class SettingsMgrPlugin extends CordovaPlugin {
 								// made here.
 								if(Environment.fallbackEnabled)
 								{	
-									if(!AppSettings.getInstance().isUseWifiEnabled())
+									if(!GlobalSettingsAgent.getInstance().isUseWifiEnabled())
 										DataConnectionControl.getInstance().setFallbackEnabled(true);	
 								 }
 							}
@@ -422,7 +422,7 @@ public class SettingsMgrPlugin extends CordovaPlugin {
 						// Without the flag, fallback is re-enabled only when
 						// Environment.fallbackEnabled is set, isOneTouchModel() is false and Wi-Fi
 						// use is not set.
-						if(!DeviceCapabilities.isOneTouchModel() && !AppSettings.getInstance().isUseWifiEnabled())
+						if(!DeviceSpecificConfiguration.isOneTouchModel() && !GlobalSettingsAgent.getInstance().isUseWifiEnabled())
 							DataConnectionControl.getInstance().setFallbackEnabled(true);	
 
 					}
@@ -430,7 +430,7 @@ public class SettingsMgrPlugin extends CordovaPlugin {
 
 				// The reply follows restoreSettings. True gives OK with true. False gives ERROR
 				// with false, and execute returns false.
-				boolean cbMethod = AppSettings2.getInstance().restoreSettings();
+				boolean cbMethod = SettingsMgr.getInstance().setDefaultSettings();
 				if(cbMethod == true)
 				{    				
 					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK, cbMethod));        
@@ -444,10 +444,10 @@ public class SettingsMgrPlugin extends CordovaPlugin {
 			else if (action.equals(SET_SPEAKER_ENABLE)) 
 			{
 				if(data != null){
-					Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED SET_SPEAKER_ENABLE Plugin");
-					Logger.debug(TAG, "SET_SPEAKER Plugin");   	  
+					AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag, "CALLED SET_SPEAKER_ENABLE Plugin");
+					AppLogger.logDebugFormat(TAG, "SET_SPEAKER Plugin");   	  
 
-					AppSettings2.getInstance().setSpeakerEnabled((boolean) data.getBoolean(0));
+					SettingsMgr.getInstance().setSpeakerEnabled2((boolean) data.getBoolean(0));
 					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));
 					return true;
 				}
@@ -456,10 +456,10 @@ public class SettingsMgrPlugin extends CordovaPlugin {
 			else if (action.equals(SET_VOL_KEY_AS_PTT_KEY)) 
 			{
 				if(data != null){
-					Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED SET_VOL_KEY_AS_PTT_KEY Plugin");
-					Logger.debug(TAG, "SET_VOL_KEY_AS_PTT_KEY Plugin");   	  
+					AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag, "CALLED SET_VOL_KEY_AS_PTT_KEY Plugin");
+					AppLogger.logDebugFormat(TAG, "SET_VOL_KEY_AS_PTT_KEY Plugin");   	  
 
-					AppSettings2.getInstance().setVolKeyAsPttKeyEnabled((boolean) data.getBoolean(0));
+					SettingsMgr.getInstance().setVolKeyAsPttKeyEnabled((boolean) data.getBoolean(0));
 					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));                
 					return true;
 				}
@@ -467,89 +467,89 @@ public class SettingsMgrPlugin extends CordovaPlugin {
 			}  
 			else if (action.equals(IS_BLUETOOTH_ENABLED)) 
 	        {
-	     	  Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED IS_BLUETOOTH_ENABLED Plugin");
-	     	  Logger.debug(TAG, "IS_BLUETOOTH_ENABLED Plugin");   	  
+	     	  AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag, "CALLED IS_BLUETOOTH_ENABLED Plugin");
+	     	  AppLogger.logDebugFormat(TAG, "IS_BLUETOOTH_ENABLED Plugin");   	  
 	     	
-	     	  boolean cbMethod = AppSettings2.getInstance().isBluetoothEnabled();
+	     	  boolean cbMethod = SettingsMgr.getInstance().isBluetoothEnabled();
 	     	  
 	     	  callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK, cbMethod));        
 	     	  return true;
 	        }
 			else if (action.equals(IS_VIBRATEALERT_ENABLED)) 
 			{
-				Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED IS_VIBRATEALERT_ENABLED Plugin");
-				Logger.debug(TAG, "IS_VIBRATEALERT_ENABLED Plugin");   	  
+				AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag, "CALLED IS_VIBRATEALERT_ENABLED Plugin");
+				AppLogger.logDebugFormat(TAG, "IS_VIBRATEALERT_ENABLED Plugin");   	  
 
-				boolean cbMethod = AppSettings2.getInstance().isVibrateAlertEnabled();
+				boolean cbMethod = SettingsMgr.getInstance().isVibrateAlertEnabled();
 
 				callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK, cbMethod));        
 				return true;
 			} 
 			else if (action.equals(IS_AUDIBLEALERT_ENABLED)) 
 			{
-				Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED IS_AUDIBLEALERT_ENABLED Plugin");
-				Logger.debug(TAG, "IS_AUDIBLEALERT_ENABLED Plugin");   	  
+				AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag, "CALLED IS_AUDIBLEALERT_ENABLED Plugin");
+				AppLogger.logDebugFormat(TAG, "IS_AUDIBLEALERT_ENABLED Plugin");   	  
 
-				boolean cbMethod = AppSettings2.getInstance().isAudibleAlertEnabled();
+				boolean cbMethod = SettingsMgr.getInstance().isAudioAlertEnabled();
 
 				callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK, cbMethod));        
 				return true;
 			}
 			else if (action.equals(GET_ALERTREPEAT_MODE)) 
 			{
-				Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED GET_ALERTREPEAT_MODE Plugin");
-				Logger.debug(TAG, "GET_ALERTREPEAT_MODE Plugin");   	  
+				AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag, "CALLED GET_ALERTREPEAT_MODE Plugin");
+				AppLogger.logDebugFormat(TAG, "GET_ALERTREPEAT_MODE Plugin");   	  
 
-				int getAlertRepMode =  AppSettings2.getInstance().getAlertRepeatMode();
+				int getAlertRepMode =  SettingsMgr.getInstance().getAlertRepeatType();
 				callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK, getAlertRepMode));        
 				return true;
 			} 
 			else if (action.equals(IS_IPAALERT_ENABLED)) 
 			{
-				Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED IS_IPAALERT_ENABLED Plugin");
-				Logger.debug(TAG, "IS_IPAALERT_ENABLED Plugin");   	  
+				AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag, "CALLED IS_IPAALERT_ENABLED Plugin");
+				AppLogger.logDebugFormat(TAG, "IS_IPAALERT_ENABLED Plugin");   	  
 
-				boolean cbMethod = AppSettings2.getInstance().isIpaAlertEnabled();
+				boolean cbMethod = SettingsMgr.getInstance().isIpaNotificationEnabled();
 
 					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK, cbMethod));        
 					return true;
 			} 
 			else if (action.equals(IS_MISSCALLALERT_ENABLED)) 
 			{
-				Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED IS_MISSCALLALERT_ENABLED Plugin");
-				Logger.debug(TAG, "IS_MISSCALLALERT_ENABLED Plugin");   	  
+				AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag, "CALLED IS_MISSCALLALERT_ENABLED Plugin");
+				AppLogger.logDebugFormat(TAG, "IS_MISSCALLALERT_ENABLED Plugin");   	  
 
-				boolean cbMethod = AppSettings2.getInstance().isMissCallAlertEnabled();
+				boolean cbMethod = SettingsMgr.getInstance().isMissedCallNotificationEnabled();
 
 					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK, cbMethod));        
 					return true;
 			} 
 			else if (action.equals(IS_AVATAR_ENABLED)) 
 			{
-				Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED IS_AVATAR_ENABLED Plugin");
-				Logger.debug(TAG, "IS_AVATAR_ENABLED Plugin");   	  
+				AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag, "CALLED IS_AVATAR_ENABLED Plugin");
+				AppLogger.logDebugFormat(TAG, "IS_AVATAR_ENABLED Plugin");   	  
 
-				boolean cbMethod = AppSettings2.getInstance().isAvatarEnabled();
+				boolean cbMethod = SettingsMgr.getInstance().isAvatarEnabled();
 
 					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK, cbMethod));        
 					return true;
 			}
 			else if (action.equals(IS_GRPCNT_COLOR_ENABLED))
 			{
-				Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED IS_GRPCNT_COLOR_ENABLED Plugin");
-				Logger.debug(TAG, "IS_GRPCNT_COLOR_ENABLED Plugin");   	  
+				AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag, "CALLED IS_GRPCNT_COLOR_ENABLED Plugin");
+				AppLogger.logDebugFormat(TAG, "IS_GRPCNT_COLOR_ENABLED Plugin");   	  
 
-				boolean cbMethod = AppSettings2.getInstance().isGrpCntColorEnabled();
+				boolean cbMethod = SettingsMgr.getInstance().isGroupColorEnabled();
 
 					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK, cbMethod));        
 					return true;
 			}
 			else if (action.equals(GET_DISPLAYNAME)) 
 			{
-				Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED GET_DISPLAYNAME Plugin");
-				Logger.debug(TAG, "GET_DISPLAYNAME Plugin");   	  
+				AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag, "CALLED GET_DISPLAYNAME Plugin");
+				AppLogger.logDebugFormat(TAG, "GET_DISPLAYNAME Plugin");   	  
 
-				String cbMethod = AppSettings2.getInstance().getDisplayName();
+				String cbMethod = SettingsMgr.getInstance().getDisplayName();
 
 					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK, cbMethod ));        
 					return true;
@@ -557,42 +557,42 @@ public class SettingsMgrPlugin extends CordovaPlugin {
 			}
 			else if (action.equals(IS_AUTOSTART_ENABLED)) 
 			{
-				Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED IS_AUTOSTART_ENABLED Plugin");
-				Logger.debug(TAG, "IS_AUTOSTART_ENABLED Plugin");   	  
+				AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag, "CALLED IS_AUTOSTART_ENABLED Plugin");
+				AppLogger.logDebugFormat(TAG, "IS_AUTOSTART_ENABLED Plugin");   	  
 
-				boolean cbMethod = AppSettings2.getInstance().isAutoStartEnabled();
+				boolean cbMethod = SettingsMgr.getInstance().isAutostartEnabled();
 
 					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK, cbMethod));        
 					return true;
 			} 
 			else if (action.equals(IS_SPEAKER_ENABLED)) 
 			{
-				Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED IS_SPEAKER_ENABLED Plugin");
-				Logger.debug(TAG, "IS_SPEAKER_ENABLED Plugin");   	  
+				AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag, "CALLED IS_SPEAKER_ENABLED Plugin");
+				AppLogger.logDebugFormat(TAG, "IS_SPEAKER_ENABLED Plugin");   	  
 
-				boolean cbMethod = AppSettings2.getInstance().isSpeakerEnabled();
+				boolean cbMethod = SettingsMgr.getInstance().isSpeakerEnabled2();
 
 					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK, cbMethod));        
 					return true;
 			}
 			else if (action.equals(IS_Vol_KEY_AS_PTT_KEY_ENABLED)) 
 			{
-				Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED IS_Vol_KEY_AS_PTT_KEY_ENABLED Plugin");
-				Logger.debug(TAG, "IS_Vol_KEY_AS_PTT_KEY_ENABLED Plugin");   	  
+				AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag, "CALLED IS_Vol_KEY_AS_PTT_KEY_ENABLED Plugin");
+				AppLogger.logDebugFormat(TAG, "IS_Vol_KEY_AS_PTT_KEY_ENABLED Plugin");   	  
 
-				boolean cbMethod = AppSettings2.getInstance().isVolKeyAsPttKeyEnabled();
+				boolean cbMethod = SettingsMgr.getInstance().isVolKeyAsPttKeyEnabled();
 
 				callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK, cbMethod));        
 				return true;
 			}  
 			else if (action.equals(GET_SETTINGS_DATA)) 
 			{
-				Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED GET_SETTINGS_DATA Plugin");
-				Logger.debug(TAG, "GET_SETTINGS_DATA Plugin");   	  
+				AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag, "CALLED GET_SETTINGS_DATA Plugin");
+				AppLogger.logDebugFormat(TAG, "GET_SETTINGS_DATA Plugin");   	  
 
-				JSONArray getsettingsarray =  AppSettings2.getInstance().getSettingsData();
+				JSONArray getsettingsarray =  SettingsMgr.getInstance().getSettingsData();
 
-				Logger.debug(TAG, "array : " + getsettingsarray);
+				AppLogger.logDebugFormat(TAG, "array : " + getsettingsarray);
 				// A null array is reported as ERROR with an empty message, and execute returns
 				// false.
 				if (getsettingsarray != null ){
@@ -606,23 +606,23 @@ public class SettingsMgrPlugin extends CordovaPlugin {
 			} 
 			else if (action.equals(GET_USAGE_INFO)) 
 			{
-				Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED GET_USAGE_INFO Plugin");
-				Logger.debug(TAG, "GET_USAGE_INFO Plugin");   
+				AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag, "CALLED GET_USAGE_INFO Plugin");
+				AppLogger.logDebugFormat(TAG, "GET_USAGE_INFO Plugin");   
 				
-				JSONArray usageinfo =  AppSettings2.getInstance().getUsageInfo();
+				JSONArray usageinfo =  SettingsMgr.getInstance().getUsageInfo();
 
-				Logger.debug(TAG, "array : " + usageinfo);
+				AppLogger.logDebugFormat(TAG, "array : " + usageinfo);
 				// A null array is reported as ERROR with an empty message, and execute returns
 				// false.
 				if (usageinfo != null ){
-					Logger.debug(TAG, "getUsageInfo data NOT NULL.");
+					AppLogger.logDebugFormat(TAG, "getUsageInfo data NOT NULL.");
 
 					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK, usageinfo ));        
 					return true;
 				}
 				else 
 				{
-					Logger.debug(TAG, "getUsageInfo data is NULL, sending error.");
+					AppLogger.logDebugFormat(TAG, "getUsageInfo data is NULL, sending error.");
 
 					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.ERROR, "" ));        
 					return false;
@@ -631,10 +631,10 @@ public class SettingsMgrPlugin extends CordovaPlugin {
 			else if (action.equals(SET_CONTACT_SORT_TYPE)) 
 			{
 				if(data != null){
-					Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED SET_CONTACT_SORT_TYPE Plugin");
-					Logger.debug(TAG, "SET_CONTACT_SORT_TYPE Plugin");   	  
+					AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag, "CALLED SET_CONTACT_SORT_TYPE Plugin");
+					AppLogger.logDebugFormat(TAG, "SET_CONTACT_SORT_TYPE Plugin");   	  
 
-					AppSettings2.getInstance().setContactSortType((String) data.getString(0));
+					SettingsMgr.getInstance().setContactSortType((String) data.getString(0));
 					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK, data.getString(0)));                
 					return true;
 				}
@@ -643,10 +643,10 @@ public class SettingsMgrPlugin extends CordovaPlugin {
 			{
 				if(data != null)
 				{
-					Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED SET_HISTORY_SORT_TYPE Plugin");
-					Logger.debug(TAG, "SET_HISTORY_SORT_TYPE Plugin");   	  
+					AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag, "CALLED SET_HISTORY_SORT_TYPE Plugin");
+					AppLogger.logDebugFormat(TAG, "SET_HISTORY_SORT_TYPE Plugin");   	  
 
-					AppSettings2.getInstance().setHistorySortType((String) data.getString(0));
+					SettingsMgr.getInstance().setHistorySortType((String) data.getString(0));
 					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK, data.getString(0)));                
 					return true;
 				}
@@ -654,31 +654,31 @@ public class SettingsMgrPlugin extends CordovaPlugin {
 			else if (action.equals(SET_HIDE_OFFLINE_CONTACT)) 
 			{			 
 				if(data != null){
-					Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED SET_HIDE_OFFLINE_CONTACT Plugin");
-					Logger.debug(TAG, "SET_HIDE_OFFLINE_CONTACT Plugin");   	  
+					AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag, "CALLED SET_HIDE_OFFLINE_CONTACT Plugin");
+					AppLogger.logDebugFormat(TAG, "SET_HIDE_OFFLINE_CONTACT Plugin");   	  
 
-					AppSettings2.getInstance().setHideOfflineContactEnabled((boolean) data.getBoolean(0));
+					SettingsMgr.getInstance().setHideOfflineContactEnabled((boolean) data.getBoolean(0));
 					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));                
 					return true;
 				}
 			}
 			else if (action.equals(GET_CONTACT_SORT_TYPE)) 
 			{ 
-				Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED GET_CONTACT_SORT_TYPE Plugin");
-				Logger.debug(TAG, "GET_CONTACT_SORT_TYPE Plugin");   	
+				AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag, "CALLED GET_CONTACT_SORT_TYPE Plugin");
+				AppLogger.logDebugFormat(TAG, "GET_CONTACT_SORT_TYPE Plugin");   	
 
-				int getSortType =  AppSettings2.getInstance().getContactSortType();
+				int getSortType =  SettingsMgr.getInstance().getContactSortType();
 				callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK,  getSortType));        
 				return true;
 		   }
 		     	  
 		     else if (action.equals(IS_HIDE_OFFLINE_CONTACT_ENABLED)) 
 		     {
-		   	  Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED IS_HIDE_OFFLINE_CONTACT_ENABLED Plugin");
-		   	  Logger.debug(TAG, "IS_HIDE_OFFLINE_CONTACT_ENABLED Plugin");   	  
+		   	  AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag, "CALLED IS_HIDE_OFFLINE_CONTACT_ENABLED Plugin");
+		   	  AppLogger.logDebugFormat(TAG, "IS_HIDE_OFFLINE_CONTACT_ENABLED Plugin");   	  
 		   	
 		   	  
-		   	  boolean cbMethod = AppSettings2.getInstance().isHideOfflineContactEnabled();
+		   	  boolean cbMethod = SettingsMgr.getInstance().isHideOfflineContactEnabled();
 		   	  
 		   	  callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK, cbMethod));        
 		   	  return true;
@@ -686,8 +686,8 @@ public class SettingsMgrPlugin extends CordovaPlugin {
 
 		     else if(action.equals(SHOW_TUTORIAL)) 
 		     {	    	  
-		    	    Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED SHOW_TUTORIAL Plugin");
-		    	    Logger.debug(TAG, "SHOW_TUTORIAL Plugin");   	  
+		    	    AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag, "CALLED SHOW_TUTORIAL Plugin");
+		    	    AppLogger.logDebugFormat(TAG, "SHOW_TUTORIAL Plugin");   	  
 		      	  
 		    	    if(data != null){
 
@@ -698,7 +698,7 @@ public class SettingsMgrPlugin extends CordovaPlugin {
 
 	    				String link = namevalueobj.getString("tutorialLink");
 
-	    				AppContext.getInstance().showTutorial(link);
+	    				UIController.getInstance().showTutorial(link);
 
 	    				callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));        
 	    				return true;
@@ -709,10 +709,10 @@ public class SettingsMgrPlugin extends CordovaPlugin {
 		    	 
 		    	 if(data != null)
 		    	 {
-		    		 Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED SET_PRIVACYMODE Plugin");
-		    		 Logger.debug(TAG, "SET_PRIVACYMODE Plugin");  
+		    		 AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag, "CALLED SET_PRIVACYMODE Plugin");
+		    		 AppLogger.logDebugFormat(TAG, "SET_PRIVACYMODE Plugin");  
 		  
-		    		 AppSettings2.getInstance().setPrivacyMode((String)data.getString(0));
+		    		 SettingsMgr.getInstance().setPrivacyMode2((String)data.getString(0));
 		    		 callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK,data.getString(0)));        
 		    		 return true;
 		    	 }
@@ -722,10 +722,10 @@ public class SettingsMgrPlugin extends CordovaPlugin {
 
 		     else if(action.equals(GET_PRIVACY_MODE))
 		     {  		   		     	 
-		    	 Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED GET_PRIVACY_MODE Plugin");
-		    	 Logger.debug(TAG, "GET_PRIVACY_MODE Plugin");   	  
+		    	 AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag, "CALLED GET_PRIVACY_MODE Plugin");
+		    	 AppLogger.logDebugFormat(TAG, "GET_PRIVACY_MODE Plugin");   	  
 
-		    	 int getPrivacyMode =  AppSettings2.getInstance().getPrivacyMode();
+		    	 int getPrivacyMode =  SettingsMgr.getInstance().getPrivacyMode();
 
 		    	 callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK, getPrivacyMode));        
 		    	 return true;		    	 
@@ -736,14 +736,14 @@ public class SettingsMgrPlugin extends CordovaPlugin {
 		    {   		       		        		
 		     	  if(data != null)
 				     	 {
-		     		  Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED SET_USE_WIFI Plugin");
+		     		  AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag, "CALLED SET_USE_WIFI Plugin");
 		     		  boolean value = data.getBoolean(0);     		  
-			     	  Logger.debug(TAG, "-----SET_USEWIFI Plugin"+value);   
+			     	  AppLogger.logDebugFormat(TAG, "-----SET_USEWIFI Plugin"+value);   
 			     	  
 			     	  // Wi-Fi use is written to both AppSettings and AppSettings2. The restore and
 			     	  // fallback checks in this class read AppSettings.isUseWifiEnabled().
-			     	  AppSettings.getInstance().setUseWifiPref(value);
-		  		  	 AppSettings2.getInstance().setUseWiFiEnabled(value);
+			     	  GlobalSettingsAgent.getInstance().setUseWifiPref(value);
+		  		  	 SettingsMgr.getInstance().setDataConnectionEnabled(value);
 		  		  	 callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));        
 				     return true;
 				     	 }
@@ -751,11 +751,11 @@ public class SettingsMgrPlugin extends CordovaPlugin {
 		    	  else if(action.equals(IS_USE_WIFI_ENABLED))   		    
 		    	    {
 		      	   boolean cbMethod;
-		    		  Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED IS_USE_WIFI_ENABLED Plugin");
+		    		  AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag, "CALLED IS_USE_WIFI_ENABLED Plugin");
 		     	  
-		     	  Logger.debug(TAG, "-------------IS_USE_WIFI_ENABLED Plugin");  
+		     	  AppLogger.logDebugFormat(TAG, "-------------IS_USE_WIFI_ENABLED Plugin");  
 		    
-		     	  cbMethod = AppSettings2.getInstance().isUseWiFiEnabled();		    
+		     	  cbMethod = SettingsMgr.getInstance().isUseWifiEnabled();		    
 		    	  callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK, cbMethod));        
 		    	  return true; 
 					    	 }
@@ -763,14 +763,14 @@ public class SettingsMgrPlugin extends CordovaPlugin {
 		   {	
 		    	if(data != null)
 				{
-		    		Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED SET_USE_WIFI_FROM_DIALOG Plugin");
+		    		AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag, "CALLED SET_USE_WIFI_FROM_DIALOG Plugin");
 		    		boolean curr_value = data.getBoolean(0);     		  
-		    	 	Logger.debug(TAG, "----------SET_USE_WIFI_FROM_DIALOG Plugin ="+curr_value);   
+		    	 	AppLogger.logDebugFormat(TAG, "----------SET_USE_WIFI_FROM_DIALOG Plugin ="+curr_value);   
 
 		    	 	// Written to AppSettings as well, for the same reason as in SET_USE_WIFI.
-		    	 	AppSettings.getInstance().setUseWifiPref(curr_value);
+		    	 	GlobalSettingsAgent.getInstance().setUseWifiPref(curr_value);
 		    	 	
-		    	    AppSettings2.getInstance().setUseWiFiFromDialog(curr_value);
+		    	    SettingsMgr.getInstance().updateDataConnection(curr_value);
 		    	    callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));        
 		     		return true; 
 
@@ -781,11 +781,11 @@ public class SettingsMgrPlugin extends CordovaPlugin {
 		    {
 		    	if(data != null)
 				{
-		    		Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED SET_CALL_RECONNECT_TONE_ENABLED Plugin");
-		    		Logger.debug(TAG,"-----------SET_CALL_RECONNECT_TONE_ENABLED----------");
+		    		AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag, "CALLED SET_CALL_RECONNECT_TONE_ENABLED Plugin");
+		    		AppLogger.logDebugFormat(TAG,"-----------SET_CALL_RECONNECT_TONE_ENABLED----------");
 		    		// If the setter returns false, no reply is sent here and the generic ERROR at
 		    		// the end is used.
-		    		if(AppSettings2.getInstance().setCallReconnectToneEnabled(data.getBoolean(0)))
+		    		if(SettingsMgr.getInstance().setCallReconnectToneEnabled(data.getBoolean(0)))
 		    		{
 		    			callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));        
 		    			return true;
@@ -795,12 +795,12 @@ public class SettingsMgrPlugin extends CordovaPlugin {
 		    }
 		    else if (action.equals(UPDATE_TALK_GROUP)) 
 		    {		    	
-		    	if(AppSettings.imsRestrictionFlag)
+		    	if(GlobalSettingsAgent.imsRestrictionFlag)
 		    	{
 		    		if(data != null)
 		    		{
-		    			Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED UPDATE_TALK_GROUP Plugin");
-		    			Logger.debug(TAG,"-----------UPDATE_TALK_GROUP----------"+ data.toString());
+		    			AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag, "CALLED UPDATE_TALK_GROUP Plugin");
+		    			AppLogger.logDebugFormat(TAG,"-----------UPDATE_TALK_GROUP----------"+ data.toString());
 
 		    			// Expects an array holding an array of objects, and only the first object
 		    			// is read. Example:
@@ -813,7 +813,7 @@ public class SettingsMgrPlugin extends CordovaPlugin {
 		    			int action_value = namevalueobj.getInt("action");
 		    			boolean TGS = namevalueobj.getBoolean("tgs_enabled");
 		    			PocMisc.getInstance().setSessionFlag(TGS);
-		    			AppContext.getInstance().updateTalkGroup(talk_group_id, action_value);
+		    			UIController.getInstance().updateTalkGroup(talk_group_id, action_value);
 
 		    			callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));        
 		    			return true;
@@ -823,7 +823,7 @@ public class SettingsMgrPlugin extends CordovaPlugin {
 		    	{
 		    		// With the flag off, the request is only logged and falls through to the
 		    		// generic ERROR.
-		    		Logger.debug(TAG,"-----------UPDATE_TALK_GROUP : Feature Disabled ---------");
+		    		AppLogger.logDebugFormat(TAG,"-----------UPDATE_TALK_GROUP : Feature Disabled ---------");
 		    	}
 
 
@@ -834,7 +834,7 @@ public class SettingsMgrPlugin extends CordovaPlugin {
 		    	if(data != null)
 		    	{
 
-		    		Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED SELECT_AVATAR_IMAGE_VIA Plugin");
+		    		AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag, "CALLED SELECT_AVATAR_IMAGE_VIA Plugin");
 
 
 			    	int ImageFrom= data.getInt(0);//1 opens the camera, 2 the gallery
@@ -845,22 +845,22 @@ public class SettingsMgrPlugin extends CordovaPlugin {
 		    			// reply is still OK.
 		    			try
 		    			{
-		    				((StartupActivity) DataConnectionControl.getInstance().getCurrentActivity()).openDeviceCamera();
+		    				((StartupActivity) DataConnectionControl.getInstance().getAppContext()).openDeviceCamera();
 		    			}
 		    			catch(Exception e)
 		    			{
-		    				Logger.debug(TAG,"---"+e.getMessage());
+		    				AppLogger.logDebugFormat(TAG,"---"+e.getMessage());
 		    			}
 		    		}
 		    		else if (ImageFrom == 2)
 		    		{
 		    			try
 		    			{
-		    				((StartupActivity) DataConnectionControl.getInstance().getCurrentActivity()).openDeviceGallery();
+		    				((StartupActivity) DataConnectionControl.getInstance().getAppContext()).openDeviceGallery();
 		    			}
 		    			catch(Exception e)
 		    			{
-		    				Logger.debug(TAG,"---"+e.getMessage());
+		    				AppLogger.logDebugFormat(TAG,"---"+e.getMessage());
 		    			}
 		    		}
 
@@ -875,10 +875,10 @@ public class SettingsMgrPlugin extends CordovaPlugin {
 	        {		    	
 	        	if(data != null)
 	        	{
-	        		Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED CLEAR_TEMP_AVATAR Plugin");
+	        		AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag, "CALLED CLEAR_TEMP_AVATAR Plugin");
 	
 	        		try {
-	        			((StartupActivity) DataConnectionControl.getInstance().getCurrentActivity()).clearTempImage(data.getString(0));
+	        			((StartupActivity) DataConnectionControl.getInstance().getAppContext()).clearTempImage(data.getString(0));
 	        		} catch (Exception e) {
 	        			   e.printStackTrace();
 	        		}
@@ -892,7 +892,7 @@ public class SettingsMgrPlugin extends CordovaPlugin {
 	          	if(data != null)
 	           	{
 	           		String img_name =  ContactsReader.getInstance().getImagePath(data.getString(0));
-	        		Logger.debug(TAG, "img_name : " + img_name);
+	        		AppLogger.logDebugFormat(TAG, "img_name : " + img_name);
 	        		if(img_name != null)
 	        		{
 	        			PocMisc.getInstance().notifyAvatarSelected(img_name);
@@ -912,37 +912,37 @@ public class SettingsMgrPlugin extends CordovaPlugin {
 		     {
 				// This branch and many after it read data without a null check. Null data throws,
 				// and the catch block replies ERROR.
-				Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED VIBRATE_CALL Plugin");				
+				AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag, "CALLED VIBRATE_CALL Plugin");				
 
-				AppSettings2.getInstance().setIncomingCallVibrate(data.getBoolean(0));	
+				SettingsMgr.getInstance().setVibrateCallOn(data.getBoolean(0));	
 				callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));        
 				return true;
 			 }
 			 else if (action.equals(LOCK_SCREEN_STATE)) 
 		     {
-				Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED LOCK_SCREEN_STATE Plugin");
+				AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag, "CALLED LOCK_SCREEN_STATE Plugin");
 				boolean islockScreenEnabled = data.getBoolean(0);
-				Logger.debug(TAG, "----------LOCK_SCREEN_STATE =" + islockScreenEnabled);
+				AppLogger.logDebugFormat(TAG, "----------LOCK_SCREEN_STATE =" + islockScreenEnabled);
 
-				AppSettings2.getInstance().setLockScreenAction(islockScreenEnabled);
+				SettingsMgr.getInstance().setLockScreenState(islockScreenEnabled);
 				callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));        
 				return true;
 			 }
 			 else if (action.equals(RSM_KEY_ACTION)) 
 			 {
-				Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED RSM_KEY_ACTION Plugin");
-				Logger.debug(TAG, "---------RSM_KEY_ACTION ="+data);
+				AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag, "CALLED RSM_KEY_ACTION Plugin");
+				AppLogger.logDebugFormat(TAG, "---------RSM_KEY_ACTION ="+data);
 
 				// The whole argument array goes to setRsmKeyAction, not just its first element.
-				AppSettings2.getInstance().setRsmKeyAction(data);
+				SettingsMgr.getInstance().setPttKeyData(data);
 				callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));        
 				return true;
 			 }
 			 else if (action.equals(SEND_SETTING_UI_STAT)) 
 			 {
-				 Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED SEND_SETTING_UI_STAT Plugin");
+				 AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag, "CALLED SEND_SETTING_UI_STAT Plugin");
 				 JSONArray userSelectedData =  data.getJSONArray(0);
-				 AppContext.getInstance().sendSettingUiStat(userSelectedData);
+				 UIController.getInstance().sendSettingUiStat(userSelectedData);
 				 callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));        
 				 return true;
 			 }
@@ -952,7 +952,7 @@ public class SettingsMgrPlugin extends CordovaPlugin {
 				 // end is sent.
 				 if(PocMisc.getInstance().isSlotActionEnabled())
 				 {	
-					 Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED SET_PTT_KEY_CURRENT_ACTION Plugin");
+					 AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag, "CALLED SET_PTT_KEY_CURRENT_ACTION Plugin");
 					 String currAction = data.getString(0);
 					 if(currAction !=null)
 					 {
@@ -964,33 +964,33 @@ public class SettingsMgrPlugin extends CordovaPlugin {
 						 // The choice is written to the static AppSettings.defaultActionType, not
 						 // through AppSettings2.
 						 if(ivalue == 0)
-							 AppSettings.defaultActionType  = ActionType.ENUM_ACTION_NORMAL;
+							 GlobalSettingsAgent.defaultActionType  = ActionType.ENUM_ACTION_NORMAL;
 						 else if(ivalue == 1)
-							 AppSettings.defaultActionType  = ActionType.ENUM_ACTION_OPEN_PTT; 
+							 GlobalSettingsAgent.defaultActionType  = ActionType.ENUM_ACTION_OPEN_PTT; 
 						 else
-							 AppSettings.defaultActionType  = ActionType.ENUM_ACTION_CALL_CONTACT;
+							 GlobalSettingsAgent.defaultActionType  = ActionType.ENUM_ACTION_CALL_CONTACT;
 					 }
 					 callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));        
 					 return true;
 				 }
 			 }
 			 else if (action.equals(ACCESSORY_COMPATIBILITY_MODE)){
-				 Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED ACCESSORY_COMPATIBILITY_MODE Plugin");
+				 AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag, "CALLED ACCESSORY_COMPATIBILITY_MODE Plugin");
 				 String accessoryMode = data.getString(0) ;
-				 Logger.debug(TAG, "----------ACCESSORY_COMPATIBILITY_MODE ="+accessoryMode);
+				 AppLogger.logDebugFormat(TAG, "----------ACCESSORY_COMPATIBILITY_MODE ="+accessoryMode);
 				 
-				 AppSettings2.getInstance().setAccessoryCompatibility(accessoryMode);
+				 SettingsMgr.getInstance().setAccessoryCompatibilityMode(accessoryMode);
 				 callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK, data.getString(0)));
 				 return true;
 
 			 }
 			 
 			 else if (action.equals(GSM_CALL_PRIORITY)){
-				 Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED GSM_CALL_PRIORITY Plugin");
+				 AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag, "CALLED GSM_CALL_PRIORITY Plugin");
 				 String gsmCallPriority = data.getString(0) ;
-				 Logger.debug(TAG, "----------GSM_CALL_PRIORITY ="+gsmCallPriority);
+				 AppLogger.logDebugFormat(TAG, "----------GSM_CALL_PRIORITY ="+gsmCallPriority);
 				 
-				 AppSettings2.getInstance().setCallPriorityType(gsmCallPriority);
+				 SettingsMgr.getInstance().setCallPriority(gsmCallPriority);
 				 callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK, data.getString(0)));
 				 return true;
 
@@ -1002,35 +1002,35 @@ public class SettingsMgrPlugin extends CordovaPlugin {
 				 pttKey = data.getString(0) ;
 				 checkForCameraKeyAvailabilityInDevice(data);
 
-				 Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED SET_PTT_KEY Plugin");
-				 Logger.debug(TAG, "----------SET_PTT_KEY ="+pttKey);
+				 AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag, "CALLED SET_PTT_KEY Plugin");
+				 AppLogger.logDebugFormat(TAG, "----------SET_PTT_KEY ="+pttKey);
 
-				 AppSettings2.getInstance().setPttKeyCompatibility(pttKey);
+				 SettingsMgr.getInstance().setPttKeyUserAssign(pttKey);
 				 callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK, data.getString(0)));       
 				 return true;
 
 			 }
 			 else if (action.equals(SET_AUDIO_PROFILE)) 
 			 {
-				 Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED SET_AUDIO_PROFILE Plugin");
+				 AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag, "CALLED SET_AUDIO_PROFILE Plugin");
 				 String audioProfile = data.getString(0) ;
-				 Logger.debug(TAG, "----------SET_AUDIO_PROFILE ="+audioProfile);
+				 AppLogger.logDebugFormat(TAG, "----------SET_AUDIO_PROFILE ="+audioProfile);
 				 
-				 AppSettings2.getInstance().setAudioProfile(audioProfile);
+				 SettingsMgr.getInstance().setAudioProfile(audioProfile);
 				 callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK, data.getString(0)));
 				 return true;
 
 			 }
 			 else if (action.equals(PLAY_BLE_DISCONNECT_TONE)) 
 			 {
-				 Logger.debug(TAG, "...Blink Deal Not Supported......");
+				 AppLogger.logDebugFormat(TAG, "...Blink Deal Not Supported......");
 				 callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));        
 				 return true;
 			 }
 			 else if (action.equals(GET_SPEED_DIAL_DATA)) 
 			 {
-				 JSONArray speeDialData =   AppSettings2.getInstance().getSpeedDialData();
-				 Logger.debug(TAG, "---------speeDialData --------" + speeDialData);
+				 JSONArray speeDialData =   SettingsMgr.getInstance().getSpeedDialData();
+				 AppLogger.logDebugFormat(TAG, "---------speeDialData --------" + speeDialData);
 
 				 // This action never answers the callback. The array is written as a JSON literal
 				 // into a javascript: call. For example, [{"key":"1"}] becomes
@@ -1044,7 +1044,7 @@ public class SettingsMgrPlugin extends CordovaPlugin {
 			 {
 				  String speedDialKey = data.getString(0) ;
 				  // Stored as a plain preference under the key "defaultSpeedDial".
-				  AppSettings2.getInstance().setPreference("defaultSpeedDial", speedDialKey);
+				  SettingsMgr.getInstance().setPreferenceValue("defaultSpeedDial", speedDialKey);
 				  callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));
 				  return true;
 			 }
@@ -1052,8 +1052,8 @@ public class SettingsMgrPlugin extends CordovaPlugin {
 			else if (action.equals(OPEN_UPGRADE_URL)) 
 			{
 
-				Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED OPEN_UPGRADE_URL Plugin");
-				Logger.debug(TAG, "OPEN_UPGRADE_URL Plugin");   	  
+				AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag, "CALLED OPEN_UPGRADE_URL Plugin");
+				AppLogger.logDebugFormat(TAG, "OPEN_UPGRADE_URL Plugin");   	  
 
 				if(data != null){
 
@@ -1063,7 +1063,7 @@ public class SettingsMgrPlugin extends CordovaPlugin {
 
 					String link = namevalueobj.getString("downloadUrl");
 
-					AppContext.getInstance().openUpgradeUrl(link);
+					UIController.getInstance().openUpgradeUrl(link);
 					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));        
 					return true;
 				}
@@ -1071,8 +1071,8 @@ public class SettingsMgrPlugin extends CordovaPlugin {
 			else if (action.equals(SELF_MDN_TO_PLT)) 
 			{
 
-				Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED SELF_MDN_TO_PLT Plugin");
-				Logger.debug(TAG, "GET_SELF_MDN Plugin");   	  
+				AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag, "CALLED SELF_MDN_TO_PLT Plugin");
+				AppLogger.logDebugFormat(TAG, "GET_SELF_MDN Plugin");   	  
 
 				if(data != null){
 
@@ -1086,9 +1086,9 @@ public class SettingsMgrPlugin extends CordovaPlugin {
 			
 			else if (action.equals(SET_IPA_TONEPLAY_MODE)){
 				if(data != null){
-					Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED IPA_TONEPLAY_MODE Plugin");	        			    				
-					Logger.debug(TAG, "IPA_TONEPLAY_MODE Plugin");   	  
-					AppSettings2.getInstance().setIpaTonePlayMode(data.getString(0));
+					AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag, "CALLED IPA_TONEPLAY_MODE Plugin");	        			    				
+					AppLogger.logDebugFormat(TAG, "IPA_TONEPLAY_MODE Plugin");   	  
+					SettingsMgr.getInstance().setIpaTonePlayMode(data.getString(0));
 
 					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK, data.getString(0)));        
 					return true;
@@ -1096,18 +1096,18 @@ public class SettingsMgrPlugin extends CordovaPlugin {
 			}
 			else if (action.equals(GET_IPA_TONEPLAY_MODE)){
 
-				Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED GET_IPA_TONEPLAY_MODE Plugin");
-				Logger.debug(TAG, "GET_IPA_TONEPLAY_MODE Plugin");   	  
+				AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag, "CALLED GET_IPA_TONEPLAY_MODE Plugin");
+				AppLogger.logDebugFormat(TAG, "GET_IPA_TONEPLAY_MODE Plugin");   	  
 
-				int getIpaTonePlayMode =  AppSettings2.getInstance().getIpaTonePlayMode();
+				int getIpaTonePlayMode =  SettingsMgr.getInstance().getIpaTonePlayMode();
 				callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK, getIpaTonePlayMode));        
 				return true;
 			}
 			else if (action.equals(SET_MCA_TONEPLAY_MODE)){
 				if(data != null){
-					Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED SET_MCA_TONEPLAY_MODE Plugin");	        			    				
-					Logger.debug(TAG, "SET_MCA_TONEPLAY_MODE Plugin");   	  
-					AppSettings2.getInstance().setMcaTonePlayMode(data.getString(0));
+					AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag, "CALLED SET_MCA_TONEPLAY_MODE Plugin");	        			    				
+					AppLogger.logDebugFormat(TAG, "SET_MCA_TONEPLAY_MODE Plugin");   	  
+					SettingsMgr.getInstance().setMcaTonePlayMode(data.getString(0));
 
 					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK, data.getString(0)));        
 					return true;
@@ -1115,20 +1115,20 @@ public class SettingsMgrPlugin extends CordovaPlugin {
 			}
 			else if (action.equals(GET_MCA_TONEPLAY_MODE)){
 
-				Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED GET_MCA_TONEPLAY_MODE Plugin");
-				Logger.debug(TAG, "GET_MCA_TONEPLAY_MODE Plugin");   	  
+				AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag, "CALLED GET_MCA_TONEPLAY_MODE Plugin");
+				AppLogger.logDebugFormat(TAG, "GET_MCA_TONEPLAY_MODE Plugin");   	  
 
-				int getMcaTonePlayMode =  AppSettings2.getInstance().getMcaTonePlayMode();
+				int getMcaTonePlayMode =  SettingsMgr.getInstance().getMcaTonePlayMode();
 				callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK, getMcaTonePlayMode));        
 				return true;
 			}
 			else if (action.equals(SET_SEARCH_BY)){
 
-				Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED SET_SEARCH_BY Plugin");
-				Logger.debug(TAG, "SET_SEARCH_BY Plugin");   	  
+				AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag, "CALLED SET_SEARCH_BY Plugin");
+				AppLogger.logDebugFormat(TAG, "SET_SEARCH_BY Plugin");   	  
 
 				String searchBY = data.getString(0) ;
-				boolean isCalled = AppSettings2.getInstance().setSearchBy(searchBY);
+				boolean isCalled = SettingsMgr.getInstance().setSearchBy(searchBY);
 				// The setter's result decides the reply. True gives OK with true. False gives
 				// ERROR with false, and execute returns false.
 				if(isCalled)
@@ -1143,21 +1143,21 @@ public class SettingsMgrPlugin extends CordovaPlugin {
 			}else if (action.equals(SET_CURRENT_LANGUAGE))
 			{
 				if(data != null){
-					Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED SET_CURRENT_LANGUAGE Plugin");	        			    				
-					Logger.debug(TAG, "SET_CURRENT_LANGUAGE Plugin");   	  
-					AppSettings2.getInstance().setCurrentLanguage(data.getString(0));
+					AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag, "CALLED SET_CURRENT_LANGUAGE Plugin");	        			    				
+					AppLogger.logDebugFormat(TAG, "SET_CURRENT_LANGUAGE Plugin");   	  
+					SettingsMgr.getInstance().setCurrentLanguage(data.getString(0));
 					// The OK reply is sent before onLanguageChanged runs, so the page is answered
 					// without waiting for that handler.
 					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK, data.getString(0)));
-					AppContext.getInstance().onLanguageChanged();
+					UIController.getInstance().onLanguageChanged();
 					return true;
 				}
 			}else if(action.equals(SET_BACKGROUND_CALL_MODE)){
-				Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED SET_BACKGROUND_CALL_MODE Plugin");	        			    				
+				AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag, "CALLED SET_BACKGROUND_CALL_MODE Plugin");	        			    				
 				if(data != null)
 				{
-					Logger.debug(TAG, "SET_BACKGROUND_CALL_MODE Plugin"); 
-					AppSettings2.getInstance().setBackgroundCallMode(data.getBoolean(0));
+					AppLogger.logDebugFormat(TAG, "SET_BACKGROUND_CALL_MODE Plugin"); 
+					SettingsMgr.getInstance().setBackgroundCallMode(data.getBoolean(0));
 				}
 				// OK is sent even when data is null, in which case nothing is changed.
 				callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));
@@ -1166,23 +1166,23 @@ public class SettingsMgrPlugin extends CordovaPlugin {
 			}else if(action.equals(GET_GCM_INFO)){
 
 
-				Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED GET_GCM_INFO Plugin");
+				AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag, "CALLED GET_GCM_INFO Plugin");
 				// Both Environment.couchbaseSupported and isXcapCgpEnabled() are needed. Otherwise
 				// the request is only logged and ends in the generic ERROR.
-				if(Environment.couchbaseSupported && AppSettings.getInstance().isXcapCgpEnabled()){
-					CouchBaseLiteManager cblManager = (CouchBaseLiteManager)ServiceLocator.getInstance().getService(ServiceId.ENUM_CBLITE_INTERFACE);
+				if(Environment.couchbaseSupported && GlobalSettingsAgent.getInstance().isXcapCgpEnabled()){
+					CouchbaseLiteManager cblManager = (CouchbaseLiteManager)InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_CBLITE_INTERFACE);
 					cblManager.requestGcmInfo(3);
 					// OK only means the request was issued.
 					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));        
 					return true;
 				} else{
-					Logger.debug(TAG, "Couchbase is not supported");
+					AppLogger.logDebugFormat(TAG, "Couchbase is not supported");
 				}
 			}else if (action.equals(RESET_CLIENT_SPECIFIC_SETTING)) 
 			{
-				Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED RESET_CLIENT_SPECIFIC_SETTING Plugin");
-				Logger.debug(TAG, "RESET_CLIENT_SPECIFIC_SETTING Plugin");   	  
-				boolean isCalled = AppSettings2.getInstance().resetClientSpecificSettings();
+				AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag, "CALLED RESET_CLIENT_SPECIFIC_SETTING Plugin");
+				AppLogger.logDebugFormat(TAG, "RESET_CLIENT_SPECIFIC_SETTING Plugin");   	  
+				boolean isCalled = SettingsMgr.getInstance().resetClientSpecificSettings();
 				// The setter's result decides the reply. True gives OK with true. False gives
 				// ERROR with false, and execute returns false.
 				if(isCalled)
@@ -1195,11 +1195,11 @@ public class SettingsMgrPlugin extends CordovaPlugin {
 					return false;
 				}
 			}else if(action.equals(SET_SCAN_TALKBACK)){
-				Logger.trace(Logger.traceEnabled, Logger.uiComponent, Logger.traceLevel, "CALLED SET_SCAN_TALKBACK Plugin");	        			    				
+				AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag, "CALLED SET_SCAN_TALKBACK Plugin");	        			    				
 				if(data != null)
 				{
-					Logger.debug(TAG, "SET_SCAN_TALKBACK Plugin"); 
-					AppSettings2.getInstance().setScanTalkback(data.getBoolean(0));
+					AppLogger.logDebugFormat(TAG, "SET_SCAN_TALKBACK Plugin"); 
+					SettingsMgr.getInstance().setScanTalkBackMode(data.getBoolean(0));
 				}
 				// OK is sent even when data is null, in which case nothing is changed.
 				callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));
@@ -1214,7 +1214,7 @@ public class SettingsMgrPlugin extends CordovaPlugin {
 		} catch(Exception e){
 			// Any exception from a branch ends here with ERROR and false, including JSON type
 			// errors, missing indexes and the missing-key errors of the nested readers.
-			Logger.writeUiLog(TAG, "Exception in SettingsMgrPlugin execute() : " + e);	       
+			AppLogger.writeUiLog(TAG, "Exception in SettingsMgrPlugin execute() : " + e);	       
 			callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.ERROR));
 			return false;
 		}

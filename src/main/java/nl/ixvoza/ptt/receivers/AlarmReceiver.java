@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import obfuscated.ApiAgent;
-import obfuscated.Logger;
+import obfuscated.AppLogger;
 
 /**
  * Forwards each fired alarm to ApiAgent, passing the "timer_id" extra as the timer that elapsed.
@@ -17,16 +17,16 @@ public class AlarmReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (intent == null) {
-            Logger.logDebugFormat(tag, "Null Intent ");
+            AppLogger.logDebugFormat(tag, "Null Intent ");
         }
         else
         {
             String action = intent.getAction();
             // A missing "timer_id" extra reads as 0, and 0 is still forwarded to ApiAgent.
             long endTime = intent.getLongExtra("timer_id", 0);
-            Logger.logDebugFormat(tag, "Timer ID = "+endTime+"action = "+action);
+            AppLogger.logDebugFormat(tag, "Timer ID = "+endTime+"action = "+action);
             ApiAgent.getInstance().notifyOnAlarmTimerElapse(endTime);
-            Logger.logDebugFormat(tag, "Exiting onReceive");
+            AppLogger.logDebugFormat(tag, "Exiting onReceive");
         }
     }
 }

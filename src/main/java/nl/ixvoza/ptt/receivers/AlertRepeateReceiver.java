@@ -9,13 +9,13 @@ import android.os.Build;
 import android.os.PowerManager;
 import android.os.SystemClock;
 
-import obfuscated.AgentStateMachine;
-import obfuscated.AppSettings;
+import obfuscated.UiEventStateMachine;
+import obfuscated.GlobalSettingsAgent;
 import obfuscated.BuildFlags;
-import obfuscated.ConnectionSettings;
+import obfuscated.PocMisc;
 import obfuscated.DataConnectionControl;
-import obfuscated.DeviceCapabilities;
-import obfuscated.Logger;
+import obfuscated.DeviceSpecificConfiguration;
+import obfuscated.AppLogger;
 
 /**
  * Handles each delivery of the repeat alert. It counts the delivery, may enable data, then either
@@ -42,13 +42,13 @@ public class AlertRepeateReceiver extends BroadcastReceiver
             if (wl != null) {
                 wl.acquire();
             }
-            int mode = AppSettings.getInstance().getRegistrationState();
+            int mode = GlobalSettingsAgent.getInstance().getRegistrationState();
             // The repeat limit for mode 1 is 30 unless BuildFlags.limitRepeat makes it the
             // AppSettings value.
             int MaxRepeatCount =30;
             if (BuildFlags.limitRepeat)
             {
-                MaxRepeatCount = AppSettings.defaultVolumeLevel;
+                MaxRepeatCount = GlobalSettingsAgent.defaultVolumeLevel;
             }
             else {
                 MaxRepeatCount = 30;
@@ -58,24 +58,24 @@ public class AlertRepeateReceiver extends BroadcastReceiver
             // that fired it.
             mPendingIntent = PendingIntent.getBroadcast(context, 0, intent, 0);
             // Repeats continue only while the network is up and the state machine is in state 2.
-            if (DataConnectionControl.getInstance().isNetworkUp() && AgentStateMachine.getInstance().getState() == 2)
+            if (DataConnectionControl.getInstance().isNetworkUp() && UiEventStateMachine.getInstance().getState() == 2)
             {
                 repeatCount++;
                 // Tablet-class devices also need isNwkFlag(). Both branches skip wifi-only devices
                 // and active calls.
-                if(DeviceCapabilities.isTabletOrNexus() && ConnectionSettings.getInstance().isNwkFlag() && !DataConnectionControl.getInstance().isWifiOnly() && !ConnectionSettings.getInstance().isActiveCall())
+                if(DeviceSpecificConfiguration.isTabletOrNexus() && PocMisc.getInstance().getNwkFlag() && !DataConnectionControl.getInstance().isWifiOnly() && !PocMisc.getInstance().getActiveCall())
                 {
                     DataConnectionControl.getInstance().enableDataForId(1);
-                    Logger.logDebugFormat(AlertRepeateReceiver.class.getCanonicalName(), "-------------Tone played >> mRepeatCounter:"+repeatCount+" ------------");
+                    AppLogger.logDebugFormat(AlertRepeateReceiver.class.getCanonicalName(), "-------------Tone played >> mRepeatCounter:"+repeatCount+" ------------");
                 }
-                else if (!DeviceCapabilities.isTabletOrNexus() && !DataConnectionControl.getInstance().isWifiOnly() && !ConnectionSettings.getInstance().isActiveCall())
+                else if (!DeviceSpecificConfiguration.isTabletOrNexus() && !DataConnectionControl.getInstance().isWifiOnly() && !PocMisc.getInstance().getActiveCall())
                 {
                     DataConnectionControl.getInstance().enableDataForId(1);
-                    Logger.logDebugFormat(AlertRepeateReceiver.class.getCanonicalName(), "-------------Tone played >> mRepeatCounter:"+repeatCount+" ------------");
+                    AppLogger.logDebugFormat(AlertRepeateReceiver.class.getCanonicalName(), "-------------Tone played >> mRepeatCounter:"+repeatCount+" ------------");
                 }
                 else
                 {
-                    Logger.logDebugFormat(AlertRepeateReceiver.class.getCanonicalName(), "----------OnReceive: tone not played >> mRepeatCounter:"+repeatCount+"----------");
+                    AppLogger.logDebugFormat(AlertRepeateReceiver.class.getCanonicalName(), "----------OnReceive: tone not played >> mRepeatCounter:"+repeatCount+"----------");
                 }
                 // Mode 0 fires once, so the first delivery cancels the alarm and resets the
                 // counter.
@@ -83,7 +83,7 @@ public class AlertRepeateReceiver extends BroadcastReceiver
                 {
                     // Cancel current alarm
                     mAlarmManager.cancel(mPendingIntent);
-                    Logger.logDebugFormat(AlertRepeateReceiver.class.getCanonicalName(), "-------------MODE_ONCE: Cancel repeat alert ------------");
+                    AppLogger.logDebugFormat(AlertRepeateReceiver.class.getCanonicalName(), "-------------MODE_ONCE: Cancel repeat alert ------------");
                     repeatCount = 0;
                     if (wl != null) {
                         wl.release();
@@ -93,7 +93,7 @@ public class AlertRepeateReceiver extends BroadcastReceiver
                 {
                     // Cancel current alarm
                     mAlarmManager.cancel(mPendingIntent);
-                    Logger.logDebugFormat(AlertRepeateReceiver.class.getCanonicalName(), "-------------MODE_REPEAT: Cancel repeat alert  mRepeatCounter:"+repeatCount+"------------");
+                    AppLogger.logDebugFormat(AlertRepeateReceiver.class.getCanonicalName(), "-------------MODE_REPEAT: Cancel repeat alert  mRepeatCounter:"+repeatCount+"------------");
                     repeatCount = 0;
                     if (wl != null) {
                         wl.release();
@@ -102,7 +102,7 @@ public class AlertRepeateReceiver extends BroadcastReceiver
                 else {
                     // Reschedule the alarm manually on KitKat or higher
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
-                        Logger.logDebugFormat(AlertRepeateReceiver.class.getCanonicalName(), "-------------KITKAT or higher: reSheduleAlarm()  ------------");
+                        AppLogger.logDebugFormat(AlertRepeateReceiver.class.getCanonicalName(), "-------------KITKAT or higher: reSheduleAlarm()  ------------");
                         rescheduleAlarm(context);
                     }
                     if (wl != null) {
@@ -120,12 +120,12 @@ public class AlertRepeateReceiver extends BroadcastReceiver
                 // The count still increments on this path but is not reset.
                 repeatCount++;
                 DataConnectionControl.getInstance().enableDataForId(1);
-                Logger.logDebugFormat(AlertRepeateReceiver.class.getCanonicalName(), "-------------Cancel repeat alert: n/w down or Device is in airplane mode or not logged in ;Count :" + repeatCount + "------------");
+                AppLogger.logDebugFormat(AlertRepeateReceiver.class.getCanonicalName(), "-------------Cancel repeat alert: n/w down or Device is in airplane mode or not logged in ;Count :" + repeatCount + "------------");
             }
         }
         catch (Exception e)
         {
-            Logger.logError(AlertRepeateReceiver.class.getCanonicalName(), "Error!", e);
+            AppLogger.logErrorFormat(AlertRepeateReceiver.class.getCanonicalName(), "Error!", e);
         }
     }
     /**
@@ -134,13 +134,13 @@ public class AlertRepeateReceiver extends BroadcastReceiver
      */
     private void rescheduleAlarm(Context cxt){
         try{
-            Logger.logDebugFormat(AlertRepeateReceiver.class.getCanonicalName(), "-------------reSheduleAlarm() KITKAT or higher start  ------------");
+            AppLogger.logDebugFormat(AlertRepeateReceiver.class.getCanonicalName(), "-------------reSheduleAlarm() KITKAT or higher start  ------------");
 
             Intent intentAlertRepeate = new Intent(cxt, AlertRepeateReceiver.class);
             AlarmManager mAlarmManager = (AlarmManager) cxt.getSystemService(cxt.ALARM_SERVICE);
             PendingIntent mPendingIntent = PendingIntent.getBroadcast(cxt, 0, intentAlertRepeate, 0);
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                Logger.logDebugFormat(AlertRepeateReceiver.class.getCanonicalName(), "-------------reSheduleAlarm() calling with setExactAndAllowWhileIdle  ------------");
+                AppLogger.logDebugFormat(AlertRepeateReceiver.class.getCanonicalName(), "-------------reSheduleAlarm() calling with setExactAndAllowWhileIdle  ------------");
                 // From M on, setExactAndAllowWhileIdle lets the alarm fire during Doze; plain
                 // setExact would be deferred there.
                 mAlarmManager.setExactAndAllowWhileIdle(AlarmManager.ELAPSED_REALTIME_WAKEUP,
@@ -152,7 +152,7 @@ public class AlertRepeateReceiver extends BroadcastReceiver
         }
         catch (Exception e)
             {
-                Logger.logError(AlertRepeateReceiver.class.getCanonicalName(), "reSheduleAlarm() Error!", e);
+                AppLogger.logErrorFormat(AlertRepeateReceiver.class.getCanonicalName(), "reSheduleAlarm() Error!", e);
             }
 
     }

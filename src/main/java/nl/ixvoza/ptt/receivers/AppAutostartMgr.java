@@ -13,14 +13,14 @@ import android.telephony.PhoneStateListener;
 import android.telephony.ServiceState;
 import android.telephony.TelephonyManager;
 
-import obfuscated.AppContext;
-import obfuscated.AppSettings;
+import obfuscated.UIController;
+import obfuscated.GlobalSettingsAgent;
 import obfuscated.BuildFlags;
-import obfuscated.ConnectionSettings;
+import obfuscated.PocMisc;
 import obfuscated.DataConnectionControl;
-import obfuscated.DeviceCapabilities;
+import obfuscated.DeviceSpecificConfiguration;
 import obfuscated.ErrorType;
-import obfuscated.Logger;
+import obfuscated.AppLogger;
 import obfuscated.OperationType;
 
 /**
@@ -40,7 +40,7 @@ public class AppAutostartMgr extends BroadcastReceiver
 	@Override
 	public void onReceive(Context ctx, Intent intent) 
 	{
-		Logger.logDebugFormat("nl.ixvoza.ptt.receivers.AppAutostartMgr", "-- AppAutostartMgr Action = "+intent.getAction());
+		AppLogger.logDebugFormat("nl.ixvoza.ptt.receivers.AppAutostartMgr", "-- AppAutostartMgr Action = "+intent.getAction());
 		try
 		{
 			String action = intent.getAction();
@@ -48,10 +48,10 @@ public class AppAutostartMgr extends BroadcastReceiver
 				// A date change is always reported; timezone and time-set changes only when
 				// BuildFlags.dateChangeAlert is set.
 				if (action.equals(Intent.ACTION_DATE_CHANGED)) {
-					AppContext.getInstance().onOperationResult(OperationType.ENUM_OPERATION_SYSTEM_DATE_CHANGED, ErrorType.ENUM_SUCCESS);
+					UIController.getInstance().onOperationResult(OperationType.ENUM_OPERATION_SYSTEM_DATE_CHANGED, ErrorType.ENUM_SUCCESS);
 				} else if (action.equals(Intent.ACTION_TIMEZONE_CHANGED) || action.equals("android.intent.action.TIME_SET")) {
 					if (BuildFlags.dateChangeAlert) {
-						AppContext.getInstance().onOperationResult(OperationType.ENUM_OPERATION_SYSTEM_DATE_CHANGED, ErrorType.ENUM_SUCCESS);
+						UIController.getInstance().onOperationResult(OperationType.ENUM_OPERATION_SYSTEM_DATE_CHANGED, ErrorType.ENUM_SUCCESS);
 					}
 				} else if (action.equals(Intent.ACTION_BOOT_COMPLETED) ||
 						action.equals("android.intent.action.QUICKBOOT_POWERON") || action.equals("com.htc.intent.action.QUICKBOOT_POWERON")) {
@@ -60,39 +60,39 @@ public class AppAutostartMgr extends BroadcastReceiver
 					// The singletons get the application context first, because the wifi and data
 					// checks below go through them.
 					DataConnectionControl.getInstance().setContext(appContext);
-					AppSettings.getInstance().setContext(appContext);
+					GlobalSettingsAgent.getInstance().setContext(appContext);
 					// Either capability check clears forceDataSupported; nothing here sets it back
 					// to true.
-					if (DeviceCapabilities.isForceDataDisabled()) {
+					if (DeviceSpecificConfiguration.isForceDataDisabled()) {
 						BuildFlags.forceDataSupported = false;
-						Logger.logDebugFormat("nl.ixvoza.ptt.receivers.AppAutostartMgr", "------- forceDataSupported value set to " + BuildFlags.forceDataSupported);
-					} else if (DeviceCapabilities.isFdsDisabledForVzw()) {
+						AppLogger.logDebugFormat("nl.ixvoza.ptt.receivers.AppAutostartMgr", "------- forceDataSupported value set to " + BuildFlags.forceDataSupported);
+					} else if (DeviceSpecificConfiguration.isFdsDisabledForVzw()) {
 						BuildFlags.forceDataSupported = false;
-						Logger.logDebugFormat("nl.ixvoza.ptt.receivers.AppAutostartMgr", "------- forceDataSupported value set to " + BuildFlags.forceDataSupported);
+						AppLogger.logDebugFormat("nl.ixvoza.ptt.receivers.AppAutostartMgr", "------- forceDataSupported value set to " + BuildFlags.forceDataSupported);
 					}
-					if (!AppSettings.getInstance().isUseWifiEnabled() || (AppSettings.getInstance().isUseWifiEnabled() && !DataConnectionControl.getInstance().isWifiUp())) {
+					if (!GlobalSettingsAgent.getInstance().isUseWifiEnabled() || (GlobalSettingsAgent.getInstance().isUseWifiEnabled() && !DataConnectionControl.getInstance().isWifiUp())) {
 						// Start the idle timer if wifi is not enabled or if wifi is not connected
 						DataConnectionControl.getInstance().startIdleCheck();
 					}
 
 					if (bootCompleted) {
-						Logger.logDebugFormat("nl.ixvoza.ptt.receivers.AppAutostartMgr", "--- mIsBootCompleted = true ----- ");
+						AppLogger.logDebugFormat("nl.ixvoza.ptt.receivers.AppAutostartMgr", "--- mIsBootCompleted = true ----- ");
 					} else {
-						Logger.logDebugFormat("nl.ixvoza.ptt.receivers.AppAutostartMgr", "--- mIsBootCompleted = false ---- ");
+						AppLogger.logDebugFormat("nl.ixvoza.ptt.receivers.AppAutostartMgr", "--- mIsBootCompleted = false ---- ");
 					}
 					SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(appContext);
 					// Autostart defaults to true when the preference was never written.
 					boolean isAutoStartEnabled = prefs.getBoolean("autostart", true);
-					Logger.logDebugFormat("nl.ixvoza.ptt.receivers.AppAutostartMgr", "--- isAutoStartEnabled : " + isAutoStartEnabled);
+					AppLogger.logDebugFormat("nl.ixvoza.ptt.receivers.AppAutostartMgr", "--- isAutoStartEnabled : " + isAutoStartEnabled);
 					if (isAutoStartEnabled) {
 						bootCompleted = true;
-						if (DeviceCapabilities.isNeverSupported()) {
+						if (DeviceSpecificConfiguration.isNeverSupported()) {
 							// This reduces to isUseWifiEnabled() && isWifiUp(). Otherwise the
 							// start waits for the first service-state callback.
-							if (AppSettings.getInstance().isUseWifiEnabled() && (!AppSettings.getInstance().isUseWifiEnabled() || DataConnectionControl.getInstance().isWifiUp())) {
+							if (GlobalSettingsAgent.getInstance().isUseWifiEnabled() && (!GlobalSettingsAgent.getInstance().isUseWifiEnabled() || DataConnectionControl.getInstance().isWifiUp())) {
 								startNetworkService();
 							} else {
-								Logger.logDebugFormat("nl.ixvoza.ptt.receivers.AppAutostartMgr", "--------- start listen to TelephonyMgr SERVICE_STATE");
+								AppLogger.logDebugFormat("nl.ixvoza.ptt.receivers.AppAutostartMgr", "--------- start listen to TelephonyMgr SERVICE_STATE");
 								telephonyManager = (TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE);
 								// The listener later unregisters through this field, so it only
 								// works on the same receiver instance that registered it.
@@ -104,7 +104,7 @@ public class AppAutostartMgr extends BroadcastReceiver
 					}
 				} else if (action.equals(Intent.ACTION_SHUTDOWN) || action.equals("android.intent.action.QUICKBOOT_POWEROFF") ||
 						action.equals("com.htc.intent.action.QUICKBOOT_POWEROFF")) {
-					Logger.logDebugFormat("nl.ixvoza.ptt.receivers.AppAutostartMgr", "-------------- ShutDown/PowerOff broadcast message received ---------------");
+					AppLogger.logDebugFormat("nl.ixvoza.ptt.receivers.AppAutostartMgr", "-------------- ShutDown/PowerOff broadcast message received ---------------");
 				}
 			}
 		}
@@ -125,31 +125,31 @@ public class AppAutostartMgr extends BroadcastReceiver
 	    {
 		    if(serviceState != null)
 	    	{
-                Logger.logDebugFormat("nl.ixvoza.ptt.receivers.AppAutostartMgr", "---------SIM ServiceState is--------" + serviceState.getState());
-	    		if(DeviceCapabilities.isNeverSupported())
+                AppLogger.logDebugFormat("nl.ixvoza.ptt.receivers.AppAutostartMgr", "---------SIM ServiceState is--------" + serviceState.getState());
+	    		if(DeviceSpecificConfiguration.isNeverSupported())
 	    		{
     		        boolean isRoamingEnabled = serviceState.getRoaming();
-                    Logger.logDebugFormat("nl.ixvoza.ptt.receivers.AppAutostartMgr", "------onServiceStateChanged isRoamingEnabled=" + isRoamingEnabled);
+                    AppLogger.logDebugFormat("nl.ixvoza.ptt.receivers.AppAutostartMgr", "------onServiceStateChanged isRoamingEnabled=" + isRoamingEnabled);
     		        // Stored roaming state is written only when it differs. The idle check is
     		        // stopped and restarted so it runs with the new value, under the same wifi
     		        // condition as at boot.
-    		        if(isRoamingEnabled && !ConnectionSettings.getInstance().isNwkRoamingStateEnabled())
+    		        if(isRoamingEnabled && !PocMisc.getInstance().isNwkRoamingStateEnabled())
     		        {
-                        Logger.logDebugFormat("nl.ixvoza.ptt.receivers.AppAutostartMgr", "--- serviceStateChange received and " +
+                        AppLogger.logDebugFormat("nl.ixvoza.ptt.receivers.AppAutostartMgr", "--- serviceStateChange received and " +
                                 "isRoamingEnabled=" + isRoamingEnabled);
-    		        	ConnectionSettings.getInstance().setNwkRoamingState(isRoamingEnabled);
-    		        	if(!AppSettings.getInstance().isUseWifiEnabled() || (AppSettings.getInstance().isUseWifiEnabled() && !DataConnectionControl.getInstance().isWifiUp()))
+    		        	PocMisc.getInstance().setNwkRoamingState(isRoamingEnabled);
+    		        	if(!GlobalSettingsAgent.getInstance().isUseWifiEnabled() || (GlobalSettingsAgent.getInstance().isUseWifiEnabled() && !DataConnectionControl.getInstance().isWifiUp()))
     		        	{
     		        		DataConnectionControl.getInstance().stopIdleCheck();
     		        		DataConnectionControl.getInstance().startIdleCheck();
     		        	}
     		        }
-    		        else if(!isRoamingEnabled && ConnectionSettings.getInstance().isNwkRoamingStateEnabled())
+    		        else if(!isRoamingEnabled && PocMisc.getInstance().isNwkRoamingStateEnabled())
     		        {
-                        Logger.logDebugFormat("nl.ixvoza.ptt.receivers.AppAutostartMgr", "--- serviceStateChange received and " +
+                        AppLogger.logDebugFormat("nl.ixvoza.ptt.receivers.AppAutostartMgr", "--- serviceStateChange received and " +
                                 "isRoamingEnabled=" + isRoamingEnabled);
-    		        	ConnectionSettings.getInstance().setNwkRoamingState(isRoamingEnabled);
-    		        	if(!AppSettings.getInstance().isUseWifiEnabled() || (AppSettings.getInstance().isUseWifiEnabled() && !DataConnectionControl.getInstance().isWifiUp()))
+    		        	PocMisc.getInstance().setNwkRoamingState(isRoamingEnabled);
+    		        	if(!GlobalSettingsAgent.getInstance().isUseWifiEnabled() || (GlobalSettingsAgent.getInstance().isUseWifiEnabled() && !DataConnectionControl.getInstance().isWifiUp()))
 		        	    {
 		        		    DataConnectionControl.getInstance().stopIdleCheck();
 		        		    DataConnectionControl.getInstance().startIdleCheck();
@@ -172,11 +172,11 @@ public class AppAutostartMgr extends BroadcastReceiver
      */
     private void startNetworkService()
     {
-        Logger.logDebugFormat("nl.ixvoza.ptt.receivers.AppAutostartMgr", "-- startNetworkService Called---");
+        AppLogger.logDebugFormat("nl.ixvoza.ptt.receivers.AppAutostartMgr", "-- startNetworkService Called---");
         // Strictly above M, job id 1 waits for any network. Scheduling the same id again replaces
         // a pending job. M and below start the service directly.
         if(Build.VERSION.SDK_INT  > Build.VERSION_CODES.M) {
-            Logger.logDebugFormat("nl.ixvoza.ptt.receivers.AppAutostartMgr", "-- Before Calling Job Scheduler---");
+            AppLogger.logDebugFormat("nl.ixvoza.ptt.receivers.AppAutostartMgr", "-- Before Calling Job Scheduler---");
             JobScheduler jobScheduler = (JobScheduler)appContext.getSystemService( Context.JOB_SCHEDULER_SERVICE ) ;
             JobInfo jobInfo = new JobInfo.Builder( 1, new ComponentName( appContext,NetworkJobScheduler.class ))
                     .setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY).build() ;
@@ -184,7 +184,7 @@ public class AppAutostartMgr extends BroadcastReceiver
         }
         else
         {
-            Logger.logDebugFormat("nl.ixvoza.ptt.receivers.AppAutostartMgr", "-- Before Calling NetworkListenerService---");
+            AppLogger.logDebugFormat("nl.ixvoza.ptt.receivers.AppAutostartMgr", "-- Before Calling NetworkListenerService---");
             Intent intent = new Intent(appContext, NetworkListenerService.class);
             appContext.startService(intent);
         }

@@ -6,11 +6,11 @@ import android.content.Intent;
 
 import nl.ixvoza.ptt.StartupActivity;
 
-import obfuscated.AppSettings;
+import obfuscated.GlobalSettingsAgent;
 import obfuscated.BuildFlags;
 import obfuscated.DataConnectionControl;
-import obfuscated.DeviceCapabilities;
-import obfuscated.Logger;
+import obfuscated.DeviceSpecificConfiguration;
+import obfuscated.AppLogger;
 
 /**
  * Handles only the restart_app action. The "bringapptoforgound" extra chooses between restarting
@@ -20,7 +20,7 @@ public class AppRestartAlarmReceivcer extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        Logger.logDebugFormat("nl.ixvoza.ptt.receivers.AppRestartAlarmReceivcer", "AppRestartAlarmReceivcer:onReceive() >> action = " + intent.getAction());
+        AppLogger.logDebugFormat("nl.ixvoza.ptt.receivers.AppRestartAlarmReceivcer", "AppRestartAlarmReceivcer:onReceive() >> action = " + intent.getAction());
         try {
             String action = intent.getAction();
             if (action != null) {
@@ -30,19 +30,19 @@ public class AppRestartAlarmReceivcer extends BroadcastReceiver {
                     boolean bringApptoForegound = intent.getBooleanExtra("bringapptoforgound",false);
                     if(!bringApptoForegound)
                     {
-                        Logger.logDebugFormat("nl.ixvoza.ptt.receivers.AppRestartAlarmReceivcer", "AppRestartAlarmReceivcer:onReceive() >> Attempting to restart application");
+                        AppLogger.logDebugFormat("nl.ixvoza.ptt.receivers.AppRestartAlarmReceivcer", "AppRestartAlarmReceivcer:onReceive() >> Attempting to restart application");
                         // Repeats the boot preparation of AppAutostartMgr: singleton contexts,
                         // forceDataSupported, idle check, then the service.
                         DataConnectionControl.getInstance().setContext(context.getApplicationContext());
-                        AppSettings.getInstance().setContext(context.getApplicationContext());
-                        if (DeviceCapabilities.isForceDataDisabled()) {
+                        GlobalSettingsAgent.getInstance().setContext(context.getApplicationContext());
+                        if (DeviceSpecificConfiguration.isForceDataDisabled()) {
                             BuildFlags.forceDataSupported = false;
-                            Logger.logDebugFormat("nl.ixvoza.ptt.receivers.AppRestartAlarmReceivcer", "------- forceDataSupported value set to " + BuildFlags.forceDataSupported);
-                        } else if (DeviceCapabilities.isFdsDisabledForVzw()) {
+                            AppLogger.logDebugFormat("nl.ixvoza.ptt.receivers.AppRestartAlarmReceivcer", "------- forceDataSupported value set to " + BuildFlags.forceDataSupported);
+                        } else if (DeviceSpecificConfiguration.isFdsDisabledForVzw()) {
                             BuildFlags.forceDataSupported = false;
-                            Logger.logDebugFormat("nl.ixvoza.ptt.receivers.AppRestartAlarmReceivcer", "------- forceDataSupported value set to " + BuildFlags.forceDataSupported);
+                            AppLogger.logDebugFormat("nl.ixvoza.ptt.receivers.AppRestartAlarmReceivcer", "------- forceDataSupported value set to " + BuildFlags.forceDataSupported);
                         }
-                        if (!AppSettings.getInstance().isUseWifiEnabled() || (AppSettings.getInstance().isUseWifiEnabled() && !DataConnectionControl.getInstance().isWifiUp())) {
+                        if (!GlobalSettingsAgent.getInstance().isUseWifiEnabled() || (GlobalSettingsAgent.getInstance().isUseWifiEnabled() && !DataConnectionControl.getInstance().isWifiUp())) {
                             // Start the idle timer if wifi is not enabled or if wifi is not connected
                             DataConnectionControl.getInstance().startIdleCheck();
                         }

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import nl.ixvoza.ptt.StartupActivity;
 
-import obfuscated.Logger;
+import obfuscated.AppLogger;
 
 /**
  * On PACKAGE_REPLACED, starts StartupActivity in a new task; every other action is ignored.
@@ -15,7 +15,7 @@ public class AppStatusReceiver extends BroadcastReceiver {
 
 		@Override
 		public void onReceive(Context context, Intent intent) {		
-			Logger.logDebugFormat("nl.ixvoza.ptt.receivers.AppStatusReceiver", "Intent: " + intent.getAction());
+			AppLogger.logDebugFormat("nl.ixvoza.ptt.receivers.AppStatusReceiver", "Intent: " + intent.getAction());
 
 			String action = intent.getAction();
 			if (action.equals(Intent.ACTION_PACKAGE_REPLACED)) {

@@ -7,13 +7,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import obfuscated.AppSettings;
+import obfuscated.GlobalSettingsAgent;
 import obfuscated.BLEServiceManager;
-import obfuscated.ConnectionSettings;
-import obfuscated.DeviceCapabilities;
+import obfuscated.PocMisc;
+import obfuscated.DeviceSpecificConfiguration;
 import obfuscated.JsBridge;
 import obfuscated.KeyguardState;
-import obfuscated.Logger;
+import obfuscated.AppLogger;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -29,18 +29,18 @@ public class BLEStateChangeReceiver extends BroadcastReceiver {
 	public void onReceive(Context aContext, Intent intent) {
 		// Below JELLY_BEAN_MR2, the first level with BLE APIs, the broadcast is ignored.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-		Logger.logDebugFormat( "nl.ixvoza.ptt.receivers.BLEStateChangeReceiver","onReceive()");
+		AppLogger.logDebugFormat( "nl.ixvoza.ptt.receivers.BLEStateChangeReceiver","onReceive()");
 		String action = intent.getAction();
 		if (action == null) {
-			Logger.logDebugFormat( "nl.ixvoza.ptt.receivers.BLEStateChangeReceiver", "action is null...returned" );
+			AppLogger.logDebugFormat( "nl.ixvoza.ptt.receivers.BLEStateChangeReceiver", "action is null...returned" );
 			return;
 		} else {
-			Logger.logDebugFormat("nl.ixvoza.ptt.receivers.BLEStateChangeReceiver","onReceive() Action =" + action);
+			AppLogger.logDebugFormat("nl.ixvoza.ptt.receivers.BLEStateChangeReceiver","onReceive() Action =" + action);
 
 			if (BluetoothAdapter.ACTION_STATE_CHANGED.equals(action)) {
 				// State changes that DeviceCapabilities does not tie to a BLE device are dropped.
-				if (!DeviceCapabilities.isBleDevice(intent)) {
-					Logger.logDebugFormat("nl.ixvoza.ptt.receivers.BLEStateChangeReceiver", "intent is not from BLE device...returned");
+				if (!DeviceSpecificConfiguration.isBleDevice(intent)) {
+					AppLogger.logDebugFormat("nl.ixvoza.ptt.receivers.BLEStateChangeReceiver", "intent is not from BLE device...returned");
 					return;
 				} else {
 					// A missing extra gives -1, which matches no case, so nothing happens.
@@ -50,53 +50,53 @@ public class BLEStateChangeReceiver extends BroadcastReceiver {
                 	boolean mLockScreenState;
                     // The screen is treated as locked whenever AppSettings.xcapCgpEnabled is set,
                     // whatever the keyguard says.
-                    if (mDeviceLockState || AppSettings.xcapCgpEnabled) {
+                    if (mDeviceLockState || GlobalSettingsAgent.xcapCgpEnabled) {
                 		mLockScreenState = true;
 					}
 					else{
 						mLockScreenState = false;
                 	}
-                	Logger.logDebugFormat("nl.ixvoza.ptt.receivers.BLEStateChangeReceiver", "onReceive() LOCKSCreenState ="+mLockScreenState+ " State ="+lStates);                	switch (lStates) {
+                	AppLogger.logDebugFormat("nl.ixvoza.ptt.receivers.BLEStateChangeReceiver", "onReceive() LOCKSCreenState ="+mLockScreenState+ " State ="+lStates);                	switch (lStates) {
                 	
                 	case BluetoothAdapter.STATE_OFF:
-                		Logger.logDebugFormat("nl.ixvoza.ptt.receivers.BLEStateChangeReceiver", "onReceive() in state off");
+                		AppLogger.logDebugFormat("nl.ixvoza.ptt.receivers.BLEStateChangeReceiver", "onReceive() in state off");
                 		// The floor is released through JS before disconnecting, and only during
                 		// an active call with the floor held. Clearing the flag stops a second
                 		// release.
-                		if(ConnectionSettings.getInstance().isActiveCall()&& BLEServiceManager.getInstance().isFloorAcquired())
+                		if(PocMisc.getInstance().getActiveCall()&& BLEServiceManager.getInstance().isFloorAcquired())
                 		{ 
                 			sendPttKeyReleased(mLockScreenState);
-                			Logger.logDebugFormat("nl.ixvoza.ptt.receivers.BLEStateChangeReceiver","onReceive() Called Js to release the floor");
+                			AppLogger.logDebugFormat("nl.ixvoza.ptt.receivers.BLEStateChangeReceiver","onReceive() Called Js to release the floor");
                 			BLEServiceManager.getInstance().setFloorAcquired(false);
                 		}
                 		// Disconnect failures are logged and swallowed so the receiver still
                 		// returns normally.
                 		try{
                 			BLEServiceManager.getInstance().disconnect();
-                			Logger.logDebugFormat("nl.ixvoza.ptt.receivers.BLEStateChangeReceiver","onReceive() All BLE resources are closed");
+                			AppLogger.logDebugFormat("nl.ixvoza.ptt.receivers.BLEStateChangeReceiver","onReceive() All BLE resources are closed");
                 		}
                 		catch (Exception e) {
-                			Logger.logDebugFormat("nl.ixvoza.ptt.receivers.BLEStateChangeReceiver","onReceive() Exception trown while closing resources Ex="+e.toString());
+                			AppLogger.logDebugFormat("nl.ixvoza.ptt.receivers.BLEStateChangeReceiver","onReceive() Exception trown while closing resources Ex="+e.toString());
                 			e.printStackTrace();
                 		}
                 		break;
 
                 	case BluetoothAdapter.STATE_ON:
                 		BluetoothDevice pairedDevice;
-                		Logger.logDebugFormat("nl.ixvoza.ptt.receivers.BLEStateChangeReceiver", "onReceive() in state on");
+                		AppLogger.logDebugFormat("nl.ixvoza.ptt.receivers.BLEStateChangeReceiver", "onReceive() in state on");
                 		if(!BLEServiceManager.getInstance().isConnected())
                 		{
                     		pairedDevice = (BluetoothDevice) intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
-                    		Logger.logDebugFormat("nl.ixvoza.ptt.receivers.BLEStateChangeReceiver","onReceive() pairedDevice ="+pairedDevice);
+                    		AppLogger.logDebugFormat("nl.ixvoza.ptt.receivers.BLEStateChangeReceiver","onReceive() pairedDevice ="+pairedDevice);
                     		// The extra may be absent, giving null; only LE-type devices go on to
                     		// registration.
                     		if(pairedDevice != null && pairedDevice.getType() == BluetoothDevice.DEVICE_TYPE_LE)
                     		{
-        						Logger.logDebugFormat("nl.ixvoza.ptt.receivers.BLEStateChangeReceiver","onReceive() paired LE Device name ="+pairedDevice.getName()+" Address ="+pairedDevice.getAddress());
+        						AppLogger.logDebugFormat("nl.ixvoza.ptt.receivers.BLEStateChangeReceiver","onReceive() paired LE Device name ="+pairedDevice.getName()+" Address ="+pairedDevice.getAddress());
         						BLEServiceManager.getInstance().setDeviceAddress(pairedDevice.getAddress());
         						BLEServiceManager.getInstance().registerBleReceiver();
         						BLEServiceManager.getInstance().broadcastIntent("nl.ixvoza.ptt.action.ble_device_discovered");
-        						Logger.logDebugFormat("nl.ixvoza.ptt.receivers.BLEStateChangeReceiver","onReceive() BLE dev ice discovered and broadcasted...");
+        						AppLogger.logDebugFormat("nl.ixvoza.ptt.receivers.BLEStateChangeReceiver","onReceive() BLE dev ice discovered and broadcasted...");
                     		}
                 		}
                 		break;
@@ -117,7 +117,7 @@ public class BLEStateChangeReceiver extends BroadcastReceiver {
 				json.put("accessoryType", 4);
 				json.put("isPhoneScreenLocked",aLockstate);
 				jsonArray.put(json);
-				Logger.logDebugFormat( "nl.ixvoza.ptt.receivers.BLEStateChangeReceiver"," JSON array data = "+jsonArray);
+				AppLogger.logDebugFormat( "nl.ixvoza.ptt.receivers.BLEStateChangeReceiver"," JSON array data = "+jsonArray);
 
 			} catch (JSONException e) {
 				e.printStackTrace();

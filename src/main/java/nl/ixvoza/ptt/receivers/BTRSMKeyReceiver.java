@@ -10,7 +10,7 @@ import android.os.Bundle;
 
 import nl.ixvoza.ptt.StartupActivity;
 
-import obfuscated.ApiManager;
+import obfuscated.DataConnectionControl;
 import obfuscated.GlobalSettingsAgent;
 import obfuscated.AppLogger;
 import obfuscated.PocMisc;
@@ -65,12 +65,12 @@ public class BTRSMKeyReceiver  extends BroadcastReceiver {
 					// Only value 1 counts as a press. Any other value is handled as a release.
 					if (value.intValue() == 1) { 
 
-						boolean isForeGnd = ApiManager.getInstance().isMobileDataEnabled();
+						boolean isForeGnd = DataConnectionControl.getInstance().isMobileDataEnabled();
 				
 						// With no active call, isForeGnd false and an unlocked screen, the app is
 						// launched and the press is stored through setPttKeyPressed rather than
 						// sent to the UI. Otherwise the press goes straight to the web UI.
-						if (!(PocMisc.getInstance().isActiveCall()) && !isForeGnd && !isLock) {
+						if (!(PocMisc.getInstance().getActiveCall()) && !isForeGnd && !isLock) {
 							launchAppInBackground(context);
 							PocMisc.getInstance().setPttKeyPressed(true);
 						} else {
@@ -104,13 +104,13 @@ public class BTRSMKeyReceiver  extends BroadcastReceiver {
 	 */
 	private void sendEventActionBroadcast2(Intent intent) {
 		try {
-			if(((StartupActivity)ApiManager.getInstance().getAppContext()).getApplicationContext() == null){
+			if(((StartupActivity)DataConnectionControl.getInstance().getAppContext()).getApplicationContext() == null){
 				AppLogger.logDebugFormat("BluetoothDKPTTReceiver", "-----sendEventActionBroadcast() >> Context is Null; Aborting! -----", new Object[0]);
 				return;
 			} else{						
 				if(intent != null) {
-					if((ApiManager.getInstance().isNetworkUp()) && (UiEventStateMachine.getInstance().getState() == 2)) {
-					    PocBroadcastUtils.sendBroadcast2(((StartupActivity)ApiManager.getInstance().getAppContext()).getApplicationContext(), intent);		
+					if((DataConnectionControl.getInstance().isNetworkUp()) && (UiEventStateMachine.getInstance().getState() == 2)) {
+					    PocBroadcastUtils.sendBroadcast2(((StartupActivity)DataConnectionControl.getInstance().getAppContext()).getApplicationContext(), intent);		
 					}
 				} else{
 					AppLogger.logDebugFormat("BluetoothDKPTTReceiver", "----- sendEventActionBroadcast() >> Warning! intent = NULL -----", new Object[0]);

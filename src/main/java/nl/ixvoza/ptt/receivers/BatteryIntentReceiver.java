@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import obfuscated.APIAgent;
+import obfuscated.ApiAgent;
 import obfuscated.AppLogger;
 import obfuscated.UiEventStateMachine;
 
@@ -22,8 +22,8 @@ public class BatteryIntentReceiver extends BroadcastReceiver {
 			AppLogger.logDebugFormat("BatteryIntentReceiver","Intent: "+intent.getAction(), new Object[0]);
 			
 			//Set the context if it is not available yet.
-			if(APIAgent.getInstance().getContext() == null)
-				APIAgent.getInstance().setContext(context);
+			if(ApiAgent.getInstance().getContext() == null)
+				ApiAgent.getInstance().setContext(context);
 			
 			if(intent.getAction() != null){
 				if(intent.getAction().equals(Intent.ACTION_BATTERY_LOW)){
@@ -54,12 +54,12 @@ public class BatteryIntentReceiver extends BroadcastReceiver {
 					
 					// Still reached when the preference write threw, because the catch does not
 					// return.
-					APIAgent.getInstance().getBatteryStatus2();
+					ApiAgent.getInstance().getBatteryStatus2();
 					AppLogger.logDebugFormat("BatteryIntentReceiver","------- ACTION_BATTERY_LOW Event Received ", new Object[0]);
 					// The status event goes out only while the UI state machine is suspended. It
 					// carries 0 for low and 1 for okay, the same values as the preference.
 					if (UiEventStateMachine.getInstance().isSuspended()) {
-						APIAgent.getInstance().sendBatteryStatusEvent(0L);
+						ApiAgent.getInstance().sendBatteryStatusEvent(0L);
 					}
 				} else if(intent.getAction().equals(Intent.ACTION_BATTERY_OKAY)) {
 					AppLogger.logDebugFormat("BatteryIntentReceiver","ACTION_BATTERY_OKAY received.", new Object[0]);
@@ -83,10 +83,10 @@ public class BatteryIntentReceiver extends BroadcastReceiver {
 						e.printStackTrace();
 					}
 					
-					APIAgent.getInstance().getBatteryStatus2();
+					ApiAgent.getInstance().getBatteryStatus2();
 					AppLogger.logDebugFormat("BatteryIntentReceiver", "------- ACTION_BATTERY_OKAY Event Received",new Object[0]);
 					if (UiEventStateMachine.getInstance().isSuspended()) {
-						APIAgent.getInstance().sendBatteryStatusEvent(1L);
+						ApiAgent.getInstance().sendBatteryStatusEvent(1L);
 					}
 				}
 			}

@@ -7,7 +7,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import obfuscated.ApiManager;
+import obfuscated.DataConnectionControl;
 import obfuscated.AppLogger;
 
 /**
@@ -25,7 +25,7 @@ public class BluetoothA2dpStateReceiver extends BroadcastReceiver {
 		
 		// A null action returns here, before any equalsIgnoreCase call on it.
 		if(intent.getAction() != null)
-			AppLogger.writePltLog("nl.ixvoza.ptt.receivers.BluetoothStateReceiver", "-------------- Bluetooth A2DP ACTION_RECEIVED :"+action);
+			AppLogger.logDebugFormat("nl.ixvoza.ptt.receivers.BluetoothStateReceiver", "-------------- Bluetooth A2DP ACTION_RECEIVED :"+action);
 		else
 			return;
 			
@@ -38,57 +38,57 @@ public class BluetoothA2dpStateReceiver extends BroadcastReceiver {
 				
 				BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
 				if (device != null) {
-					AppLogger.writePltLog("nl.ixvoza.ptt.receivers.BluetoothStateReceiver", "--------- Bluetooth A2DP device :" + device.getName() + " address :" + device.getAddress());
+					AppLogger.logDebugFormat("nl.ixvoza.ptt.receivers.BluetoothStateReceiver", "--------- Bluetooth A2DP device :" + device.getName() + " address :" + device.getAddress());
 			 
 					// Connecting clears the audio flag just as disconnected does. Disconnecting
 					// leaves the flag as it is until the disconnected event arrives.
 					switch (state) {
 					
 					case BluetoothA2dp.STATE_CONNECTED:
-						AppLogger.writePltLog("nl.ixvoza.ptt.receivers.BluetoothStateReceiver", "------- Bluetooth A2DP state Connected");
-					 	ApiManager.getInstance().setBluetoothAudio(true);
+						AppLogger.logDebugFormat("nl.ixvoza.ptt.receivers.BluetoothStateReceiver", "------- Bluetooth A2DP state Connected");
+					 	DataConnectionControl.getInstance().setBluetoothAudio(true);
 					 	
 						break;
 					case BluetoothA2dp.STATE_CONNECTING:
-						AppLogger.writePltLog("nl.ixvoza.ptt.receivers.BluetoothStateReceiver", "------- Bluetooth A2DP state Connecting");
-						ApiManager.getInstance().setBluetoothAudio(false);
+						AppLogger.logDebugFormat("nl.ixvoza.ptt.receivers.BluetoothStateReceiver", "------- Bluetooth A2DP state Connecting");
+						DataConnectionControl.getInstance().setBluetoothAudio(false);
 
 						break;
 					case BluetoothA2dp.STATE_DISCONNECTED:
-						AppLogger.writePltLog("nl.ixvoza.ptt.receivers.BluetoothStateReceiver", "------- Bluetooth A2DP state Disconnected");
-						ApiManager.getInstance().setBluetoothAudio(false);
+						AppLogger.logDebugFormat("nl.ixvoza.ptt.receivers.BluetoothStateReceiver", "------- Bluetooth A2DP state Disconnected");
+						DataConnectionControl.getInstance().setBluetoothAudio(false);
 
 						break;
 					case BluetoothA2dp.STATE_DISCONNECTING:
-						AppLogger.writePltLog("nl.ixvoza.ptt.receivers.BluetoothStateReceiver", "------- Bluetooth A2DP state Disconnecting");
+						AppLogger.logDebugFormat("nl.ixvoza.ptt.receivers.BluetoothStateReceiver", "------- Bluetooth A2DP state Disconnecting");
 						break;
 					
 					default:
-						AppLogger.writePltLog("nl.ixvoza.ptt.receivers.BluetoothStateReceiver", "------- default case 1");
+						AppLogger.logDebugFormat("nl.ixvoza.ptt.receivers.BluetoothStateReceiver", "------- default case 1");
 						break;
 					}
 				}
 			}
 			else if(action.equalsIgnoreCase("android.bluetooth.a2dp.action.SINK_STATE_CHANGED")) {
 					
-				    AppLogger.writePltLog("nl.ixvoza.ptt.receivers.BluetoothStateReceiver", "-------------- Bluetooth A2DP ACTION_RECEIVED :"+action);
+				    AppLogger.logDebugFormat("nl.ixvoza.ptt.receivers.BluetoothStateReceiver", "-------------- Bluetooth A2DP ACTION_RECEIVED :"+action);
 
 					sinkedDevice = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
 					
 					if (sinkedDevice != null) {
-					           AppLogger.writePltLog("nl.ixvoza.ptt.receivers.BluetoothStateReceiver", "--------Bluetooth A2DP device sinked : " + sinkedDevice.getName() + " address :"+sinkedDevice.getAddress());
+					           AppLogger.logDebugFormat("nl.ixvoza.ptt.receivers.BluetoothStateReceiver", "--------Bluetooth A2DP device sinked : " + sinkedDevice.getName() + " address :"+sinkedDevice.getAddress());
 					           
 					           // A missing sink state also reads as 0. Only the connected and
 					           // disconnected states change the flag; others are just logged.
 					           int state = intent.getExtras().getInt("android.bluetooth.a2dp.extra.SINK_STATE");
-							   AppLogger.writePltLog("nl.ixvoza.ptt.receivers.BluetoothStateReceiver", "------- Bluetooth A2DP  sink_state :" + state);
+							   AppLogger.logDebugFormat("nl.ixvoza.ptt.receivers.BluetoothStateReceiver", "------- Bluetooth A2DP  sink_state :" + state);
 								
 								if(state == BluetoothA2dp.STATE_CONNECTED) {
-								AppLogger.writePltLog("nl.ixvoza.ptt.receivers.BluetoothStateReceiver", "------- Bluetooth A2DP state Connected");
-								ApiManager.getInstance().setBluetoothAudio(true);
+								AppLogger.logDebugFormat("nl.ixvoza.ptt.receivers.BluetoothStateReceiver", "------- Bluetooth A2DP state Connected");
+								DataConnectionControl.getInstance().setBluetoothAudio(true);
 							} else if (state == BluetoothA2dp.STATE_DISCONNECTED) {
-								AppLogger.writePltLog("nl.ixvoza.ptt.receivers.BluetoothStateReceiver", "------- Bluetooth A2DP state Disconnected");
-								ApiManager.getInstance().setBluetoothAudio(false);
+								AppLogger.logDebugFormat("nl.ixvoza.ptt.receivers.BluetoothStateReceiver", "------- Bluetooth A2DP state Disconnected");
+								DataConnectionControl.getInstance().setBluetoothAudio(false);
 							}
 					}
 			}

@@ -8,7 +8,7 @@ import android.content.Intent;
 
 import obfuscated.SpeakerController;
 import obfuscated.DeviceSpecificConfiguration;
-import obfuscated.ApiManager;
+import obfuscated.DataConnectionControl;
 import obfuscated.BluetoothHeadsetState;
 import obfuscated.BluetoothHeadsetListener;
 import obfuscated.GlobalSettingsAgent;
@@ -64,7 +64,7 @@ public class BluetoothHeadsetStateReceiver extends BroadcastReceiver  {
 				   }
 				   else if(lExtra == BluetoothHeadset.STATE_CONNECTED) { 
 						AppLogger.logDebugFormat("nl.ixvoza.ptt.receivers.BluetoothHeadsetStateReceiver","----- onReceive() >> BT STATE CONNECTED-----", new Object[0]);
-						ApiManager.getInstance().setBluetoothConnected(true);
+						DataConnectionControl.getInstance().setBluetoothConnected(true);
 						SpeakerController.getInstance().onHeadsetStateChanged();
 						// Connects reach the listener only while registered. Disconnects always
 						// reach it when a listener is set.
@@ -76,7 +76,7 @@ public class BluetoothHeadsetStateReceiver extends BroadcastReceiver  {
 				   }
 				   else if(lExtra == BluetoothHeadset.STATE_DISCONNECTED) {
 						AppLogger.logDebugFormat("nl.ixvoza.ptt.receivers.BluetoothHeadsetStateReceiver","----- onReceive() >> BT STATE DISCONNECTED-----", new Object[0]);
-						ApiManager.getInstance().setBluetoothConnected(false);
+						DataConnectionControl.getInstance().setBluetoothConnected(false);
 						SpeakerController.getInstance().onHeadsetStateChanged();
 						if(bluetoothObserver != null )
 						  bluetoothObserver.onBluetoothHeadsetChanged(BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_DISCONNECTED);
@@ -94,7 +94,7 @@ public class BluetoothHeadsetStateReceiver extends BroadcastReceiver  {
 				AppLogger.logDebugFormat("nl.ixvoza.ptt.receivers.BluetoothHeadsetStateReceiver","----- onReceive() ACTION_ACL_CONNECTED>> BT STATE CONNECTED-----", new Object[0]);
 		           
 				// For listed models, an ACL link on its own marks the headset connected.
-				ApiManager.getInstance().setBluetoothConnected(true);
+				DataConnectionControl.getInstance().setBluetoothConnected(true);
 				SpeakerController.getInstance().onHeadsetStateChanged();
 				if(GlobalSettingsAgent.getInstance().isRegistered() && bluetoothObserver != null )
 				   bluetoothObserver.onBluetoothHeadsetChanged(BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_CONNECTED);
@@ -103,7 +103,7 @@ public class BluetoothHeadsetStateReceiver extends BroadcastReceiver  {
 		
 				AppLogger.logDebugFormat("nl.ixvoza.ptt.receivers.BluetoothHeadsetStateReceiver","----- onReceive() ACTION_ACL_DISCONNECTED >> BT STATE DISCONNECTED-----", new Object[0]);
 				
-				ApiManager.getInstance().setBluetoothConnected(false);
+				DataConnectionControl.getInstance().setBluetoothConnected(false);
 				SpeakerController.getInstance().onHeadsetStateChanged();
 				
 				if(bluetoothObserver != null )
@@ -115,14 +115,14 @@ public class BluetoothHeadsetStateReceiver extends BroadcastReceiver  {
 			
 			   if(lExtra == BluetoothHeadset.STATE_DISCONNECTED) {
 					AppLogger.logDebugFormat("nl.ixvoza.ptt.receivers.BluetoothHeadsetStateReceiver","----- onReceive() >> BT STATE DISCONNECTED-----", new Object[0]);
-					ApiManager.getInstance().setBluetoothConnected(false);
+					DataConnectionControl.getInstance().setBluetoothConnected(false);
 					SpeakerController.getInstance().onHeadsetStateChanged();
 					if(bluetoothObserver != null )
 					  bluetoothObserver.onBluetoothHeadsetChanged(BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_DISCONNECTED);
 			   }
 			   else if(lExtra == BluetoothHeadset.STATE_CONNECTED) { 
 					AppLogger.logDebugFormat("nl.ixvoza.ptt.receivers.BluetoothHeadsetStateReceiver","----- ACTION_CONNECTION_STATE_CHANGED  BT STATE CONNECTED-----", new Object[0]);
-					ApiManager.getInstance().setBluetoothConnected(true);
+					DataConnectionControl.getInstance().setBluetoothConnected(true);
 					SpeakerController.getInstance().onHeadsetStateChanged();
 					if(GlobalSettingsAgent.getInstance().isRegistered() && bluetoothObserver != null )
 					  bluetoothObserver.onBluetoothHeadsetChanged(BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_CONNECTED);
@@ -143,7 +143,7 @@ public class BluetoothHeadsetStateReceiver extends BroadcastReceiver  {
 
 		           			AppLogger.logDebugFormat("nl.ixvoza.ptt.receivers.BluetoothHeadsetStateReceiver","----- onReceive() >> BT STATE DISCONNECTED-----", new Object[0]);
 
-        					ApiManager.getInstance().setBluetoothConnected(false);
+        					DataConnectionControl.getInstance().setBluetoothConnected(false);
         					SpeakerController.getInstance().onHeadsetStateChanged();
         					if(bluetoothObserver != null )
         					  bluetoothObserver.onBluetoothHeadsetChanged(BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_DISCONNECTED);

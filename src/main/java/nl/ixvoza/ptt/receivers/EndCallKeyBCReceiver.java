@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import obfuscated.ApiManager;
+import obfuscated.DataConnectionControl;
 import obfuscated.GlobalSettingsAgent;
 import obfuscated.AppLogger;
 import obfuscated.JsBridge;
@@ -30,7 +30,7 @@ public class EndCallKeyBCReceiver extends BroadcastReceiver{
 			intent.getAction().equals("com.intent.action.RED_KEY_DOWN")){
 			
 			// Forwards the key in every case except wifi-only mode with mobile data off.
-			if( ( !(ApiManager.getInstance().isWifiOnly()) ) || (ApiManager.getInstance().isWifiOnly() && ApiManager.getInstance().isMobileDataEnabled() )  ) {
+			if( ( !(DataConnectionControl.getInstance().isWifiOnly()) ) || (DataConnectionControl.getInstance().isWifiOnly() && DataConnectionControl.getInstance().isMobileDataEnabled() )  ) {
 					
 					AppLogger.logDebugFormat(logTag, "-------EndCallKeyBCReceiver onReceive 2---------",new Object[0]);
 					

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import obfuscated.APIAgent;
+import obfuscated.ApiAgent;
 import obfuscated.AppLogger;
 
 /**
@@ -19,11 +19,11 @@ public class ForceDataAlarmReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		try {
 			AppLogger.logDebugFormat(logTag, "---- CdeHeartBeatAlarmReceiver onReceive entry ---", new Object[0]);
-			APIAgent.getInstance().notifyForceDataAlarmElapsed();
+			ApiAgent.getInstance().notifyForceDataAlarmElapsed();
 			AppLogger.logDebugFormat(logTag, "---- CdeHeartBeatAlarmReceiver onReceive exit ---", new Object[0]);
 		} catch (Exception ex) {
 			ex.printStackTrace();
-			AppLogger.writeUiLog(logTag, ex.getMessage());
+			AppLogger.logUi(logTag, ex.getMessage());
 		}
 	}
 

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import obfuscated.APIAgent;
+import obfuscated.ApiAgent;
 import obfuscated.AppLogger;
 
 /**
@@ -21,15 +21,15 @@ public class LocationUpdateAlarmReceiver extends BroadcastReceiver  {
 		// Periodic location update.
 		if(action.equalsIgnoreCase("location.update.alarm.receive")) {
 			AppLogger.logDebugFormat("LocationUpdateAlarmReceiver", "---- LocationUpdateAlarmReceiver onReceive entry ---", new Object[0]);
-			APIAgent.getInstance().notifyLocationChanged();
+			ApiAgent.getInstance().notifyLocationChanged();
 			AppLogger.logDebugFormat("LocationUpdateAlarmReceiver", "---- LocationUpdateAlarmReceiver onReceive exit ---", new Object[0]);
 		} else if (action.equalsIgnoreCase("location.update.alarm.threshold")) {
 			AppLogger.logDebugFormat("LocationUpdateAlarmReceiver", "---- LocationUpdateAlarmReceiver ACTION_THRESHOLD_LOCATION_ALARM onReceive entry ---", new Object[0]);
-			APIAgent.getInstance().notifyLocationThresholdAlarmElapsed();
+			ApiAgent.getInstance().notifyLocationThresholdAlarmElapsed();
 			AppLogger.logDebugFormat("LocationUpdateAlarmReceiver", "---- LocationUpdateAlarmReceiver ACTION_THRESHOLD_LOCATION_ALARM onReceive exit ---", new Object[0]);
 		} else if (action.equalsIgnoreCase("ui.location.update.alarm.receive")) {
 			AppLogger.logDebugFormat("LocationUpdateAlarmReceiver", "---- UI LocationUpdateAlarmReceiver onReceive entry ---", new Object[0]);
-			APIAgent.getInstance().notifyUILocationTimerElapsed();
+			ApiAgent.getInstance().notifyUILocationTimerElapsed();
 			AppLogger.logDebugFormat("LocationUpdateAlarmReceiver", "---- UI LocationUpdateAlarmReceiver onReceive exit ---", new Object[0]);
 		}
 	}

@@ -58,7 +58,7 @@ public class MobileAPIReceiver extends BroadcastReceiver{
                    }else
                    {
                        GlobalSettingsAgent.getInstance().appLaunchedInOfflineTime = System.currentTimeMillis();
-                       if(PocMisc.getInstance().isAppInitialized()) {
+                       if(PocMisc.getInstance().isAppInit()) {
                            UIController.getInstance().sendMobileApiCallback();
                            AppLogger.logDebugFormat("nl.ixvoza.ptt.receivers.MobileAPIReceiver", "-----Offline feature support ---App state is :-"+UiEventStateMachine.getInstance().getState());
                        }

@@ -17,7 +17,7 @@ import java.util.List;
 
 import nl.ixvoza.ptt.StartupActivity;
 
-import obfuscated.ApiManager;
+import obfuscated.DataConnectionControl;
 import obfuscated.BuildFlags;
 import obfuscated.ClientType;
 import obfuscated.AppLogger;
@@ -115,14 +115,14 @@ public class NetworkJobScheduler extends JobService {
        final SharedPreferences prefs = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
        String imsiNumberPrefs = prefs.getString("imsi" , "");
        AppLogger.logDebugFormat("com.fenmezo.PTTApplicationService.NetworkJobScheduler", "IMSI from Local Prefs = " + imsiNumberPrefs);
-       ApiManager.getInstance().startAgent();
-       String imsiNumber = ApiManager.getInstance().getOperatorName();
+       DataConnectionControl.getInstance().startAgent();
+       String imsiNumber = DataConnectionControl.getInstance().getOperatorName();
        AppLogger.logDebugFormat("com.fenmezo.PTTApplicationService.NetworkJobScheduler", "IMSI from Platform = " + imsiNumber);
        boolean isct = GlobalSettingsAgent.getInstance().isActivated();
-       if((ApiManager.getInstance().isFeatureEnabled(4) && isct) ||(isct && GlobalSettingsAgent.getInstance().isOffCarrierActivated())||(imsiNumberPrefs.equals(imsiNumber) && ApiManager.getInstance().getPriority() == 0 ))
+       if((DataConnectionControl.getInstance().isFeatureEnabled(4) && isct) ||(isct && GlobalSettingsAgent.getInstance().isOffCarrierActivated())||(imsiNumberPrefs.equals(imsiNumber) && DataConnectionControl.getInstance().getPriority() == 0 ))
        {
 
-       }else if( !(((imsiNumber != null && !imsiNumber.equals("")) && (!imsiNumberPrefs.equals(imsiNumber))) || ApiManager.getInstance().getPriority() == 0 || !isct)) {
+       }else if( !(((imsiNumber != null && !imsiNumber.equals("")) && (!imsiNumberPrefs.equals(imsiNumber))) || DataConnectionControl.getInstance().getPriority() == 0 || !isct)) {
 
        } else {
            if ( !(imsiNumberPrefs.equals("") && isct)) {

@@ -21,7 +21,7 @@ import java.util.List;
 import nl.ixvoza.ptt.StartupActivity;
 
 import obfuscated.AppNotifications;
-import obfuscated.ApiManager;
+import obfuscated.DataConnectionControl;
 import obfuscated.BuildFlags;
 import obfuscated.ClientType;
 import obfuscated.AppLogger;
@@ -261,23 +261,23 @@ public class NetworkListenerService extends Service
                 final SharedPreferences prefs = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
                 String imsiNumberPrefs = prefs.getString("imsi", "");
                 AppLogger.logDebugFormat("nl.ixvoza.ptt.receivers.NetworkListenerService", "IMSI from Local Prefs = " + imsiNumberPrefs);
-                ApiManager.getInstance().startAgent();
-                String imsiNumber = ApiManager.getInstance().getOperatorName();
+                DataConnectionControl.getInstance().startAgent();
+                String imsiNumber = DataConnectionControl.getInstance().getOperatorName();
                 AppLogger.logDebugFormat("nl.ixvoza.ptt.receivers.NetworkListenerService", "IMSI from Platform = " + imsiNumber);
                 boolean isct = GlobalSettingsAgent.getInstance().isActivated();
-                if (!(ApiManager.getInstance().isFeatureEnabled(4) && isct) && !(isct && GlobalSettingsAgent.getInstance().isOffCarrierActivated())) {
+                if (!(DataConnectionControl.getInstance().isFeatureEnabled(4) && isct) && !(isct && GlobalSettingsAgent.getInstance().isOffCarrierActivated())) {
                     /*
                      * Validation 1:
                      * Imsi number from Prefs is same as imsi number from platform and priority is 0.
                      */
-                    if (!(imsiNumberPrefs.equals(imsiNumber) && ApiManager.getInstance().getPriority() == 0)) {
+                    if (!(imsiNumberPrefs.equals(imsiNumber) && DataConnectionControl.getInstance().getPriority() == 0)) {
                         /*
                          * Validation 2:
                          * ImsiNumber From platform is present and differs from the one in Prefs,
                          * or Imsi Priority is 0,
                          * or Application is not activated.
                          */
-                        if (((imsiNumber != null && !imsiNumber.equals("")) && !imsiNumberPrefs.equals(imsiNumber)) || ApiManager.getInstance().getPriority() == 0 || !isct) {
+                        if (((imsiNumber != null && !imsiNumber.equals("")) && !imsiNumberPrefs.equals(imsiNumber)) || DataConnectionControl.getInstance().getPriority() == 0 || !isct) {
 
                             /*
                              * Validation 3:

@@ -4,9 +4,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import obfuscated.ApiManager;
+import obfuscated.DataConnectionControl;
 import obfuscated.PttKeyHandler;
-import obfuscated.Logger;
+import obfuscated.AppLogger;
 
 public class PTTKeyBCReceiver extends BroadcastReceiver{
     private final String cameraButtonAction = "android.intent.action.CAMERA_BUTTON";
@@ -21,12 +21,12 @@ public class PTTKeyBCReceiver extends BroadcastReceiver{
             try {
                 // The key is passed on only while isMobileDataEnabled() is false. Exceptions are
                 // logged and not rethrown.
-                if (!ApiManager.getInstance().isMobileDataEnabled()) {
-                    Logger.logDebugFormat(logTag, "-------PTTKeyBCReceiver onReceive---------"+intent.getAction(), new Object[0]);
+                if (!DataConnectionControl.getInstance().isMobileDataEnabled()) {
+                    AppLogger.logDebugFormat(logTag, "-------PTTKeyBCReceiver onReceive---------"+intent.getAction(), new Object[0]);
                     PttKeyHandler.getInstance().handlePttKeyEvent(context, 200);
                 }
             } catch (Exception e) {
-                Logger.writePltLog(logTag, "Exception during PTT key Press");
+                AppLogger.logDebugFormat(logTag, "Exception during PTT key Press");
             }
         }
     }

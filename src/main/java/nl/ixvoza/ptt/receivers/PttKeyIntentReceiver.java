@@ -12,21 +12,21 @@ import nl.ixvoza.ptt.StartupActivity;
 import obfuscated.ActionType;
 import obfuscated.CallsManager;
 import obfuscated.ApiAgent;
-import obfuscated.DeviceCapabilities;
-import obfuscated.ApiManager;
+import obfuscated.DeviceSpecificConfiguration;
+import obfuscated.DataConnectionControl;
 import obfuscated.WiredHeadsetState;
 import obfuscated.CallLogEntry;
-import obfuscated.AppSettings;
-import obfuscated.Logger;
-import obfuscated.ConnectionSettings;
-import obfuscated.SmsState;
+import obfuscated.GlobalSettingsAgent;
+import obfuscated.AppLogger;
+import obfuscated.PocMisc;
+import obfuscated.PocAlertQueue;
 import obfuscated.SecondaryDisplayNotificationManager;
-import obfuscated.CallModeSettings;
-import obfuscated.AgentStateMachine;
+import obfuscated.SettingsMgr;
+import obfuscated.UiEventStateMachine;
 import obfuscated.JsBridge;
-import obfuscated.ServiceLocator;
-import obfuscated.ServiceId;
-import obfuscated.RadioMode;
+import obfuscated.InterfaceRegistry;
+import obfuscated.InterfaceType2;
+import obfuscated.ClientType;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -62,41 +62,41 @@ public class PttKeyIntentReceiver extends BroadcastReceiver {
 						|| action.equalsIgnoreCase("com.motorolasolutions.intent.action.ACTION_PTT_BUTTON_UP")
 						|| action.equalsIgnoreCase("com.android.phone.kptt_key")  || action.equalsIgnoreCase("android.intent.action.PTT.down") || action.equalsIgnoreCase("android.intent.action.PTT.up")
 						|| action.equalsIgnoreCase("com.fenmezo.intent.action.EXTERNAL_FUNC1_KEY_BUTTON") || action.equalsIgnoreCase("cn.ruggear.customkey.MyAction")){
-					Logger.logDebugFormat("nl.ixvoza.ptt.receivers.PttKeyIntentReceiver","------------PTT Key Action ---------------"+"action"+action, new Object[0]);
+					AppLogger.logDebugFormat("nl.ixvoza.ptt.receivers.PttKeyIntentReceiver","------------PTT Key Action ---------------"+"action"+action, new Object[0]);
 					// Not every listed action carries a KeyEvent extra, so k may be null.
 					KeyEvent k = (KeyEvent)intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
 
 					// The key is dropped only when all four hold: isMobileDataEnabled() is false,
 					// there is no active call, the default action type is normal and the agent
 					// state is not -1.
-					if (!ApiManager.getInstance().isMobileDataEnabled() && !ConnectionSettings.getInstance().isActiveCall() && AppSettings.defaultActionType == ActionType.ENUM_ACTION_NORMAL &&
-							(AgentStateMachine.getInstance().getState() != -1)){
-						Logger.logDebugFormat("nl.ixvoza.ptt.receivers.PttKeyIntentReceiver", "---Ignoring key pressed : Handling None button action----" , new Object[0]);
+					if (!DataConnectionControl.getInstance().isMobileDataEnabled() && !PocMisc.getInstance().getActiveCall() && GlobalSettingsAgent.defaultActionType == ActionType.ENUM_ACTION_NORMAL &&
+							(UiEventStateMachine.getInstance().getState() != -1)){
+						AppLogger.logDebugFormat("nl.ixvoza.ptt.receivers.PttKeyIntentReceiver", "---Ignoring key pressed : Handling None button action----" , new Object[0]);
 					}else{
 						// This is read only on RG310. On other models it stays false, so the
 						// custom-key branch below treats every broadcast as a release.
 						boolean CustomKeyEvent = false;
 						if (android.os.Build.MODEL.contains("RG310")) {
 							CustomKeyEvent = intent.getBooleanExtra("CUSTOMKEYE_KEYCODE_IS_Down",false);
-							Logger.logDebugFormat("nl.ixvoza.ptt.receivers.PttKeyIntentReceiver","------------CUSTOMKEYE_KEYCODE_IS_Down ---------------"+CustomKeyEvent, new Object[0]);
+							AppLogger.logDebugFormat("nl.ixvoza.ptt.receivers.PttKeyIntentReceiver","------------CUSTOMKEYE_KEYCODE_IS_Down ---------------"+CustomKeyEvent, new Object[0]);
 						}
 						// This is read once and used as the foreground flag below. Later checks
 						// call isMobileDataEnabled() again and may see a newer value.
-						boolean isForeGnd = ApiManager.getInstance().isMobileDataEnabled();
-						boolean isGSMCallAct = ConnectionSettings.getInstance().isDeviceOnGsmCall();
-						boolean isPDRC = (AppSettings.getInstance().getClientType() == RadioMode.ENUM_INTER_OP_DONOR_RADIO) ;
+						boolean isForeGnd = DataConnectionControl.getInstance().isMobileDataEnabled();
+						boolean isGSMCallAct = PocMisc.getInstance().isDeviceOnGsmCall();
+						boolean isPDRC = (GlobalSettingsAgent.getInstance().getClientType() == ClientType.ENUM_INTER_OP_DONOR_RADIO) ;
 						// If Device is in background
 						// Btw : Written for RGXX0 devices
 						if ((android.os.Build.MODEL.contains("RG220") || android.os.Build.MODEL.contains("RG160")) && action.equalsIgnoreCase("android.intent.action.PTT.down") && !isForeGnd) {
 							launchApp(cxt);
-							ConnectionSettings.getInstance().setPttKeyPressed(true);
+							PocMisc.getInstance().setPttKeyPressed(true);
 
 						} else{
-							boolean isPCActive = ConnectionSettings.getInstance().isActiveCall();
+							boolean isPCActive = PocMisc.getInstance().getActiveCall();
 							boolean isLock = false;
 							// An enabled xcapCgpEnabled flag counts as locked even when the
 							// keyguard is off.
-							if (isDeviceLocked(cxt) || AppSettings.xcapCgpEnabled) {
+							if (isDeviceLocked(cxt) || GlobalSettingsAgent.xcapCgpEnabled) {
 								isLock = true;
 							}
 							//Handle LEX devices
@@ -105,18 +105,18 @@ public class PttKeyIntentReceiver extends BroadcastReceiver {
 								// or any action during a call or in foreground, goes to the next
 								// branch.
 								if (action.equalsIgnoreCase("com.motorolasolutions.intent.action.ACTION_PTT_BUTTON_DOWN") && !isForeGnd && !isPCActive) {
-									Logger.logDebugFormat("nl.ixvoza.ptt.receivers.PttKeyIntentReceiver","--------------  LEX devices -------- 1", new Object[0]);
-									ConnectionSettings.getInstance().setPttKeyPressed(true);
+									AppLogger.logDebugFormat("nl.ixvoza.ptt.receivers.PttKeyIntentReceiver","--------------  LEX devices -------- 1", new Object[0]);
+									PocMisc.getInstance().setPttKeyPressed(true);
 									//check for pka mode
-									if(ConnectionSettings.getInstance().isPkaModeSet()){
+									if(PocMisc.getInstance().isPkaModeSet()){
 										boolean locked = false;
-										if (isDeviceLocked(cxt) || AppSettings.xcapCgpEnabled) {
+										if (isDeviceLocked(cxt) || GlobalSettingsAgent.xcapCgpEnabled) {
 											locked = true;
 										}
 										// In PKA mode, agent state -1 with the device unlocked
 										// launches the app. Otherwise the press is sent straight
 										// away, with the lock state.
-										if ((AgentStateMachine.getInstance().getState() == -1) && !locked) {
+										if ((UiEventStateMachine.getInstance().getState() == -1) && !locked) {
 											launchApp(cxt);
 										}
 										else {
@@ -126,10 +126,10 @@ public class PttKeyIntentReceiver extends BroadcastReceiver {
 										launchApp(cxt);
 									}
 								}else if (action.equalsIgnoreCase("com.motorolasolutions.intent.action.ACTION_PTT_BUTTON_DOWN") || action.equalsIgnoreCase("com.motorolasolutions.intent.action.ACTION_PTT_BUTTON_UP")) {
-									Logger.logDebugFormat("nl.ixvoza.ptt.receivers.PttKeyIntentReceiver","-------------- LEX devices -------- 2", new Object[0]);
+									AppLogger.logDebugFormat("nl.ixvoza.ptt.receivers.PttKeyIntentReceiver","-------------- LEX devices -------- 2", new Object[0]);
 									//handles for phone/background call active
 									if (isPCActive) {
-										ConnectionSettings.getInstance().setPttKeyPressed(true);
+										PocMisc.getInstance().setPttKeyPressed(true);
 										if(action.equalsIgnoreCase("com.motorolasolutions.intent.action.ACTION_PTT_BUTTON_DOWN")){
 											handleCallFloor(true,isLock);
 										}
@@ -138,50 +138,50 @@ public class PttKeyIntentReceiver extends BroadcastReceiver {
 										}
 
 									}else if(action.equalsIgnoreCase("com.motorolasolutions.intent.action.ACTION_PTT_BUTTON_DOWN")) {
-										Logger.logDebugFormat("nl.ixvoza.ptt.receivers.PttKeyIntentReceiver","-------------- LEX devices -------- 3", new Object[0]);
-										ConnectionSettings.getInstance().setPttKeyPressed(true);
+										AppLogger.logDebugFormat("nl.ixvoza.ptt.receivers.PttKeyIntentReceiver","-------------- LEX devices -------- 3", new Object[0]);
+										PocMisc.getInstance().setPttKeyPressed(true);
 										//check for pka mode
-										if(ConnectionSettings.getInstance().isPkaModeSet()){
+										if(PocMisc.getInstance().isPkaModeSet()){
 											boolean locked = false;
-											if (isDeviceLocked(cxt) || AppSettings.xcapCgpEnabled) {
+											if (isDeviceLocked(cxt) || GlobalSettingsAgent.xcapCgpEnabled) {
 												locked = true;
 											}
-											if ((AgentStateMachine.getInstance().getState() == -1) && !locked) {
+											if ((UiEventStateMachine.getInstance().getState() == -1) && !locked) {
 												launchApp(cxt);
 											}
 											else {
 												handleCallFloor(true,locked);
 											}
 										}else if(isForeGnd){
-											Logger.logDebugFormat("nl.ixvoza.ptt.receivers.PttKeyIntentReceiver","-------------- LEX devices -------- 4", new Object[0]);
+											AppLogger.logDebugFormat("nl.ixvoza.ptt.receivers.PttKeyIntentReceiver","-------------- LEX devices -------- 4", new Object[0]);
 											handleCallFloor(true,isLock);
 										} else if(!isLock){
 											launchApp(cxt);
-										}else if(isLock && ApiManager.getInstance().getWiredHeadsetState().equals(WiredHeadsetState.ENUM_WIRED_HEADSET_CONNECTED)){
+										}else if(isLock && DataConnectionControl.getInstance().getWiredHeadsetState().equals(WiredHeadsetState.ENUM_WIRED_HEADSET_CONNECTED)){
 											handleCallFloor(true,isLock);
 										}
 									}else if(action.equalsIgnoreCase("com.motorolasolutions.intent.action.ACTION_PTT_BUTTON_UP")){
-										Logger.logDebugFormat("nl.ixvoza.ptt.receivers.PttKeyIntentReceiver","-------------- LEX devices -------- 5", new Object[0]);
+										AppLogger.logDebugFormat("nl.ixvoza.ptt.receivers.PttKeyIntentReceiver","-------------- LEX devices -------- 5", new Object[0]);
 										// An UP outside PKA mode is ignored.
-										if(ConnectionSettings.getInstance().isPkaModeSet()){
+										if(PocMisc.getInstance().isPkaModeSet()){
 											handleCallFloor(false,isLock);
 										}
 
 									}
 								}
 							}
-							else if (AppSettings.nonTouchDevice && !AppSettings.flipOpen && !isGSMCallAct ) {
+							else if (GlobalSettingsAgent.nonTouchDevice && !GlobalSettingsAgent.flipOpen && !isGSMCallAct ) {
 								handleNonTouchDevice(cxt, intent);
-							} else if ((DeviceCapabilities.isRgSeries() || k != null) && (DeviceCapabilities.isBgPttKeyOnly() || !isForeGnd) && (DeviceCapabilities.isBgPttKeyOnly() || !isGSMCallAct || AppSettings.pttOnGsmCallAllowed) && !isPDRC )
+							} else if ((DeviceSpecificConfiguration.isRgSeries() || k != null) && (DeviceSpecificConfiguration.isBgPttKeyOnly() || !isForeGnd) && (DeviceSpecificConfiguration.isBgPttKeyOnly() || !isGSMCallAct || GlobalSettingsAgent.pttOnGsmCallAllowed) && !isPDRC )
 							{
-								if (DeviceCapabilities.isE4Family()) {
+								if (DeviceSpecificConfiguration.isE4Family()) {
 									String tel = intent.getStringExtra(Intent.EXTRA_PHONE_NUMBER);
-									Logger.logDebugFormat("nl.ixvoza.ptt.receivers.PttKeyIntentReceiver", ".....Tel uri from ptt key intent...." + tel, new Object[0]);
-									Logger.logDebugFormat("nl.ixvoza.ptt.receivers.PttKeyIntentReceiver","------------keyEvent.getKeyCode() 1----" + k.getKeyCode(), new Object[0]);
+									AppLogger.logDebugFormat("nl.ixvoza.ptt.receivers.PttKeyIntentReceiver", ".....Tel uri from ptt key intent...." + tel, new Object[0]);
+									AppLogger.logDebugFormat("nl.ixvoza.ptt.receivers.PttKeyIntentReceiver","------------keyEvent.getKeyCode() 1----" + k.getKeyCode(), new Object[0]);
 									int keyAct = k.getAction();
 									int count = k.getRepeatCount();
 									// Only plain numbers are passed on into the script call
-									if (tel != null && tel.matches("\\+?[0-9]+") && !AppSettings.pocCallActive) {
+									if (tel != null && tel.matches("\\+?[0-9]+") && !GlobalSettingsAgent.pocCallActive) {
 										// A repeat count of 0 drops auto-repeat events from a held
 										// key. The return skips all floor handling for this press.
 										if (keyAct == KeyEvent.ACTION_DOWN && count == 0 ) {
@@ -190,7 +190,7 @@ public class PttKeyIntentReceiver extends BroadcastReceiver {
 											return;
 										}
 									}
-									if (!AppSettings.pocCallActive) {
+									if (!GlobalSettingsAgent.pocCallActive) {
 										if (keyAct == KeyEvent.ACTION_UP && count == 0) {
 											handleCallFloor(false,false);
 										}
@@ -199,7 +199,7 @@ public class PttKeyIntentReceiver extends BroadcastReceiver {
 								// For the custom-key broadcast, press or release comes from
 								// CustomKeyEvent rather than from a KeyEvent.
 								if ((android.os.Build.MODEL.contains("RG310") || android.os.Build.MODEL.contains("RG160") || android.os.Build.MODEL.contains("RG740") || android.os.Build.MODEL.contains("RG500") || android.os.Build.MODEL.contains("DH-B310K") )&& action.equalsIgnoreCase("cn.ruggear.customkey.MyAction")) {
-									ConnectionSettings.getInstance().setPttKeyPressed(true);
+									PocMisc.getInstance().setPttKeyPressed(true);
 									if(isPCActive){
 
 										if (CustomKeyEvent) {
@@ -208,16 +208,16 @@ public class PttKeyIntentReceiver extends BroadcastReceiver {
 											handleCallFloor(false, isLock);
 										}
 
-									} else if((isLock || AppSettings.xcapCgpEnabled) && ApiManager.getInstance().getWiredHeadsetState().equals(WiredHeadsetState.ENUM_WIRED_HEADSET_CONNECTED)) {
+									} else if((isLock || GlobalSettingsAgent.xcapCgpEnabled) && DataConnectionControl.getInstance().getWiredHeadsetState().equals(WiredHeadsetState.ENUM_WIRED_HEADSET_CONNECTED)) {
 										// With zero call entries, nothing is sent and the app is
 										// not launched.
-										CallsManager mgr = (CallsManager) ServiceLocator.getInstance().getInterface(ServiceId.ENUM_CALLS_INTERFACE);
+										CallsManager mgr = (CallsManager) InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_CALLS_INTERFACE);
 										int size = mgr.getCount();
 										if (size == 0) {
-											Logger.logDebugFormat("nl.ixvoza.ptt.receivers.PttKeyIntentReceiver", "---------mHeadSetPTTPressedReceiver -----------History is NULL", new Object[0]);
+											AppLogger.logDebugFormat("nl.ixvoza.ptt.receivers.PttKeyIntentReceiver", "---------mHeadSetPTTPressedReceiver -----------History is NULL", new Object[0]);
 											return;
 										}
-										Logger.logDebugFormat("nl.ixvoza.ptt.receivers.PttKeyIntentReceiver", "----------Inside acquireFloor()------", new Object[0]);
+										AppLogger.logDebugFormat("nl.ixvoza.ptt.receivers.PttKeyIntentReceiver", "----------Inside acquireFloor()------", new Object[0]);
 										JSONArray jsonArray = null;
 										try {
 											jsonArray = new JSONArray();
@@ -227,15 +227,15 @@ public class PttKeyIntentReceiver extends BroadcastReceiver {
 											// and type 3.
 											json.put("isPhoneScreenLocked", true);
 											json.put("accessoryType", 1);
-											if(AppSettings.nonTouchDevice){
+											if(GlobalSettingsAgent.nonTouchDevice){
 												json.put("index", "");
 											}
 											jsonArray.put(json);
-											Logger.logDebugFormat("nl.ixvoza.ptt.receivers.PttKeyIntentReceiver"," JSON array data = "+jsonArray, new Object[0]);
+											AppLogger.logDebugFormat("nl.ixvoza.ptt.receivers.PttKeyIntentReceiver"," JSON array data = "+jsonArray, new Object[0]);
 										} catch (JSONException e) {
 											e.printStackTrace();
 										}
-										Logger.logPluginCall(Logger.cpltTag,Logger.pluginPltTag,Logger.pltUiTag,"CALLED acquireFloor");
+										AppLogger.logPluginCall(AppLogger.cpltTag,AppLogger.pluginPltTag,AppLogger.pltUiTag,"CALLED acquireFloor");
 										String uiCB = "javascript: PlatformSpec.pttKeyPressed(" + jsonArray + ")";
 										JsBridge.getInstance().callJsFunction(uiCB);
 										// The app is launched even after the press is sent.
@@ -244,7 +244,7 @@ public class PttKeyIntentReceiver extends BroadcastReceiver {
 										launchApp(cxt);
 									}
 								}else if (android.os.Build.MODEL.contains("RG730") ) {
-									ConnectionSettings.getInstance().setPttKeyPressed(true);
+									PocMisc.getInstance().setPttKeyPressed(true);
 									int keyAct = k.getAction();
 									int count = k.getRepeatCount();
 									if (isPCActive) {
@@ -253,30 +253,30 @@ public class PttKeyIntentReceiver extends BroadcastReceiver {
 										} else if (keyAct == KeyEvent.ACTION_UP && count == 0) {
 											handleCallFloor(false, isLock);
 										}
-									} else  if((isLock || AppSettings.xcapCgpEnabled) && ApiManager.getInstance().getWiredHeadsetState().equals(WiredHeadsetState.ENUM_WIRED_HEADSET_CONNECTED)) {
-										CallsManager mgr = (CallsManager) ServiceLocator.getInstance().getInterface(ServiceId.ENUM_CALLS_INTERFACE);
+									} else  if((isLock || GlobalSettingsAgent.xcapCgpEnabled) && DataConnectionControl.getInstance().getWiredHeadsetState().equals(WiredHeadsetState.ENUM_WIRED_HEADSET_CONNECTED)) {
+										CallsManager mgr = (CallsManager) InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_CALLS_INTERFACE);
 										int size = mgr.getCount();
 										if (size == 0) {
-											Logger.logDebugFormat("nl.ixvoza.ptt.receivers.PttKeyIntentReceiver", "---------mHeadSetPTTPressedReceiver -----------History is NULL", new Object[0]);
+											AppLogger.logDebugFormat("nl.ixvoza.ptt.receivers.PttKeyIntentReceiver", "---------mHeadSetPTTPressedReceiver -----------History is NULL", new Object[0]);
 											return;
 										}
-										Logger.logDebugFormat("nl.ixvoza.ptt.receivers.PttKeyIntentReceiver", "----------Inside acquireFloor()------", new Object[0]);
+										AppLogger.logDebugFormat("nl.ixvoza.ptt.receivers.PttKeyIntentReceiver", "----------Inside acquireFloor()------", new Object[0]);
 										JSONArray jsonArray = null;
 										try {
 											jsonArray = new JSONArray();
 											JSONObject json = new JSONObject();
 											json.put("isPhoneScreenLocked", true);
 											json.put("accessoryType", 1);
-											if(AppSettings.nonTouchDevice){
+											if(GlobalSettingsAgent.nonTouchDevice){
 												json.put("index", "");
 											}
 											jsonArray.put(json);
-											Logger.logDebugFormat("nl.ixvoza.ptt.receivers.PttKeyIntentReceiver"," JSON array data = "+jsonArray, new Object[0]);
+											AppLogger.logDebugFormat("nl.ixvoza.ptt.receivers.PttKeyIntentReceiver"," JSON array data = "+jsonArray, new Object[0]);
 										} catch (JSONException e) {
 											e.printStackTrace();
 										}
 										if (keyAct == KeyEvent.ACTION_DOWN && count == 0) {
-											Logger.logPluginCall(Logger.cpltTag,Logger.pluginPltTag,Logger.pltUiTag,"CALLED acquireFloor");
+											AppLogger.logPluginCall(AppLogger.cpltTag,AppLogger.pluginPltTag,AppLogger.pltUiTag,"CALLED acquireFloor");
 											String uiCB = "javascript: PlatformSpec.pttKeyPressed(" + jsonArray + ")";
 											JsBridge.getInstance().callJsFunction(uiCB);
 										}
@@ -303,14 +303,14 @@ public class PttKeyIntentReceiver extends BroadcastReceiver {
 														 * 231 : Another ptt key code
 														 * 181 : Another ptt key code
 														 */
-										Logger.logDebugFormat("nl.ixvoza.ptt.receivers.PttKeyIntentReceiver","------------PTT Key Action 2---------------", new Object[0]);
+										AppLogger.logDebugFormat("nl.ixvoza.ptt.receivers.PttKeyIntentReceiver","------------PTT Key Action 2---------------", new Object[0]);
 										int keyAct = k.getAction();
 										int count = k.getRepeatCount();
 										// RG500 skips this active-call shortcut, and its keys go
 										// through the DOWN/UP handling below.
 										if (isPCActive && !(android.os.Build.MODEL.contains("RG500"))) {
 
-											ConnectionSettings.getInstance().setPttKeyPressed(true);
+											PocMisc.getInstance().setPttKeyPressed(true);
 											if (keyAct == KeyEvent.ACTION_DOWN && count == 0) {
 												handleCallFloor(true, isLock);
 											} else if (keyAct == KeyEvent.ACTION_UP && count == 0) {
@@ -318,32 +318,32 @@ public class PttKeyIntentReceiver extends BroadcastReceiver {
 											}
 										}
 										else if ( keyAct == KeyEvent.ACTION_DOWN && count == 0){
-											Logger.logDebugFormat("nl.ixvoza.ptt.receivers.PttKeyIntentReceiver","------------PTT Key Action 3---------------", new Object[0]);
-											ConnectionSettings.getInstance().setPttKeyPressed(true);
+											AppLogger.logDebugFormat("nl.ixvoza.ptt.receivers.PttKeyIntentReceiver","------------PTT Key Action 3---------------", new Object[0]);
+											PocMisc.getInstance().setPttKeyPressed(true);
 											//check for pka mode
-											if(ConnectionSettings.getInstance().isPkaModeSet()){
+											if(PocMisc.getInstance().isPkaModeSet()){
 												boolean locked = false;
-												if (isDeviceLocked(cxt) || AppSettings.xcapCgpEnabled) {
+												if (isDeviceLocked(cxt) || GlobalSettingsAgent.xcapCgpEnabled) {
 													locked = true;
 												}
-												if ((AgentStateMachine.getInstance().getState() == -1) && !locked) {
+												if ((UiEventStateMachine.getInstance().getState() == -1) && !locked) {
 													launchApp(cxt);
 												}
 												else {
 													handleCallFloor(true,locked);
 												}
-											}else if(DeviceCapabilities.isBgPttKeyOnly() && ApiManager.getInstance().isMobileDataEnabled()){
-												Logger.logDebugFormat("nl.ixvoza.ptt.receivers.PttKeyIntentReceiver", "---------Iniate call for isPTTKeyIntentHandlingOnlyDevice()----------", new Object[0]);
+											}else if(DeviceSpecificConfiguration.isBgPttKeyOnly() && DataConnectionControl.getInstance().isMobileDataEnabled()){
+												AppLogger.logDebugFormat("nl.ixvoza.ptt.receivers.PttKeyIntentReceiver", "---------Iniate call for isPTTKeyIntentHandlingOnlyDevice()----------", new Object[0]);
 												handleCallFloor(true,isLock );
 											} else  if(!isLock){
 												launchApp(cxt);
-											}else if(isLock && ApiManager.getInstance().getWiredHeadsetState().equals(WiredHeadsetState.ENUM_WIRED_HEADSET_CONNECTED)){
+											}else if(isLock && DataConnectionControl.getInstance().getWiredHeadsetState().equals(WiredHeadsetState.ENUM_WIRED_HEADSET_CONNECTED)){
 												handleCallFloor(true,isLock );
 											}
 										}
 										else if ( keyAct == KeyEvent.ACTION_UP && count == 0){
-											Logger.logDebugFormat("nl.ixvoza.ptt.receivers.PttKeyIntentReceiver","------------PTT Key Action 4---------------", new Object[0]);
-											if(ConnectionSettings.getInstance().isPkaModeSet()){
+											AppLogger.logDebugFormat("nl.ixvoza.ptt.receivers.PttKeyIntentReceiver","------------PTT Key Action 4---------------", new Object[0]);
+											if(PocMisc.getInstance().isPkaModeSet()){
 												handleCallFloor(false,isLock);
 											}
 
@@ -356,7 +356,7 @@ public class PttKeyIntentReceiver extends BroadcastReceiver {
 				}
 			}
 		} catch (Exception ex) {
-			Logger.logVerboseFormat("nl.ixvoza.ptt.receivers.PttKeyIntentReceiver", "Error!", ex);
+			AppLogger.logVerboseFormat("nl.ixvoza.ptt.receivers.PttKeyIntentReceiver", "Error!", ex);
 		}
 	}
 
@@ -364,9 +364,9 @@ public class PttKeyIntentReceiver extends BroadcastReceiver {
 	 * Skipped only when background call mode and an active PoC call hold together.
 	 */
 	private void launchApp(Context cxt) {
-		Logger.logDebugFormat("nl.ixvoza.ptt.receivers.PttKeyIntentReceiver",
+		AppLogger.logDebugFormat("nl.ixvoza.ptt.receivers.PttKeyIntentReceiver",
 				"-----------------Application in Backgroud Launching the app-------------", new Object[0]);
-		if (!CallModeSettings.getInstance().isBackgroundCallMode() || !AppSettings.pocCallActive) {
+		if (!SettingsMgr.getInstance().isBackgroundCallMode() || !GlobalSettingsAgent.pocCallActive) {
 			Intent launchIntent = new Intent(cxt, StartupActivity.class);
 			// The setFlags call below replaces this. The effective flags are NEW_TASK|CLEAR_TOP,
 			// and NEW_TASK is required because the start comes from a receiver context.
@@ -392,7 +392,7 @@ public class PttKeyIntentReceiver extends BroadcastReceiver {
 	// Sends the PTT key press or release to the UI
 	private void handleCallFloor(boolean isAcquire, boolean isLock) {
 		try {
-			Logger.logDebugFormat("nl.ixvoza.ptt.receivers.PttKeyIntentReceiver", "----------Inside handleCallFloor()------", new Object[0]);
+			AppLogger.logDebugFormat("nl.ixvoza.ptt.receivers.PttKeyIntentReceiver", "----------Inside handleCallFloor()------", new Object[0]);
 			// The value is always 3 here, whereas the headset acquire paths in onReceive send 1.
 			int accessoryType = 3;
 			JSONArray jsonArray = null;
@@ -401,7 +401,7 @@ public class PttKeyIntentReceiver extends BroadcastReceiver {
 				JSONObject json = new JSONObject();
 				json.put("isPhoneScreenLocked", isLock);
 				json.put("accessoryType", accessoryType);
-				if(AppSettings.nonTouchDevice) {
+				if(GlobalSettingsAgent.nonTouchDevice) {
 					// This key is sent only on non-touch devices. For example, selectedIndex -1
 					// gives "index":"" and selectedIndex 2 gives "index":2.
 					if (selectedIndex == -1) {
@@ -419,16 +419,16 @@ public class PttKeyIntentReceiver extends BroadcastReceiver {
 			// PlatformSpec.pttKeyPressed([{"isPhoneScreenLocked":false,"accessoryType":3}]). Key
 			// order inside the object is not fixed.
 			if(isAcquire){
-				Logger.logPluginCall(Logger.cpltTag,Logger.pluginPltTag,Logger.pltUiTag,"CALLED acquireFloor");
+				AppLogger.logPluginCall(AppLogger.cpltTag,AppLogger.pluginPltTag,AppLogger.pltUiTag,"CALLED acquireFloor");
 				uiCB = "javascript: PlatformSpec.pttKeyPressed(" + jsonArray + ")";
 			}else{
-				Logger.logPluginCall(Logger.cpltTag,Logger.pluginPltTag,Logger.pltUiTag,"CALLED releaseFloor");
+				AppLogger.logPluginCall(AppLogger.cpltTag,AppLogger.pluginPltTag,AppLogger.pltUiTag,"CALLED releaseFloor");
 				uiCB = "javascript: PlatformSpec.pttKeyReleased(" + jsonArray + ")";
 			}
 			JsBridge.getInstance().callJsFunction(uiCB);
 
 		} catch (Exception ex) {
-			Logger.logException("nl.ixvoza.ptt.receivers.PttKeyIntentReceiver",ex);
+			AppLogger.logException("nl.ixvoza.ptt.receivers.PttKeyIntentReceiver",ex);
 		}
 	}
 
@@ -437,7 +437,7 @@ public class PttKeyIntentReceiver extends BroadcastReceiver {
 		KeyguardManager kgm = (KeyguardManager) cxt
 				.getSystemService(Context.KEYGUARD_SERVICE);
 		isLock = kgm.isKeyguardLocked();
-		Logger.logDebugFormat("nl.ixvoza.ptt.receivers.PttKeyIntentReceiver", "----------------isDeviceLock ::---------------"+ isLock, new Object[0]);
+		AppLogger.logDebugFormat("nl.ixvoza.ptt.receivers.PttKeyIntentReceiver", "----------------isDeviceLock ::---------------"+ isLock, new Object[0]);
 		return isLock;
 	}
 
@@ -466,15 +466,15 @@ public class PttKeyIntentReceiver extends BroadcastReceiver {
 					int count = keyEvent.getRepeatCount();
 					int keyAct = keyEvent.getAction();
 
-					CallLogEntry alert = SmsState.getInstance().peekLastAlert();
-					int currentState = AgentStateMachine.getInstance().getState();
+					CallLogEntry alert = PocAlertQueue.getInstance().peekLastAlert();
+					int currentState = UiEventStateMachine.getInstance().getState();
 					String text = SecondaryDisplayNotificationManager.getInstance().getErrorMessage();
 					// 1 means a PoC call is active, or 4 if there is also error text and no valid
 					// network. Otherwise: 4 for error text in state 2 while unlocked, 2 for an
 					// alert in state 2, 3 for state 2 with history calls, 5 once the app is
 					// initialized, else 0.
 					int subLcdStatus = 0;
-					if(AppSettings.pocCallActive){
+					if(GlobalSettingsAgent.pocCallActive){
 						if ((text != null && text.length() > 0) && !(ApiAgent.getInstance().hasValidNetwork())) {
 							subLcdStatus = 4;
 						} else {
@@ -491,9 +491,9 @@ public class PttKeyIntentReceiver extends BroadcastReceiver {
 						if(isLock){
 							return;	//Our app is locked. No need to consider making calls.
 						}
-						if(currentState == 2 && currentState != 5 && AppSettings.historyCallEnabled){
+						if(currentState == 2 && currentState != 5 && GlobalSettingsAgent.historyCallEnabled){
 							subLcdStatus = 3;
-						} else if (ConnectionSettings.getInstance().isAppInitialized()) {
+						} else if (PocMisc.getInstance().isAppInit()) {
 
 							subLcdStatus = 5;
 						}
@@ -503,7 +503,7 @@ public class PttKeyIntentReceiver extends BroadcastReceiver {
 					switch (subLcdStatus) {
 						case 1:
 							//On Call
-							Logger.logDebugFormat("[SUB-LCD]nl.ixvoza.ptt.receivers.PttKeyIntentReceiver","...POC Call Active....", new Object[0]);
+							AppLogger.logDebugFormat("[SUB-LCD]nl.ixvoza.ptt.receivers.PttKeyIntentReceiver","...POC Call Active....", new Object[0]);
 							if (keyAct == KeyEvent.ACTION_DOWN && count == 0) {
 								handleCallFloor(true,isLock);
 							}
@@ -512,16 +512,16 @@ public class PttKeyIntentReceiver extends BroadcastReceiver {
 							}
 							break;
 						case 2:
-							if(!AppSettings.alertCallEnabled) {
+							if(!GlobalSettingsAgent.alertCallEnabled) {
 
 								// With alert calls disabled, the alert is shown and the return
 								// skips storing status 2.
 								ApiAgent.getInstance().showPendingAlert();
 								return;
 							} else if(keyAct == KeyEvent.ACTION_DOWN && count == 0) {
-								Logger.logDebugFormat("nl.ixvoza.ptt.receivers.PttKeyIntentReceiver", ".....Intiating PTT call to  Posted Alert....", new Object[0]);
+								AppLogger.logDebugFormat("nl.ixvoza.ptt.receivers.PttKeyIntentReceiver", ".....Intiating PTT call to  Posted Alert....", new Object[0]);
 								handleCallFloor(true,isLock);
-								AppSettings.subLcdCallActive = true;
+								GlobalSettingsAgent.subLcdCallActive = true;
 							}
 							break;
 						case 3:
@@ -531,7 +531,7 @@ public class PttKeyIntentReceiver extends BroadcastReceiver {
 							if(selectedIndex == -1) {
 								if (keyAct == KeyEvent.ACTION_DOWN && count == 0) {
 									SecondaryDisplayNotificationManager.getInstance().showHistory();
-									if (!ApiManager.getInstance().isMobileDataEnabled()) {
+									if (!DataConnectionControl.getInstance().isMobileDataEnabled()) {
 										launchApp(context);
 									}
 									uiCB = "javascript: PlatformSpec.moveToHomeScreen()";
@@ -539,10 +539,10 @@ public class PttKeyIntentReceiver extends BroadcastReceiver {
 								}
 							} else if(selectedIndex >= 0){
 								if (keyAct == KeyEvent.ACTION_DOWN && count == 0) {
-									Logger.logDebugFormat("nl.ixvoza.ptt.receivers.PttKeyIntentReceiver", ".....Intiate PTT call to selected index ...." + selectedIndex, new Object[0]);
+									AppLogger.logDebugFormat("nl.ixvoza.ptt.receivers.PttKeyIntentReceiver", ".....Intiate PTT call to selected index ...." + selectedIndex, new Object[0]);
 									if (keyAct == KeyEvent.ACTION_DOWN && count == 0) {
 										handleCallFloor(true, isLock);
-										AppSettings.subLcdCallActive = true;
+										GlobalSettingsAgent.subLcdCallActive = true;
 									}
 								}
 							}
@@ -561,16 +561,16 @@ public class PttKeyIntentReceiver extends BroadcastReceiver {
 					}
 					// Statuses 2 and 3 set this flag. The next first UP clears it and sends a
 					// release, whatever status that UP falls into.
-					if (AppSettings.subLcdCallActive ) {
+					if (GlobalSettingsAgent.subLcdCallActive ) {
 						if (keyAct == KeyEvent.ACTION_UP && count == 0) {
-							AppSettings.subLcdCallActive = false;
+							GlobalSettingsAgent.subLcdCallActive = false;
 							handleCallFloor(false, isLock);
 						}
 					} 
 					// This is stored on every path that reaches here, including status 0.
 					SecondaryDisplayNotificationManager.getInstance().setSubLcdStatus(subLcdStatus);
 				}catch(Exception ex){
-					Logger.logVerboseFormat("nl.ixvoza.ptt.receivers.PttKeyIntentReceiver", "...Exception in handling PTT key in flip closed state...."+ex.toString());
+					AppLogger.logVerboseFormat("nl.ixvoza.ptt.receivers.PttKeyIntentReceiver", "...Exception in handling PTT key in flip closed state...."+ex.toString());
 				}
 			}
 		}).start();

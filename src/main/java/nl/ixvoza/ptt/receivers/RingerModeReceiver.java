@@ -7,7 +7,7 @@ import android.media.AudioManager;
 import android.os.Handler;
 
 import obfuscated.AppLogger;
-import obfuscated.ApiManager;
+import obfuscated.DataConnectionControl;
 import obfuscated.BuildFlags;
 import obfuscated.GlobalSettingsAgent;
 import obfuscated.PocBroadcastUtils;
@@ -35,7 +35,7 @@ public class RingerModeReceiver extends BroadcastReceiver {
 						// broadcast's context.
 						GlobalSettingsAgent.getInstance().setContext(context.getApplicationContext());
 						
-						ApiManager.getInstance().setContext(context.getApplicationContext());
+						DataConnectionControl.getInstance().setContext(context.getApplicationContext());
 		
 						PocBroadcastUtils.sendBroadcast2(context, new Intent("nl.ixvoza.ptt.action.ringer.mode.change"));
 					
@@ -52,7 +52,7 @@ public class RingerModeReceiver extends BroadcastReceiver {
 								@Override
 								public void run() {
 									
-									VolumeController.getInstance(ApiManager.getInstance().getContext()).sendVolumeLevelsToUi();
+									VolumeController.getInstance(DataConnectionControl.getInstance().getContext()).sendVolumeLevelsToUi();
 								}
 							}, 100);
 						}

@@ -85,7 +85,7 @@ public class TimerExpiryReceiver extends BroadcastReceiver{
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
-					AppLogger.logPluginCall(AppLogger.PLUGIN_TAG, AppLogger.COMPONENT_TAG, AppLogger.CALL_TAG, "CALLED updateLoggerStateCB");
+					AppLogger.logPluginCall(AppLogger.cpltTag, AppLogger.pluginPltTag, AppLogger.pltUiTag, "CALLED updateLoggerStateCB");
 					// This produces SecretMenuCB.updateLoggerStateCB([{"loggerenable":false}]).
 					String uiCB = "javascript: SecretMenuCB.updateLoggerStateCB(" + data + ")";
 					JsBridge.getInstance().callJsFunction(uiCB);

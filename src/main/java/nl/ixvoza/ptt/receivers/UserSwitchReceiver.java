@@ -9,7 +9,7 @@ import android.os.Handler;
 
 import com.fenmezo.jni.JNIBridge;
 
-import obfuscated.APIAgent;
+import obfuscated.ApiAgent;
 import obfuscated.DeviceSpecificConfiguration;
 import obfuscated.UIController;
 import obfuscated.AppLogger;
@@ -48,7 +48,7 @@ public class UserSwitchReceiver extends BroadcastReceiver {
 				// This condition is true for every state except 5.
 				if( (UiEventStateMachine.getInstance().getState() == 2) ||
 						(UiEventStateMachine.getInstance().getState() != 5)) {
-					APIAgent.resetTonePlay();
+					ApiAgent.resetTonePlay();
 
 					// The native event is sent on a new thread, so the JNI call runs off the
 					// thread delivering the broadcast.

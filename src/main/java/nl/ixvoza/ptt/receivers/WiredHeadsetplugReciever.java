@@ -11,7 +11,7 @@ import nl.ixvoza.ptt.HeadsetControlEventReceiver;
 
 import obfuscated.PttKeyType;
 import obfuscated.SpeakerController;
-import obfuscated.ApiManager;
+import obfuscated.DataConnectionControl;
 import obfuscated.WiredHeadsetState;
 import obfuscated.WiredHeadsetListener;
 import obfuscated.AppLogger;
@@ -124,7 +124,7 @@ public class WiredHeadsetplugReciever extends BroadcastReceiver{
 	             
 	             if(state == 0) {
 	            	 AppLogger.logDebugFormat(WiredHeadsetplugReciever.class.getName(), "----- onReceive() >> HEADSET unplugged----");
-	            	 ApiManager.getInstance().setWiredHeadsetConnected(false);
+	            	 DataConnectionControl.getInstance().setWiredHeadsetConnected(false);
 	            	 // Audio route needs to be updated once the wired headset is disconnected.
 	            	 SpeakerController.getInstance().onAudioRouteChanged();
 	            	 if (observer != null)
@@ -134,7 +134,7 @@ public class WiredHeadsetplugReciever extends BroadcastReceiver{
 	             }
 	             else {            	 
 	            	 AppLogger.logDebugFormat(WiredHeadsetplugReciever.class.getName(), "----- onReceive() >> HEADSET plugged----");
-	            	 ApiManager.getInstance().setWiredHeadsetConnected(true);
+	            	 DataConnectionControl.getInstance().setWiredHeadsetConnected(true);
 	            	 // Audio route needs to be updated once the wired headset is connected
 	            	 SpeakerController.getInstance().onAudioRouteChanged();            	
 	            	 if (observer != null)

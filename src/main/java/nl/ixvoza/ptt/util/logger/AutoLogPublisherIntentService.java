@@ -10,7 +10,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Vector;
 
-import obfuscated.ApiManager;
+import obfuscated.DataConnectionControl;
 import obfuscated.AppLogger;
 import obfuscated.GlobalSettingsAgent;
 import obfuscated.LogZipper;
@@ -109,7 +109,7 @@ public class AutoLogPublisherIntentService extends IntentService {
                     String date = dataFormate.format(d);
                     // An unrecognised action leaves the subject empty, so the subject then begins
                     // with "/MSIDN:".
-                    emailsubject = emailsubject + "/MSIDN:" + GlobalSettingsAgent.getInstance().getSelfMobileNumber() + "/IMEI:" +  ApiManager.getInstance().getDeviceId() + "/" + date + "/";
+                    emailsubject = emailsubject + "/MSIDN:" + GlobalSettingsAgent.getInstance().getSelfMobileNumber() + "/IMEI:" +  DataConnectionControl.getInstance().getDeviceId() + "/" + date + "/";
 
                     sendEmail2(emailsubject, message, filename);
                 }
@@ -302,7 +302,7 @@ public class AutoLogPublisherIntentService extends IntentService {
             String msisdn = GlobalSettingsAgent.getInstance().getSelfMobileNumber();
             // Without a stored mobile number, the device id takes its place in the name.
             if (msisdn == null || msisdn.equals(""))
-                msisdn = ApiManager.getInstance().getDeviceId();
+                msisdn = DataConnectionControl.getInstance().getDeviceId();
 
             Date d = new Date();
             // Locale.US keeps the date and time digits ASCII in the file name.

@@ -3,7 +3,7 @@ package obfuscated;
 /**
  * Keys for InterfaceRegistry.getInterface. There are no explicit codes.
  */
-public enum InterfaceType {
+public enum InterfaceType2 {
 	
 	ENUM_GROUPS_INTERFACE,
 	ENUM_CONTACTS_INTERFACE,
