@@ -89,7 +89,7 @@ public class AccessoryCommandReceiver  {
                 jsonObj.put("isPhoneScreenLocked", isScreenLocked);
                 // "index" is added only when a secondary display is supported and not skipped, so
                 // JS handlers must cope with it being absent.
-                if(GlobalSettingsAgent.secondaryDisplaySupported && !GlobalSettingsAgent.skipSelectedIndex){
+                if(GlobalSettingsAgent.isFlipDevice && !GlobalSettingsAgent.skipSelectedIndex){
                     int selectedIndex = SecondaryDisplayNotificationManager.getInstance().getSelectedIndex();
                     AppLogger.logDebugFormat("com.fenmezo.kap.accessory.KapAccessoryCommandReceiver", "Selected Index Value is "+selectedIndex);
                     jsonObj.put("index", selectedIndex);

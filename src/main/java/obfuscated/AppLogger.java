@@ -154,7 +154,7 @@ public class AppLogger
             initPltLog(logfile);
             initUiLog(logfile);
 
-            if (BuildFlags.cblEnabled)
+            if (BuildFlags.isCBClient)
             {
                 initCblLog(logfile);
             }
@@ -165,14 +165,14 @@ public class AppLogger
 
     /**
      * Does nothing once a UI stream exists, so repeated init calls neither reopen nor rotate the
-     * file. Requires feature flag G.
+     * file. Requires the logger flag (tutorialDefault, pref logger.enable).
      */
     public static void initUiLog(String logfile)
     {
         try
         {
             Log.e("Logger", "-----init_ui_log init()-----");
-            if (GlobalSettingsAgent.getInstance().isFeatureFlagG()
+            if (GlobalSettingsAgent.getInstance().isTutorialDefault()
                     && uiPrintStream == null)
             {
                 uiLogDir = logfile;
@@ -230,7 +230,7 @@ public class AppLogger
         try
         {
             Log.e("Logger", "-----init_plt_log init()-----");
-            if (GlobalSettingsAgent.getInstance().isFeatureFlagG()
+            if (GlobalSettingsAgent.getInstance().isTutorialDefault()
                     && pltPrintStream == null)
             {
                 pltLogDir = logfile;
@@ -287,7 +287,7 @@ public class AppLogger
         try
         {
             Log.e("Logger", "-----init_cbl_log init()-----");
-            if (GlobalSettingsAgent.getInstance().isFeatureFlagG()
+            if (GlobalSettingsAgent.getInstance().isTutorialDefault()
                     && cblPrintStream == null)
             {
                 cblLogDir = logfile;
@@ -346,7 +346,7 @@ public class AppLogger
     {
         try
         {
-            if (cblPrintStream != null && GlobalSettingsAgent.getInstance().isFeatureFlagG())
+            if (cblPrintStream != null && GlobalSettingsAgent.getInstance().isTutorialDefault())
             {
                 long fileSize = cblLogFile.length();
 
@@ -463,6 +463,24 @@ public class AppLogger
         }
     }
 
+    /**
+     * The message and the stack trace are written as one entry, gated like logException.
+     */
+    public static void logExceptionWithMessage(String tag, String message, Exception e)
+    {
+        try
+        {
+            if (GlobalSettingsAgent.getInstance().isInfoLogEnabled())
+            {
+                writePltLog(tag, message + "\n" + Log.getStackTraceString(e));
+            }
+        }
+        catch (Exception ex)
+        {
+            ex.printStackTrace();
+        }
+    }
+
     @SuppressWarnings("unused")
     public static void logInfoFormat(String tag, String formatString, Object... objects)
     {
@@ -536,7 +554,7 @@ public class AppLogger
         String platformAlarmSignal = "<ALA_SIGNAL>";
         // The marker and the str rewrite below are computed only when a PLT stream is open;
         // otherwise the logcat line shows "<ALA_SIGNAL>" and the original str.
-        if (pltPrintStream != null && GlobalSettingsAgent.getInstance().isFeatureFlagG())
+        if (pltPrintStream != null && GlobalSettingsAgent.getInstance().isTutorialDefault())
         {
             try
             {
@@ -672,7 +690,7 @@ public class AppLogger
     {
         try
         {
-            if (pltPrintStream != null && GlobalSettingsAgent.getInstance().isFeatureFlagG())
+            if (pltPrintStream != null && GlobalSettingsAgent.getInstance().isTutorialDefault())
             {
                 long fileSize = pltLogFile.length();
 
@@ -726,7 +744,7 @@ public class AppLogger
     {
         try
         {
-            if (uiPrintStream != null && GlobalSettingsAgent.getInstance().isFeatureFlagG())
+            if (uiPrintStream != null && GlobalSettingsAgent.getInstance().isTutorialDefault())
             {
                 long fileSize = uiLogFile.length();
 
@@ -831,7 +849,7 @@ public class AppLogger
             logUi("", app_ui_tag);
             logUi("", app_cde_tag);
 
-            if (BuildFlags.cblEnabled)
+            if (BuildFlags.isCBClient)
             {
                 String app_cbl_tag = "CBL Tag:" + getCblTag();
                 logUi("", app_cbl_tag);
@@ -847,7 +865,7 @@ public class AppLogger
             logDebugFormat("", app_ui_tag);
             logDebugFormat("", app_cde_tag);
 
-            if (BuildFlags.cblEnabled)
+            if (BuildFlags.isCBClient)
             {
                 String app_cbl_tag = "CBL Tag:" + getCblTag();
                 logDebugFormat("", app_cbl_tag);

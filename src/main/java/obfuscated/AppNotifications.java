@@ -137,7 +137,7 @@ public class AppNotifications {
                     AppLogger.logDebugFormat(TAG, "------isAppWhitelisted: " + isAppWhitelisted, new Object[0]);
                     // The app context is cast to StartupActivity. If it is null, permissions count
                     // as not granted, and the text asks the user to open the app.
-                    StartupActivity strtUpActivity = (StartupActivity) ApiManager.getInstance().getAppContext();
+                    StartupActivity strtUpActivity = (StartupActivity) DataConnectionControl.getInstance().getAppContext();
                     boolean isblockingPermsEnabled = false;
                     if (strtUpActivity != null) { isblockingPermsEnabled = strtUpActivity.arePermissionsGranted(); }
                     AppLogger.logDebugFormat(TAG, "------isblockingPermsEnabled: " + isblockingPermsEnabled, new Object[0]);
@@ -270,7 +270,7 @@ public class AppNotifications {
                         }
 
                         AppLogger.logDebugFormat(TAG, "------isAppWhitelisted: " + isAppWhitelisted, new Object[0]);
-                        StartupActivity strtUpActivity = (StartupActivity)ApiManager.getInstance().getAppContext();
+                        StartupActivity strtUpActivity = (StartupActivity)DataConnectionControl.getInstance().getAppContext();
                         boolean isblockingPermsEnabled = false;
 
                         if (strtUpActivity != null) { isblockingPermsEnabled = strtUpActivity.arePermissionsGranted(); }
@@ -387,7 +387,7 @@ public class AppNotifications {
 
             // Only with feature 6 enabled are missed-call texts rebuilt to include the call type.
             // A call type other than the three listed adds an empty word, leaving a double space.
-            if (ApiManager.getInstance().isFeatureEnabled(6)) {
+            if (DataConnectionControl.getInstance().isFeatureEnabled(6)) {
                 String grCallType="";
                 switch (groupCallType) {
                     case  ENUM_ONE_TO_ONE_PRIVATE_CALL:
@@ -429,7 +429,7 @@ public class AppNotifications {
             if (Build.VERSION.SDK_INT >= 26) {
                 // A heads-up is used only when the app is not in the foreground. Inside the app,
                 // the quiet channel is used.
-                if (!APIAgent.getInstance().isPocAppInForeground()) {
+                if (!ApiAgent.getInstance().isPocAppInForeground()) {
                     builder = new NotificationCompat.Builder(context, "HeadsUp");
                 } else {
                     builder = new NotificationCompat.Builder(context, "default");
@@ -445,7 +445,7 @@ public class AppNotifications {
             if (isNotify) {
                 builder.setTicker(tickerContent);
                 if (Build.VERSION.SDK_INT >= 21) {
-                    if (!APIAgent.getInstance().isPocAppInForeground()) {
+                    if (!ApiAgent.getInstance().isPocAppInForeground()) {
                         // Before API 26, high priority lets the notification show as heads-up. The
                         // empty pattern keeps it from vibrating.
                         builder.setPriority(NotificationCompat.PRIORITY_HIGH);
@@ -561,7 +561,7 @@ public class AppNotifications {
 
                         // Vibrates only when there is neither a PoC call nor a GSM call and the
                         // client is connected.
-                        if ((!PocMisc.getInstance().isActiveCall()) && (!PocMisc.getInstance().isDeviceOnGsmCall())) {
+                        if ((!PocMisc.getInstance().getActiveCall()) && (!PocMisc.getInstance().isDeviceOnGsmCall())) {
                             if (GlobalSettingsAgent.getInstance().isConnected()) {
                                 builder.setVibrate(new long[]{500, 500});
                             }
@@ -577,9 +577,9 @@ public class AppNotifications {
 
                         // Runs under the same no-call condition as the vibration, and only with
                         // message alerts enabled.
-                        if ((!PocMisc.getInstance().isActiveCall()) && (!PocMisc.getInstance().isDeviceOnGsmCall())) {
+                        if ((!PocMisc.getInstance().getActiveCall()) && (!PocMisc.getInstance().isDeviceOnGsmCall())) {
                             if (SettingsMgr.getInstance().isAlertAudioEnabled(SettingsAlertType.ENUM_SETTINGS_MESSAGE_ALERT)) {
-                                ApiManager.getInstance().disableDataForId(18L);
+                                DataConnectionControl.getInstance().disableDataForId(18L);
                             }
                         }
 
@@ -614,7 +614,7 @@ public class AppNotifications {
                 ptxNotified = false;
             }
         } catch (Exception e) {
-            AppLogger.writeUiLog(TAG, "Error in showSmsNotification(): " + e.getMessage());
+            AppLogger.logUi(TAG, "Error in showSmsNotification(): " + e.getMessage());
         }
     }
 
@@ -723,7 +723,7 @@ public class AppNotifications {
         }
         catch (Exception e)
         {
-            AppLogger.writeUiLog(TAG, "Error in showSmsNotification(): " + e.getMessage());
+            AppLogger.logUi(TAG, "Error in showSmsNotification(): " + e.getMessage());
         }
     }
 }

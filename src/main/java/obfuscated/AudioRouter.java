@@ -185,7 +185,7 @@ public class AudioRouter implements BluetoothHeadsetListener {
      */
     private void setScoRouting(boolean isScoOn) {
         if (isScoOn) {
-            if (ApiAgent.isDeviceFlagSet().isPackageRequested(1)) {
+            if (ApiAgent.getInstance().isPackageRequested(1)) {
 
                 if (DeviceSpecificConfiguration.isSm390W()) {
                     BluetoothHeadsetHandler.getInstance(appContext).startRoutingAudioToBt2();
@@ -201,7 +201,7 @@ public class AudioRouter implements BluetoothHeadsetListener {
         } else {
             // This stop branch mirrors the start branch, so audio is stopped with the same
             // mechanism that started it. Any change to one half must be made to the other.
-            if (ApiAgent.isDeviceFlagSet().isPackageRequested(1)) {
+            if (ApiAgent.getInstance().isPackageRequested(1)) {
 
                 if (DeviceSpecificConfiguration.isSm390W()) {
                     BluetoothHeadsetHandler.getInstance(appContext).stopRoutingAudioToBt2();

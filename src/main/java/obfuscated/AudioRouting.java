@@ -376,7 +376,7 @@ public class AudioRouting {
                 }
             }
         } catch (Exception e) {
-            AppLogger.writeUiLog("nl.ixvoza.ptt.util.AppEngOptionMgr", "Exception in checkFiles : " + e.getMessage());
+            AppLogger.logUi("nl.ixvoza.ptt.util.AppEngOptionMgr", "Exception in checkFiles : " + e.getMessage());
             e.printStackTrace();
         }
     }
@@ -393,63 +393,63 @@ public class AudioRouting {
                     "------ logLevels()-----", e);
         }
         int currentLogLevel;
-        if (GlobalSettingsAgent.printLogToConsoleEnabled) {
+        if (GlobalSettingsAgent.debugFlag) {
             currentLogLevel = type;
             switch (currentLogLevel) {
                 case 1:
                     AppLogger.logErrorFormat("nl.ixvoza.ptt.util.AppEngOptionMgr",
                             "------ logLevels(): Log level = LOG_LEVEL_VERBOSE -------------");
-                    GlobalSettingsAgent.verboseEnabled = true;
-                    GlobalSettingsAgent.infoEnabled = true;
-                    GlobalSettingsAgent.debugEnabled = true;
-                    GlobalSettingsAgent.warnEnabled = true;
-                    GlobalSettingsAgent.errorEnabled = true;
+                    GlobalSettingsAgent.verboseLogEnabled = true;
+                    GlobalSettingsAgent.warnLogEnabled = true;
+                    GlobalSettingsAgent.infoLogEnabled = true;
+                    GlobalSettingsAgent.errorLogEnabled = true;
+                    GlobalSettingsAgent.fatalLogEnabled = true;
                     JNIBridge.receivedEvent(30, LogLevel.LOG_LEVEL_VERBOSE.getValue());
-                    GlobalSettingsAgent.currentLogLevel = 1;
+                    GlobalSettingsAgent.logLevel = 1;
                     break;
                 case 2:
                     AppLogger.logErrorFormat("nl.ixvoza.ptt.util.AppEngOptionMgr",
                             "------ logLevels(): Log level = LOG_LEVEL_INFO -------------");
-                    GlobalSettingsAgent.verboseEnabled = false;
-                    GlobalSettingsAgent.infoEnabled = true;
-                    GlobalSettingsAgent.debugEnabled = false;
-                    GlobalSettingsAgent.warnEnabled = false;
-                    GlobalSettingsAgent.errorEnabled = false;
+                    GlobalSettingsAgent.verboseLogEnabled = false;
+                    GlobalSettingsAgent.warnLogEnabled = true;
+                    GlobalSettingsAgent.infoLogEnabled = false;
+                    GlobalSettingsAgent.errorLogEnabled = false;
+                    GlobalSettingsAgent.fatalLogEnabled = false;
                     JNIBridge.receivedEvent(30, LogLevel.LOG_LEVEL_INFO.getValue());
-                    GlobalSettingsAgent.currentLogLevel = 2;
+                    GlobalSettingsAgent.logLevel = 2;
                     break;
                 case 3:
                     AppLogger.logErrorFormat("nl.ixvoza.ptt.util.AppEngOptionMgr",
                             "------ logLevels(): Log level = LOG_LEVEL_DEBUG -------------");
-                    GlobalSettingsAgent.verboseEnabled = false;
-                    GlobalSettingsAgent.infoEnabled = false;
-                    GlobalSettingsAgent.debugEnabled = true;
-                    GlobalSettingsAgent.warnEnabled = false;
-                    GlobalSettingsAgent.errorEnabled = false;
+                    GlobalSettingsAgent.verboseLogEnabled = false;
+                    GlobalSettingsAgent.warnLogEnabled = false;
+                    GlobalSettingsAgent.infoLogEnabled = true;
+                    GlobalSettingsAgent.errorLogEnabled = false;
+                    GlobalSettingsAgent.fatalLogEnabled = false;
                     JNIBridge.receivedEvent(30, LogLevel.LOG_LEVEL_DEBUG.getValue());
-                    GlobalSettingsAgent.currentLogLevel = 3;
+                    GlobalSettingsAgent.logLevel = 3;
                     break;
                 case 4:
                     AppLogger.logErrorFormat("nl.ixvoza.ptt.util.AppEngOptionMgr",
                             "------ logLevels(): Log level = LOG_LEVEL_WARN -------------");
-                    GlobalSettingsAgent.verboseEnabled = false;
-                    GlobalSettingsAgent.infoEnabled = false;
-                    GlobalSettingsAgent.debugEnabled = false;
-                    GlobalSettingsAgent.warnEnabled = true;
-                    GlobalSettingsAgent.errorEnabled = false;
+                    GlobalSettingsAgent.verboseLogEnabled = false;
+                    GlobalSettingsAgent.warnLogEnabled = false;
+                    GlobalSettingsAgent.infoLogEnabled = false;
+                    GlobalSettingsAgent.errorLogEnabled = true;
+                    GlobalSettingsAgent.fatalLogEnabled = false;
                     JNIBridge.receivedEvent(30, LogLevel.LOG_LEVEL_WARN.getValue());
-                    GlobalSettingsAgent.currentLogLevel = 4;
+                    GlobalSettingsAgent.logLevel = 4;
                     break;
                 case 5:
                     AppLogger.logErrorFormat("nl.ixvoza.ptt.util.AppEngOptionMgr",
                             "------ logLevels(): Log level = LOG_LEVEL_ERROR -------------");
-                    GlobalSettingsAgent.verboseEnabled = false;
-                    GlobalSettingsAgent.infoEnabled = false;
-                    GlobalSettingsAgent.debugEnabled = false;
-                    GlobalSettingsAgent.warnEnabled = false;
-                    GlobalSettingsAgent.errorEnabled = true;
+                    GlobalSettingsAgent.verboseLogEnabled = false;
+                    GlobalSettingsAgent.warnLogEnabled = false;
+                    GlobalSettingsAgent.infoLogEnabled = false;
+                    GlobalSettingsAgent.errorLogEnabled = false;
+                    GlobalSettingsAgent.fatalLogEnabled = true;
                     JNIBridge.receivedEvent(30, LogLevel.LOG_LEVEL_ERROR.getValue());
-                    GlobalSettingsAgent.currentLogLevel = 5;
+                    GlobalSettingsAgent.logLevel = 5;
                     System.out.println("Error Level Selected");
                     break;
             }
@@ -467,13 +467,12 @@ public class AudioRouting {
             AppLogger.logDebugFormat("nl.ixvoza.ptt.util.AppEngOptionMgr",
                     "------------ setLoggerEnabled(): Commit failed!-----");
         }
-        GlobalSettingsAgent.loggerEnabled = isEnabled;
-        GlobalSettingsAgent.loggerEnabledState = isEnabled;
+        GlobalSettingsAgent.tutorialDefault = isEnabled;
 
         if(isEnabled) {
             if(!AppLogger.isLoggingActive()) {
                 if(context != null) {
-                    AppLogger.init2(DataConnectionControl.getInstance().getAppFilesPath(), context);
+                    AppLogger.init2(DataConnectionControl.getInstance().getImsi(), context);
                     AppLogger.logDebugFormat("nl.ixvoza.ptt.util.AppEngOptionMgr", "---------------------------- New Log Session ------------------------");
                     AppLogger.logDebugFormat("nl.ixvoza.ptt.util.AppEngOptionMgr", "---------------------------- AppEngOptionMgr init logs ------------------------");
                     AppLogger.logDebugFormat("nl.ixvoza.ptt.util.AppEngOptionMgr", "----- Feature enabled details: bleSupported: true btAccessorySupported: true crossCarrierSupported: true drxChangeSupported: false forceDataSupported: " + BuildFlags.forceDataSupported + " ipV6Supported: false mobileApiSupported: true pagerModeSupported: false pdrTestClientSupported: false smsOnlyActivationSupported: false uiStatsSupportedphase1: true uiStatsSupportedphase2: true vibrateCallSupported: true wifiIpV6Supported: true wiredAccessorySupported: true fipsSupported: true PocAppStateToCDE: true securityFeatureSupported: true launcherConfigSupported: true immediateReconnectSupported: true pttKeyAssignmentSupported: false callPrioritySupported: " + BuildFlags.callPrioritySupported + " volumeSliderSupported: " + BuildFlags.volumeSliderSupported + " pttKeyUserAssignSupported: " + BuildFlags.pttKeyUserAssignSupported + " audioProfileSupported: " + BuildFlags.audioProfileSupported + " accessoryCompatibilitySupported: " + BuildFlags.accessoryCompatibilitySupported + " BlinkDealSupported: false isBackgroundModeSupported: true\ncallPermissiontrue\nisSimpleUI" + BuildFlags.simpleUiEnabled + "\nisFetchConfigInfotrue\nisConvergedClient:true\nscanTalkBackSupport:true");
@@ -489,12 +488,12 @@ public class AudioRouting {
         if (context == null)
             context = PocApplication.appContext;
         SharedPreferences sharedPrefVN = context.getSharedPreferences("SECRET", Context.MODE_PRIVATE);
-        return sharedPrefVN.getBoolean("logger.enable", GlobalSettingsAgent.loggerEnabled);
+        return sharedPrefVN.getBoolean("logger.enable", GlobalSettingsAgent.tutorialDefault);
     }
 
 
     public void setLoggerEnabledFlag(boolean isEnabled) {
-        GlobalSettingsAgent.loggerEnabled = isEnabled;
+        GlobalSettingsAgent.tutorialDefault = isEnabled;
     }
     public void setPrintLogToConsoleEnabled(boolean isEnabled) {
 
@@ -505,14 +504,14 @@ public class AudioRouting {
                 "------ setPrintLogToConsoleEnabled(): set isEnabled = " + isEnabled + "; Is shared pref commit success? "
                         + isLoggerFlagSet + "--------");
 
-        GlobalSettingsAgent.printLogToConsoleEnabled = isEnabled;
+        GlobalSettingsAgent.debugFlag = isEnabled;
         UIController.getInstance().setPrintLogToConsoleEnabled(isEnabled);
     }
     public boolean isPrintLogToConsoleEnabled() {
         if (context == null)
             context = PocApplication.appContext;
         SharedPreferences sharedPrefVN = context.getSharedPreferences("SECRET", Context.MODE_PRIVATE);
-        return sharedPrefVN.getBoolean("console.enable", GlobalSettingsAgent.printLogToConsoleEnabled);
+        return sharedPrefVN.getBoolean("console.enable", GlobalSettingsAgent.debugFlag);
     }
 
     public synchronized boolean isFakeRoamingSettingsEnabled() {
@@ -553,7 +552,7 @@ public class AudioRouting {
     public void changeConfiguration(String smsAddr, String imsURL, String wifiURL) {
         AppLogger.logErrorFormat("nl.ixvoza.ptt.util.AppEngOptionMgr",
                 "-------------chageConfiguration()-------------");
-        String path_to_file = DataConnectionControl.getInstance().getAppFilesPath();
+        String path_to_file = DataConnectionControl.getInstance().getImsi();
         File newxmlfile = new File(path_to_file + "kn_up_custom.xml");
         try {
             if (newxmlfile.exists()) {
@@ -787,8 +786,8 @@ public class AudioRouting {
                 SharedPreferences.Editor editor = sharedPreferences.edit();
 
                 editor.putBoolean("fake.roaming", false);
-                editor.putBoolean("logger.enable", GlobalSettingsAgent.loggerEnabled);
-                editor.putBoolean("console.enable", GlobalSettingsAgent.printLogToConsoleEnabled);
+                editor.putBoolean("logger.enable", GlobalSettingsAgent.tutorialDefault);
+                editor.putBoolean("console.enable", GlobalSettingsAgent.debugFlag);
                 editor.putString("nl.ixvoza.ptt.autolog.publisher.email.address", emailAddress);
                 editor.putString("nl.ixvoza.ptt.autolog.publisher.email.password", emailPassword);
                 editor.putInt("log.level", 3);
@@ -806,7 +805,7 @@ public class AudioRouting {
                 AppLogger.logDebugFormat("nl.ixvoza.ptt.util.AppEngOptionMgr",
                         "setDefaultSecretValues() >> Is commit success? " + issuccess);
             } catch (Exception e) {
-                AppLogger.writeUiLog("nl.ixvoza.ptt.util.AppEngOptionMgr",
+                AppLogger.logUi("nl.ixvoza.ptt.util.AppEngOptionMgr",
                         "setDefaultSecretValues() >> Exception while setting default secret values");
             }
         } else {
@@ -829,10 +828,10 @@ public class AudioRouting {
             boolean isLauncherEnabled = sharedPrefVN.getBoolean("EnableDisableLauncherApk", false);
             jObj.put("enablePttLauncher", isLauncherEnabled);
 
-            boolean isLoggerEnabled = sharedPrefVN.getBoolean("logger.enable", GlobalSettingsAgent.loggerEnabled);
+            boolean isLoggerEnabled = sharedPrefVN.getBoolean("logger.enable", GlobalSettingsAgent.tutorialDefault);
             jObj.put("loggerenable", isLoggerEnabled);
 
-            boolean isLoggerConsoleEnabled = sharedPrefVN.getBoolean("console.enable", GlobalSettingsAgent.printLogToConsoleEnabled);
+            boolean isLoggerConsoleEnabled = sharedPrefVN.getBoolean("console.enable", GlobalSettingsAgent.debugFlag);
             jObj.put("logPrintConsole", isLoggerConsoleEnabled);
 
             boolean isCSTDEnabled = sharedPrefVN.getBoolean("cstd.tool.preference", false);
@@ -881,7 +880,7 @@ public class AudioRouting {
             String devicetype = sharedPrefVN.getString("device_Type", "");
             jObj.put("deviceType", devicetype);
 
-            jObj.put("configInfo", DataConnectionControl.getInstance().getAppFilesPath() + "kn_up_custom.xml");
+            jObj.put("configInfo", DataConnectionControl.getInstance().getImsi() + "kn_up_custom.xml");
 
             boolean isAudioModeEnabled = sharedPrefVN.getBoolean("audio.debug", false);
             jObj.put("audioDebug", isAudioModeEnabled);
@@ -918,9 +917,9 @@ public class AudioRouting {
                         if (!isEnabled) {
                             GlobalSettingsAgent.getInstance().setMcc("");
                             GlobalSettingsAgent.getInstance().setMnc("");
-                            GlobalSettingsAgent.getInstance().setMcc(DataConnectionControl.getInstance().getMcc());
-                            GlobalSettingsAgent.getInstance().setMnc(DataConnectionControl.getInstance().getMnc());
-                            JNIBridge.receivedEventString(12, DataConnectionControl.getInstance().getMcc() + ";" + DataConnectionControl.getInstance().getMnc() + ";" + DataConnectionControl.getInstance().getLac() + ";" + DataConnectionControl.getInstance().getCellId(), "");
+                            GlobalSettingsAgent.getInstance().setMcc(DataConnectionControl.getInstance().getNetworkStatus());
+                            GlobalSettingsAgent.getInstance().setMnc(DataConnectionControl.getInstance().getNetworkMode());
+                            JNIBridge.receivedEventString(12, DataConnectionControl.getInstance().getNetworkStatus() + ";" + DataConnectionControl.getInstance().getNetworkMode() + ";" + DataConnectionControl.getInstance().getNetworkClass() + ";" + DataConnectionControl.getInstance().getNetworkSubtype(), "");
                         }
                     } catch (Exception e) {
                         AppLogger.logVerboseFormat("nl.ixvoza.ptt.util.AppEngOptionMgr",
@@ -945,7 +944,7 @@ public class AudioRouting {
                     new Thread(new Runnable() {
                         public void run() {
                             Thread.currentThread().setName("setCstdToolSupportPreference Thread");
-                            if (UiEventStateMachine.getInstance().getCurrentState() == 2) {
+                            if (UiEventStateMachine.getInstance().getState() == 2) {
                                 BluetoothAdapter btAdapter = BluetoothAdapter.getDefaultAdapter();
                                 if (btAdapter == null) {
                                     AppLogger.logDebugFormat("nl.ixvoza.ptt.util.AppEngOptionMgr",
@@ -1233,7 +1232,7 @@ public class AudioRouting {
             AppLogger.logDebugFormat("nl.ixvoza.ptt.util.AppEngOptionMgr",
                     "------CopyPttFilesAsyncTask.doInBackground()------");
             try {
-                String path_to_file = DataConnectionControl.getInstance().getExternalStoragePath() + "/PTT/";
+                String path_to_file = DataConnectionControl.getInstance().getImei() + "/PTT/";
                 File dir = new File(path_to_file);
                 if (dir.exists()) {
                     AppLogger.logDebugFormat("nl.ixvoza.ptt.util.AppEngOptionMgr",
@@ -1259,7 +1258,7 @@ public class AudioRouting {
                     int pttDb = pttFileNames.size();
                     int ptxDb = ptxFileNames.size();
                     if (pttDb > 0) {
-                        String path_to_file_CB_PTT = DataConnectionControl.getInstance().getExternalStoragePath() + "/PTT/cbPTT/";
+                        String path_to_file_CB_PTT = DataConnectionControl.getInstance().getImei() + "/PTT/cbPTT/";
                         File dir1 = new File(path_to_file_CB_PTT);
                         if (dir1.exists()) {
                             AppLogger.logDebugFormat("nl.ixvoza.ptt.util.AppEngOptionMgr",
@@ -1278,7 +1277,7 @@ public class AudioRouting {
                         }
                     }
                     if (ptxDb > 0) {
-                        String path_to_file_CB_PTX = DataConnectionControl.getInstance().getExternalStoragePath() + "/PTT/cbPTX/";
+                        String path_to_file_CB_PTX = DataConnectionControl.getInstance().getImei() + "/PTT/cbPTX/";
                         File dir2 = new File(path_to_file_CB_PTX);
                         if (dir2.exists()) {
                             AppLogger.logDebugFormat("nl.ixvoza.ptt.util.AppEngOptionMgr",
@@ -1300,7 +1299,7 @@ public class AudioRouting {
                 AppLogger.logDebugFormat("nl.ixvoza.ptt.util.AppEngOptionMgr",
                         "------ CopyPttFilesAsyncTask.doInBackground(): Copying of files Completed ------ ");
             } catch (Exception e) {
-                AppLogger.writeUiLog("nl.ixvoza.ptt.util.AppEngOptionMgr",
+                AppLogger.logUi("nl.ixvoza.ptt.util.AppEngOptionMgr",
                         "------ CopyPttFilesAsyncTask.doInBackground(): error in copying files ------" + e);
             }
             return null;

@@ -56,7 +56,7 @@ public class BluetoothServer {
 		adapter = BluetoothAdapter.getDefaultAdapter();
 
 		if(adapter == null) {
-			AppLogger.logVerboseFormat("com.telralor.bluetooth.MOSBluetoothServer", "------MOSBluetoothServer() >> Bluetooth Not Supported!", adapter);
+			AppLogger.logUi("com.telralor.bluetooth.MOSBluetoothServer", "------MOSBluetoothServer() >> Bluetooth Not Supported!");
 		}
         
         state = STATE_NONE;
@@ -297,7 +297,7 @@ public class BluetoothServer {
 								socket.close();
 								AppLogger.logDebugFormat("com.telralor.bluetooth.MOSBluetoothServer", "----- AcceptThread:run() >> New unwanted socket closed");
 							} catch (IOException e) {
-								AppLogger.logVerboseFormat("com.telralor.bluetooth.MOSBluetoothServer", "----- AcceptThread:run() >> Could not close unwanted socket", e);
+								AppLogger.logExceptionWithMessage("com.telralor.bluetooth.MOSBluetoothServer", "----- AcceptThread:run() >> Could not close unwanted socket", e);
 							}
 							break;
 						}
@@ -361,7 +361,7 @@ public class BluetoothServer {
 
                     btMessageHandler.parseMessage(str, bytesCount);
 
-                    String eventType = btMessageHandler.getEventType2();
+                    String eventType = btMessageHandler.getEventType();
                     if(eventType != null){
                     	
                     	Intent intent = new Intent();

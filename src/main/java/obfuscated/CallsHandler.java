@@ -111,12 +111,12 @@ public class CallsHandler implements EventListener3 {
     private DisconnectReason disconnectReason = null;
 
     /**
-     * Each new instance registers itself as the UIController receiver and takes the context from
-     * ApiAgent.
+     * Each new instance registers itself as the UIController call-status observer and takes the
+     * context from ApiAgent.
      */
     private CallsHandler() {
 
-        UIController.getInstance().setReceiver(this);
+        UIController.getInstance().setCallStatusObserver(this);
         context = ApiAgent.getInstance().getContext();
     }
 
@@ -473,7 +473,7 @@ public class CallsHandler implements EventListener3 {
         this.activeCallId = callId;
         // Cleared on every status callback. Only the preemption branch of DISCONNECTED sets it
         // again, so it stays true just until the next status update.
-        GlobalSettingsAgent.featureFlagBigZ = false;
+        GlobalSettingsAgent.callPreemptionInProgress = false;
         // Floor updates are forwarded only for statuses other than RINGING, CONNECTED and
         // DISCONNECTED, so floor-change and reconnect callbacks carry the new floor state to the
         // UI.
@@ -530,7 +530,7 @@ public class CallsHandler implements EventListener3 {
                     GlobalSettingsAgent.featureFlagBigM = false;
                     PocMisc.getInstance().setActiveCall(false);
                     
-                    FloorManager.getInstance().resetState();
+                    FloorManager.getInstance().clearTalkActive();
                     AppLogger.logDebugFormat(TAG, "POCMisc.getInstance().isTonePlayed() ="+PocMisc.getInstance().isAlertTonePlayed());
                     // A disconnect during reconnection must still adjust data monitoring for the
                     // bearer before the static flag is cleared.
@@ -611,15 +611,15 @@ public class CallsHandler implements EventListener3 {
                     // itself with UIController again.
                     reset();
                     unregisterGsmCallListener();
-                    FloorManager.getInstance().onCallDisconnected();
+                    FloorManager.getInstance().handleCallEndedEvent();
 
                 } else {
                         AppLogger.logPluginCall(AppLogger.cpltTag, AppLogger.csk2Tag, AppLogger.pltUiTag, "CALLED CALL_DISCONNECTED With Reason ->" + disconnectReason);
                         String uiCB = "javascript:CallStatusCB.callDisconnected(" + disconnectReason.getValue() + "," + callType.getValue() + ")";
                         JsBridge.getInstance().callJsFunction(uiCB);
                         // Marks preemption in progress until the next onDataReceived clears it.
-                        GlobalSettingsAgent.featureFlagBigZ = true;
-                        AppLogger.logDebugFormat(TAG, "---- onCallStatusChange: Preemition is in Progress .. No need to reset call related objects..." + GlobalSettingsAgent.featureFlagBigZ + " ----");
+                        GlobalSettingsAgent.callPreemptionInProgress = true;
+                        AppLogger.logDebugFormat(TAG, "---- onCallStatusChange: Preemition is in Progress .. No need to reset call related objects..." + GlobalSettingsAgent.callPreemptionInProgress + " ----");
 
                     }
 
@@ -639,7 +639,7 @@ public class CallsHandler implements EventListener3 {
                 break;
 
             case ENUM_CONNECTED:
-                FloorManager.getInstance().onCallConnected();
+                FloorManager.getInstance().handleCallConnectedEvent();
                 GlobalSettingsAgent.featureFlagG = true;
                 GlobalSettingsAgent.featureFlagE = true;
                 GlobalSettingsAgent.featureFlagBigF = true;
@@ -668,7 +668,7 @@ public class CallsHandler implements EventListener3 {
                 NetworkBearer bearerTypeHere = null;
                 CallSession pocEngineManagerHere = (CallSession) InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_CDE_INTERFACE);
 
-                if ((GlobalSettingsAgent.getInstance().getCarrierType() == 1) || (BuildFlags.legacyApnSupported && !(DeviceSpecificConfiguration.isOneTouchModel()))) {
+                if ((GlobalSettingsAgent.getInstance().getCarrierType() == CarrierState.ENUM_ON_CARRIER) || (BuildFlags.legacyApnSupported && !(DeviceSpecificConfiguration.isOneTouchModel()))) {
                         AppLogger.logDebugFormat(TAG, "------IMS or 7.7 so do startusingNetworkFeature stuff -----");
 
                         // Without a CDE interface the bearer stays null, and neither idle-check
@@ -748,7 +748,7 @@ public class CallsHandler implements EventListener3 {
     }
 
     private void clearCallData() {
-        GlobalSettingsAgent.storedObjectAx = null;
+        GlobalSettingsAgent.talkerData = null;
         GlobalSettingsAgent.presetArray = null;
         GlobalSettingsAgent.storedArray = null;
     }
@@ -766,18 +766,18 @@ public class CallsHandler implements EventListener3 {
 
         // Replaced on every talker change and nulled on disconnect. A null name or MDN leaves that
         // key out, since org.json drops null values on put.
-        GlobalSettingsAgent.storedObjectAx = new JSONObject();
+        GlobalSettingsAgent.talkerData = new JSONObject();
         try {
-        	GlobalSettingsAgent.storedObjectAx.put("talkerName", name);
-            GlobalSettingsAgent.storedObjectAx.put("talkerMDN", mdn);
-            GlobalSettingsAgent.storedObjectAx.put("clientType", eventType);
+        	GlobalSettingsAgent.talkerData.put("talkerName", name);
+            GlobalSettingsAgent.talkerData.put("talkerMDN", mdn);
+            GlobalSettingsAgent.talkerData.put("clientType", eventType);
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
         // Inlined as an object literal, e.g.
         // talkerChangedCB({"talkerName":"A","talkerMDN":"123","clientType":0}).
-        String uiCB = "javascript:CallStatusCB.talkerChangedCB("+GlobalSettingsAgent.storedObjectAx+")";
+        String uiCB = "javascript:CallStatusCB.talkerChangedCB("+GlobalSettingsAgent.talkerData+")";
         JsBridge.getInstance().callJsFunction(uiCB);
         if (GlobalSettingsAgent.featureFlagBigC) {
             SecondaryDisplayNotificationManager.getInstance().setTalkerName(name);
@@ -806,7 +806,7 @@ public class CallsHandler implements EventListener3 {
             GlobalSettingsAgent.featureFlagBigM = true;
             GlobalSettingsAgent.featureFlagBigN = false;
             AppLogger.logDebugFormat(TAG, "------ ENUM_FLOOR_GRANTED if condition in -----");
-            FloorManager.getInstance().onFloorUpdate(FloorStatus.ENUM_FLOOR_GRANTED);
+            FloorManager.getInstance().handleFloorStatusEvent(FloorStatus.ENUM_FLOOR_GRANTED);
             if (GlobalSettingsAgent.featureFlagBigC) {
                 SecondaryDisplayNotificationManager.getInstance().setTalkerName(context.getString(R.string.str_floor_taken_talker_name));
                 SecondaryDisplayNotificationManager.getInstance().showNotification(1);
@@ -834,7 +834,7 @@ public class CallsHandler implements EventListener3 {
                
             }
             floorRevoked = false;
-            FloorManager.getInstance().onFloorUpdate(FloorStatus.ENUM_FLOOR_IDLE);
+            FloorManager.getInstance().handleFloorStatusEvent(FloorStatus.ENUM_FLOOR_IDLE);
             if (GlobalSettingsAgent.featureFlagBigC) {
                 SecondaryDisplayNotificationManager.getInstance().setTalkerName(context.getString(R.string.str_idl_talker_name));
                 SecondaryDisplayNotificationManager.getInstance().showNotification(1);
@@ -872,7 +872,7 @@ public class CallsHandler implements EventListener3 {
                         errType = callsMgr.sendInstantPersonalAlert(telUri,uiScreen);
                     // Only failures are reported back; success sends nothing from here.
                     if (errType != ErrorType.ENUM_SUCCESS) {
-                        UIController.getInstance().sendOperationResult(OperationType.ENUM_OPERATION_IPA_SENT_STATUS, ErrorType.ENUM_FAILURE);
+                        UIController.getInstance().onOperationResult(OperationType.ENUM_OPERATION_IPA_SENT_STATUS, ErrorType.ENUM_FAILURE);
                     }
                 } catch (Exception e) {
                     AppLogger.logException(TAG, e);

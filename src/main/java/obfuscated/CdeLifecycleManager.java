@@ -367,7 +367,7 @@ public class CdeLifecycleManager implements CallSession
             {
             	AppLogger.logDebugFormat(logTag, "----- setClientBit : DRX library does not exist");
             }                
-    		String fsbits=PocMisc.decimalToBinary(ClientFeatureSetBit);
+    		String fsbits=PocMisc.getBinaryFromDecimal(ClientFeatureSetBit);
     		int fsbitsize = fsbits.length();
     		int lMaxFsLen = KN_FEATURE_SET_BITS.KN_MAX_CLIENT_FS_LEN.swigValue();
     		// Left-pad with zeros to KN_MAX_CLIENT_FS_LEN. For example, "1011" with a maximum of 8
@@ -409,7 +409,7 @@ public class CdeLifecycleManager implements CallSession
             engineState = 18;
 
             DataConnectionControl droidApiManager = DataConnectionControl.getInstance();
-            boolean isInstaDrxActiveFS = PocMisc.getInstance().isDrxFeatureEnabled();
+            boolean isInstaDrxActiveFS = PocMisc.getInstance().isInstaDrxActiveFSEnabled();
       		AppLogger.logDebugFormat(logTag,"appLogin isInstaDrxActiveFS=" + isInstaDrxActiveFS);
             AppLogger.logDebugFormat(logTag, "------------ appLogin() Current Version is "   +droidApiManager.getSignalLevel() + "and Stored Version is " + droidApiManager.getNetworkType());
             
@@ -837,7 +837,7 @@ public class CdeLifecycleManager implements CallSession
 
 
     /*
-     * Adapts CdeEngine calls to the CdeApi native layer. Each call passes a fresh KN_ERROR
+     * Adapts CallSession calls to the CdeApi native layer. Each call passes a fresh KN_ERROR
      * out-parameter, compares it with KN_SUCCESS and maps native enums to app enums. Exceptions are
      * logged and never rethrown, so every getter returns its default value when a call fails.
      */
@@ -2769,7 +2769,7 @@ public class CdeLifecycleManager implements CallSession
 			AppLogger.logDebugFormat(logTag, "----- CdeObserver:KN_OnEnableLoggingCB() >> Duration = "+duration, new Object[0]);
 			// Only the first enable sets the flags and notifies the UI; later calls skip this
 			// block and only restart the timer.
-			if(!AudioRouting.getInstance().isLoggingEnabled())
+			if(!AudioRouting.getInstance().isLoggerEnabled())
 			{
 		        
 
@@ -2791,12 +2791,12 @@ public class CdeLifecycleManager implements CallSession
 			 		String uiCB = "javascript: SecretMenuCB.updateLoggerStateCB(" + jArr + ")";
 			 		JsBridge.getInstance().callJsFunction(uiCB);	 
 				
-				AudioRouting.getInstance().setLoggingEnabled(true);
+				AudioRouting.getInstance().setLoggerEnabled(true);
 				
 			}
 			// The timer is restarted on every callback, even when logging was already on; duration
 			// is scaled by 1000, so 30 becomes 30000.
-			OnDemandLoggingHandler.startLoggingTimer(duration*1000);
+			OnDemandLoggingHandler.startLoggingTimer2(duration*1000);
 		}
 		
 		@Override
@@ -3212,7 +3212,7 @@ public class CdeLifecycleManager implements CallSession
 					e.printStackTrace();
 				}
 				((StartupActivity) DataConnectionControl.getInstance().getAppContext())
-						.loadConfig();
+						.loadCustomConfig();
 
 				GlobalSettingsAgent.cdeInfo = getCdeInfo();
 				AppLogger.writeTagHeader(false);
@@ -4223,7 +4223,7 @@ public class CdeLifecycleManager implements CallSession
                             if (!GlobalSettingsAgent.getInstance().isXcapCgpEnabled()) {
                             }
                         }
-                        // This tag is passed with every onDeltaInfo call from this case.
+                        // This tag is passed with every onCodeWithList call from this case.
                         int UPDATE_GROUP_DELTA_INFO_CB = 102;
                         try {
                             AppLogger.logDebugFormat(logTag, "------ KN_OnGroupMgmtInfoChangeCB():KN_DB_GROUP_UPDATED --------");
@@ -4265,7 +4265,7 @@ public class CdeLifecycleManager implements CallSession
                             if (reference == null) {
                                 AppLogger.logDebugFormat(logTag, "----- KN_OnGroupMgmtInfoChangeCB():KN_DB_GROUP_UPDATED >> Delta list is NULL -----");
                                 groupDeltaInfo.put(groupJsonObject);
-                                engineObserver.onDeltaInfo(UPDATE_GROUP_DELTA_INFO_CB, groupDeltaInfo);
+                                engineObserver.onCodeWithList(UPDATE_GROUP_DELTA_INFO_CB, groupDeltaInfo);
                                 break;
                             }
                             int sizeOfDeltaStructure = knGroupDeltaInfo.getSizeOfDeltaInfoStruct();
@@ -4289,7 +4289,7 @@ public class CdeLifecycleManager implements CallSession
                                     handler.sendMessage(m);
                                     AppLogger.logDebugFormat(logTag, "-------------KN_OnGroupMgmtInfoChangeCB Control back to CDE thread---------- ");
                                     // Leaves the whole switch through the changeSwitch label, not
-                                    // just the loop. onDeltaInfo is then never called for this
+                                    // just the loop. onCodeWithList is then never called for this
                                     // event, and members gathered for earlier entries are dropped.
                                     break changeSwitch;
                                 }
@@ -4302,7 +4302,7 @@ public class CdeLifecycleManager implements CallSession
                             }
                             groupJsonObject.put("deltaList", membersDeltaInfo);
                             groupDeltaInfo.put(groupJsonObject);
-                            engineObserver.onDeltaInfo(UPDATE_GROUP_DELTA_INFO_CB, groupDeltaInfo);
+                            engineObserver.onCodeWithList(UPDATE_GROUP_DELTA_INFO_CB, groupDeltaInfo);
                             break;
                         } catch (Exception e) {
                             AppLogger.logDebugFormat(logTag, "----- KN_OnGroupMgmtInfoChangeCB():KN_DB_GROUP_UPDATED >> Error" + e.getMessage());
@@ -4891,7 +4891,7 @@ public class CdeLifecycleManager implements CallSession
 						enumFloorStatus = FloorStatus.ENUM_FLOOR_TAKEN;
 						// Only the TAKEN state is pushed to the floor manager here. It is pushed
 						// before the observer is notified.
-						FloorManager.getInstance().updateFloorState(FloorStatus.ENUM_FLOOR_TAKEN);
+						FloorManager.getInstance().handleFloorStatusEvent(FloorStatus.ENUM_FLOOR_TAKEN);
 						break;
 					default:
 						break;
@@ -5338,7 +5338,7 @@ public class CdeLifecycleManager implements CallSession
                                         // The channel count and mode-change capability are added
                                         // only in builds with channel groups enabled. Other builds
                                         // send the JSON without these keys.
-                                        if(BuildFlags.channelGroupEnabled){
+                                        if(BuildFlags.channelGroupsSupported){
                                             jsonConfigData.put("channelgrpcount", configData.getMaxNoChannels());
                                             jsonConfigData.put("modechangecapability", configData.getModeChangeCapability());
                                         }

@@ -31,7 +31,7 @@ public class ClientIpAddressHandler{
 	public String getCellularIpv4Address(){
 		String three3GIp = null;
 		AppLogger.logDebugFormat("com.fenmezo.platform.ClientIPAddressHandler", "------- getCellularIPV4Address isForceDataSupportToBeDisabled() : " + DeviceSpecificConfiguration.isForceDataDisabled(), new Object[0] );
-		AppLogger.logDebugFormat("com.fenmezo.platform.ClientIPAddressHandler", "------- getCellularIPV4Address forceDataSupported : " + BuildFlags.FORCE_DATA_SUPPORTED, new Object[0] );
+		AppLogger.logDebugFormat("com.fenmezo.platform.ClientIPAddressHandler", "------- getCellularIPV4Address forceDataSupported : " + BuildFlags.forceDataSupported, new Object[0] );
 
 		// Interface scanning is used only below API 21 with forced data allowed; every other case,
 		// including forced data disabled on older releases, takes the socket route.
@@ -157,7 +157,7 @@ public class ClientIpAddressHandler{
 		if( ( ip[0] == null ) || ( ip[0].equals( "" ) ) ){
 			AppLogger.logDebugFormat("com.fenmezo.platform.ClientIPAddressHandler", "------- getFormattedWifiIpAddress IPV4 is Null Formatting will be done in later part", new Object[0]);
 		} else{
-			if( !AudioRouting.getInstance().isCdmaMode() ){
+			if( !AudioRouting.getInstance().isFakeLteEnabled() ){
 				ip[0] = "34;" + ip[0] + ";" + ApiAgent.getInstance().getWifiSsid();
 			} else{
 				ip[0] = "29;" + ip[0] + ";" + ApiAgent.getInstance().getWifiSsid();
@@ -166,7 +166,7 @@ public class ClientIpAddressHandler{
 		if( ( ip[1] == null ) || ( ip[1].equals("") ) ){
 			AppLogger.logDebugFormat("com.fenmezo.platform.ClientIPAddressHandler", "------- getFormattedWifiIpAddress IPV6 is Null Formatting will be done in later part", new Object[0]);
 		} else{
-			if( !AudioRouting.getInstance().isCdmaMode() ){
+			if( !AudioRouting.getInstance().isFakeLteEnabled() ){
 				ip[1] = "34;" + ip[1] + ";" + ApiAgent.getInstance().getWifiSsid();
 			} else{
 				ip[1] = "29;" + ip[1] + ";" + ApiAgent.getInstance().getWifiSsid();
@@ -183,7 +183,7 @@ public class ClientIpAddressHandler{
 		}
 
 		String retValue = ip[0] + ";" + ip[1];
-		if( AudioRouting.getInstance().isCdmaMode() ){
+		if( AudioRouting.getInstance().isFakeLteEnabled() ){
 			retValue += ";7";
 		} else{
 			retValue += ";2";

@@ -27,7 +27,7 @@ public class ConfigFilesCopier {
 	public boolean copyConfigFiles2(Context cxt) {
 		String path_to_file = "";
 		boolean fileCopyStatus = false;
-		path_to_file = ApiManager.getInstance().getImsi();
+		path_to_file = DataConnectionControl.getInstance().getImsi();
 		File dir;
 		try {
 			dir = new File(path_to_file);
@@ -77,11 +77,11 @@ public class ConfigFilesCopier {
 					}
 				}
 			} catch (Exception ex) {
-				AppLogger.logExceptionWithMessage("nl.ixvoza.ptt.util.ConfigFilesCopier","--------Private path file with .bak: Exception! ", ex);
+				AppLogger.logVerboseFormat("nl.ixvoza.ptt.util.ConfigFilesCopier","--------Private path file with .bak: Exception! ", ex);
 			}
 
 		} catch (Exception e) {
-			AppLogger.logExceptionWithMessage("nl.ixvoza.ptt.util.ConfigFilesCopier","--------copyConfigFiles(): Error! ", e);
+			AppLogger.logVerboseFormat("nl.ixvoza.ptt.util.ConfigFilesCopier","--------copyConfigFiles(): Error! ", e);
 		}
 
 		return fileCopyStatus;
@@ -110,7 +110,7 @@ public class ConfigFilesCopier {
 				dataInputStream.close();
 				databaseOutputStream.flush();
 				databaseOutputStream.close();
-			} else if (ApiManager.getInstance().getNetworkType() != ApiManager
+			} else if (DataConnectionControl.getInstance().getNetworkType() != DataConnectionControl
 					.getInstance().getSignalLevel()) {
 				if (kopcCfgFile.exists()) {
 					kopcCfgFile.delete();
@@ -140,7 +140,7 @@ public class ConfigFilesCopier {
 						"-----------copyFile(): File = " + assetFile + " already exist------");
 			}
 		} catch (Exception e) {
-			AppLogger.logExceptionWithMessage("nl.ixvoza.ptt.util.ConfigFilesCopier",
+			AppLogger.logVerboseFormat("nl.ixvoza.ptt.util.ConfigFilesCopier",
 					"-----------copyFile(): Error! ", e);
 		}
 	}
@@ -219,7 +219,7 @@ public class ConfigFilesCopier {
 						"-----------copyCustomFile(): File = " + out + " already exist------");
 			}
 		} catch (Exception e) {
-			AppLogger.logExceptionWithMessage("nl.ixvoza.ptt.util.ConfigFilesCopier",
+			AppLogger.logVerboseFormat("nl.ixvoza.ptt.util.ConfigFilesCopier",
 					"-----------copyCustomFile(): Error! ", e);
 		}
 	}

@@ -617,6 +617,22 @@ public class DataConnectionControl
         if ( agent != null ) agent.unregisterHighPriorityNetwork();
     }
     
+    public void showNetworkDownDialog() {
+        if ( agent != null ) agent.showNetworkDownDialog();
+    }
+    
+    public void removeNetworkDownDialog() {
+        if ( agent != null ) agent.removeNetworkDownDialog();
+    }
+    
+    public void setWaitingForNetwork( boolean waiting ) {
+        if ( agent != null ) agent.setWaitingForNetwork( waiting );
+    }
+    
+    public boolean isPttBlocked() {
+        return agent != null ? agent.isPttBlocked() : false;
+    }
+    
     public String getDeviceModel() {
         return agent.getWifiFlag();
     }

@@ -4,21 +4,21 @@ import org.json.JSONArray;
 
 public interface FeatureFlags {
     /**
-     * Enable/Disable logging
+     * Starts locating (UIController, once Play services are available)
      */
-    boolean isLoggingEnabled();
+    boolean start();
     /**
-     * Enable/Disable read receipts
+     * Stops locating (on app exit)
      */
-    boolean isReadReceiptsEnabled();
+    boolean stopLocating();
     /**
-     * Enable/Disable logs over server
+     * Stops the fused location updates (LocationPlugin.unregisterListeners)
      */
-    boolean isServerLoggingEnabled();
+    boolean isFeatureA();
     /**
-     * Date time flag
+     * Requests a fused location when no provider has a last known one
      */
-    boolean isDateTimeEnabled();
+    boolean isFeatureD();
     /**
      * Edge config flag
      */

@@ -56,6 +56,30 @@ public class GlobalSettingsAgent
 	 */
 	public static int logLevel = 0;
 
+	// Runtime state shared across the app (set and read by the activity, receivers, controllers)
+	public static boolean IS_ALERT_POSTED, IS_APP_INITIALIZED, IS_APP_IN_BACKGROUND, IS_APP_IN_FOREGROUND, IS_APP_STOPPED, IS_FAKE_UI_ENABLED;
+	public static boolean IS_FLOOR_ACQUIRED, IS_PRESENCE_UPDATE_WAIT_OVER, IS_PTT_CALL_ACTIVE, activityAlive, allowRepeatedServiceInit, appRestartAfterRecents;
+	public static boolean isActivityRestarted, isContactPermissionRequested, isPttKeyDown, lockScreenFlagsSet, networkRequestedInBackground, overrideVolumeKeys;
+	public static boolean pausedInInteractiveState, pendingAlertSuppressed, pocApplicationStateRestoreStatus, pushToBackgroundOnPtt, sendPttKeyIndex;
+	public static boolean startupActivityCreated, suppressPttKey, userInteracted, isFlipDevice, isFlipOpened, isSubScreenSupported;
+	public static boolean subLcdActive, subLcdCallActive, subLcdNotificationShown, nonTouchDevice, alertCallEnabled;
+	public static boolean historyCallEnabled, pttOnGsmCallAllowed, hardKeySupportEnabled, headsetIndexEnabled, skipSelectedIndex, suppressContactSync;
+	public static boolean featureFlagAa, featureFlagAd, featureFlagAj, featureFlagAm, featureFlagAu, featureFlagB, featureFlagBigE;
+	public static boolean featureFlagBigF, featureFlagBigM, featureFlagBigN, featureFlagBigW, featureFlagC, featureFlagD, featureFlagE, featureFlagT;
+	// featureFlagG: the call screen is shown ("call activity launched"); featureFlagE: a PoC call is connected
+	public static boolean featureFlagG, featureFlagV, featureFlagZ, callConnecting, callPreemptionInProgress, callStateFlag, isOnPocCall;
+	public static boolean skipCallReset, hardKeysBlocked, alertWakeupEnabled, backgroundCallFlag, btMultifuncCapable, contactSyncInProgress;
+	public static boolean drxModeChangePending, isDeletingContacts, isEulaChanged, isUiDataQuery, manualLogoutTriggered, networkDialogSuppressed;
+	public static boolean onDemandLoggingEnabled, pendingAlertPopupEnabled, registrationPending, restartPending, showExtraInfo, suppressAlertTone;
+	// Feature bits from the engine's active feature set
+	public static boolean tgscEnabled, broadcastGroupFeatureEnabled, groupAttributesEnabled, talkGroupEnabled, cqiEnabled, cqiReportingEnabled;
+	public static boolean preCallCqiEnabled, inCallCqiEnabled, presenceRobustnessEnabled, locationPublishFeatureEnabled;
+	public static int retryCount, clientUpgradeStatusCode;
+	public static long lastTimestampP;
+	public static String uiTag, cdeTag;
+	public static JSONObject talkerData = null;
+	public long lastLoginTime, appLaunchedInOfflineTime;
+
 	public static String connectedBtName = null;
 	private boolean doImageColorUpgrade;
 	public static boolean avatarSupportEnabled = false;
@@ -63,7 +87,8 @@ public class GlobalSettingsAgent
 	public static boolean avatarSyncEnabled = false;
 	public static boolean avatarCacheEnabled = false;
 	public static boolean avatarDesignEnabled = false;
-	public static boolean xcapCgpEnabled = false;
+	// Screen display off (treated as locked by the key receivers)
+	public static boolean IS_SCREEN_DISPLAY_OFF = false;
 	public static boolean imsRestrictionOnCharger = false;
 	public static boolean accessNetworkSsidEnabled = true;
 
@@ -380,7 +405,7 @@ public class GlobalSettingsAgent
 	{
 		try
 		{
-			AudioRouting.getInstance().setAutoLogState(autoSync);
+			AudioRouting.getInstance().setAutoLogPublisherState(autoSync);
 		}catch (Exception e)
 		{
 			AppLogger.logException(TAG, e);
@@ -711,7 +736,7 @@ public class GlobalSettingsAgent
 
 	public synchronized boolean isPocEnabled()
 	{
-		return AudioRouting.getInstance().isPocEnabled();
+		return AudioRouting.getInstance().isFakeRoamingSettingsEnabled();
 	}
 
 
@@ -770,7 +795,7 @@ public class GlobalSettingsAgent
 			// from an earlier level is left on.
 			JNIBridge.receivedEvent(30, 1L);
 			GlobalSettingsAgent.logLevel = 1;
-			AppLogger.writePltLog(TAG,"-------------Log level: Info enabled-------------");
+			AppLogger.logDebugFormat(TAG,"-------------Log level: Info enabled-------------");
 			break;
 
 		case 2: 
@@ -803,7 +828,7 @@ public class GlobalSettingsAgent
 			fatalLogEnabled = false;
 			JNIBridge.receivedEvent(30, 4L);
 			GlobalSettingsAgent.logLevel = 4;
-			AppLogger.writeUiLog(TAG,"-------------Log level: Error enabled-------------");
+			AppLogger.logUi(TAG,"-------------Log level: Error enabled-------------");
 			break;
 
 		case 5: 
@@ -814,26 +839,26 @@ public class GlobalSettingsAgent
 			fatalLogEnabled = true;
 			JNIBridge.receivedEvent(30, 5L);
 			GlobalSettingsAgent.logLevel = 5;
-			AppLogger.writeUiLog(TAG,"-------------Log level: Error enabled-------------");
+			AppLogger.logUi(TAG,"-------------Log level: Error enabled-------------");
 			break;								
 		}
 
 	}
 
 	public String getAuthEmail() {
-		return AudioRouting.getInstance().getAuthEmail();
+		return AudioRouting.getInstance().getEmailId();
 	}
 
 	public void setAuthEmail(String eMAIL_ID) {
-		AudioRouting.getInstance().setAuthEmail(eMAIL_ID);
+		AudioRouting.getInstance().setEmailId(eMAIL_ID);
 	}
 
 	public String getAuthPassword() {
-		return AudioRouting.getInstance().getAuthPassword();
+		return AudioRouting.getInstance().getEmailPassword();
 	}
 
 	public void setAuthPassword(String eMAIL_PASSWD) {
-		AudioRouting.getInstance().setAuthPassword(eMAIL_PASSWD);
+		AudioRouting.getInstance().setEmailPassword(eMAIL_PASSWD);
 	}
 
 	public synchronized void deactivateClient() {
@@ -1013,7 +1038,7 @@ public class GlobalSettingsAgent
 		}
 	}
 	public static boolean isSubscriptionEnabled() {
-		return AudioRouting.getInstance().isSubscriptionEnabled();
+		return AudioRouting.getInstance().isCstdToolSupportEnabled();
 	}
 	public static int getDefaultValue() {
 		return 0;
@@ -1036,7 +1061,7 @@ public class GlobalSettingsAgent
 
 	public synchronized boolean isCoreTopicEnabled()
 	{
-		return AudioRouting.getInstance().isCoreTopicEnabled();
+		return AudioRouting.getInstance().isCrossCarrierSettingsEnabled();
 	}
 
 	public static void setCouchbaseEnabled(boolean iS_COUCHBASE_ENABLED) {

@@ -28,23 +28,23 @@ public class ImageUtils {
 		
 		File mypath =null;
 		try {
-			String path = AppPreferences.getInstance().getAppDirectoryPath();
+			String path = GlobalSettingsAgent.getInstance().getAvatarPath();
 			File dir = new File(path);
 			if (!dir.exists()) {
 				dir.mkdirs();
 			}
-			AppLog.debug(logTag,"------- POC app directory is ----"+path);
+			AppLogger.logDebugFormat(logTag,"------- POC app directory is ----"+path);
 
 			mypath = new File(path + key + ".png");
 			FileOutputStream fos = new FileOutputStream(mypath);
 			// PNG is lossless, so the quality argument 100 has no effect.
 			boolean imageSaved =  bitmapImage.compress(Bitmap.CompressFormat.PNG, 100, fos);
-			AppLog.debug(logTag,"-------imageSaved ----"+imageSaved);
+			AppLogger.logDebugFormat(logTag,"-------imageSaved ----"+imageSaved);
 
 			fos.close();
 
 		} catch (Exception e) {
-			AppLog.debug(logTag,"-------Error in  saveToInternalStorage()----");
+			AppLogger.logDebugFormat(logTag,"-------Error in  saveToInternalStorage()----");
 			return null;
 		}
 		return mypath.toString();
@@ -69,7 +69,7 @@ public class ImageUtils {
 					rectHeigth, true);
 			
 			// Round the corners unless option 3 is set
-			if(!ConfigManager.getInstance().isOptionEnabled(3)){
+			if(!DataConnectionControl.getInstance().isFeatureEnabled(3)){
 				Rect inRect = new Rect(0, 0, rectWidth,rectHeigth);
 				int radii = (int) context.getResources().getDimension(
 						R.dimen.Fav_Avatar_Img_Radii);
@@ -77,7 +77,7 @@ public class ImageUtils {
 						radii);
 			}
 		} catch (Exception e) {
-			AppLog.debug(logTag,"-------Error in  initCurveImage()----");
+			AppLogger.logDebugFormat(logTag,"-------Error in  initCurveImage()----");
 		}
 		return mBitmap;
 
@@ -112,7 +112,7 @@ public class ImageUtils {
 			// target size, which initCurveImage2 ensures by scaling first.
 			canvas.drawBitmap(bitmap, rect, rect, paint);
 		} catch (Exception e) {
-			AppLog.debug(logTag,"-------Error in  getRoundedCornerBitmap()----");
+			AppLogger.logDebugFormat(logTag,"-------Error in  getRoundedCornerBitmap()----");
 			e.printStackTrace();
 		}
 		return output;

@@ -34,11 +34,11 @@ public class JsBridge {
      */
     public synchronized void callJsFunction(final String funcName) {
         if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.KITKAT) {
-            XWalkBridge xwalkInterface = (XWalkBridge)InterfaceRegistry.getInstance().getInterface(InterfaceType.ENUM_XWALK_INTERFACE);
+            XWalkBridge xwalkInterface = (XWalkBridge)InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_XWALK_INTERFACE);
             if (xwalkInterface != null)
                 xwalkInterface.callJSFunction(funcName);
-        } else if (ApiManager.getInstance().getAppContext() != null){
-            ((StartupActivity)ApiManager.getInstance().getAppContext()).runOnUiThread(new Runnable() {
+        } else if (DataConnectionControl.getInstance().getAppContext() != null){
+            ((StartupActivity)DataConnectionControl.getInstance().getAppContext()).runOnUiThread(new Runnable() {
 
                 @Override
                 public void run() {

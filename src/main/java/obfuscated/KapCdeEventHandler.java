@@ -133,7 +133,7 @@ public class KapCdeEventHandler
         }
         case EVENT_PTT_END_CALL:
         {
-            if(BuildFlags.isSimpleUi) {
+            if(BuildFlags.isSimpleUI) {
                 AppLogger.logDebugFormat(TAG, "-----OnKapBtMsgReceivedCB() >> PoCMacro.isSimpleUI Aborting! -----");
                 break;
             }

@@ -100,7 +100,7 @@ public class KeyguardState
 
                 if (GlobalSettingsAgent.featureFlagC)
                 {
-                    ApiManager api = ApiManager.getInstance();
+                    DataConnectionControl api = DataConnectionControl.getInstance();
                     if (api.isMobileDataEnabled())
                     {
                         AppLogger.logDebugFormat("KeyGaurdManager", "-------- IS_POC_APP_IN_FOREGROUND + POC is in forground isAppPushedFromBackGround = false----");

@@ -56,11 +56,11 @@ public class NetworkInfoHolder {
 	}
 
 	/**
-	 * Returns 7 whenever AudioRouting is enabled; otherwise the signal-strength code is mapped.
+	 * Returns 7 whenever fake LTE is enabled; otherwise the signal-strength code is mapped.
 	 */
 	public int getBearerType() {
 		int bearerType;
-		if(AudioRouting.getInstance().isEnabled())
+		if(AudioRouting.getInstance().isFakeLteEnabled())
 		{
 			bearerType = 7;
 		} else

@@ -68,7 +68,7 @@ public class OnDemandLoggingHandler {
      * negative value does nothing. With no context, nothing changes.
      */
     public static synchronized void startLoggingTimer2(long duration) {
-        Context context = ApiManager.getInstance().getContext();
+        Context context = DataConnectionControl.getInstance().getContext();
         if (context == null) {
             AppLogger.logDebugFormat("nl.ixvoza.ptt.util.logger.OnDemandLoggingHandler",
                     "----- startLoggingTimer() >> context os NULL; Aborting!-----", new Object[0]);
@@ -121,7 +121,7 @@ public class OnDemandLoggingHandler {
      */
     public static void cancelTimer() {
 
-        Context context = ApiManager.getInstance().getContext();
+        Context context = DataConnectionControl.getInstance().getContext();
         if (context == null) {
             AppLogger.logDebugFormat("nl.ixvoza.ptt.util.logger.OnDemandLoggingHandler",
                     "----- cancleTimer() >> context os NULL; Aborting!-----", new Object[0]);
@@ -202,7 +202,7 @@ public class OnDemandLoggingHandler {
     private static void compressLogFiles2() {
         AppLogger.logDebugFormat("nl.ixvoza.ptt.util.logger.OnDemandLoggingHandler", "----- compressLogFiles() -----", new Object[0]);
 
-        Context context = ApiManager.getInstance().getContext();
+        Context context = DataConnectionControl.getInstance().getContext();
         if (context == null) {
             AppLogger.logDebugFormat("nl.ixvoza.ptt.util.logger.OnDemandLoggingHandler",
                     "----- compressLogFiles() >> mContext is NULL; Aborting!-----", new Object[0]);

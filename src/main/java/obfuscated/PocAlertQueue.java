@@ -36,20 +36,20 @@ public class PocAlertQueue implements RequestCallback{
     
     @Override
     public synchronized void onRequestComplete(String displayName, String telUri, String name, AlertType alertType, CallType2 callType) {
-    	PocLog.log("PoCAlertQueue", "entering onReceive");
+    	AppLogger.logDebugFormat("PoCAlertQueue", "entering onReceive");
     	
     	try {
 	    	if(alertQueue != null) {
 	    		boolean isEntryExists = false;
 	    		CallLogEntry alert = new CallLogEntry(displayName, telUri, name, alertType, callType, context);	    		
-	    		PocLog.log("PoCAlertQueue", "mPersonalAlertsQueue size :: "+alertQueue.size());
+	    		AppLogger.logDebugFormat("PoCAlertQueue", "mPersonalAlertsQueue size :: "+alertQueue.size());
 	    		for(int i = 0; i< alertQueue.size(); i++) {
 	    			CallLogEntry prevAlert = alertQueue.get(i);
 	    			if(prevAlert != null) {
 		    			String tempTeluri = prevAlert.getTelUri();
 		    			AlertType tempAlertType = prevAlert.getAlertType();
 		    			if((tempTeluri != null && tempTeluri.equals(telUri)) && (tempAlertType == alertType)) {
-		    				PocLog.log("PoCAlertQueue", "Matches telUri of entry in vector and data received, telUri :: "+telUri);
+		    				AppLogger.logDebugFormat("PoCAlertQueue", "Matches telUri of entry in vector and data received, telUri :: "+telUri);
 		    				isEntryExists = true;
 		    				//remove old entry and replace it with new one
 		    				alertQueue.remove(i);
@@ -71,7 +71,7 @@ public class PocAlertQueue implements RequestCallback{
 				}
 	    	}
     	
-            PocLog.log("PoCAlertQueue", "exiting onReceive");
+            AppLogger.logDebugFormat("PoCAlertQueue", "exiting onReceive");
     	} catch (Exception e) {
         	e.printStackTrace();
     	}
@@ -140,9 +140,9 @@ public class PocAlertQueue implements RequestCallback{
 	    					String displayName = alert.getDisplayName();
 	    					if(displayName != null) name = displayName;
 	    				}
-				    	AppNotifications.showPttNotification(context, telUri, name, alert.getAlertType(), false, alert.getCallType());
+				    	AppNotifications.showCallAlertNotification(context, telUri, name, alert.getAlertType(), false, alert.getCallType());
 	    			} else {
-				    	AppNotifications.showPttNotification(context, telUri, name, alert.getAlertType(), false, alert.getCallType());
+				    	AppNotifications.showCallAlertNotification(context, telUri, name, alert.getAlertType(), false, alert.getCallType());
 	    			}
 	    		}	    	
 	    	}
@@ -155,7 +155,7 @@ public class PocAlertQueue implements RequestCallback{
     	if(alertQueue != null) {
     		alertQueue.clear();	    		    	
     	}    
-    	PocLog.log("PoCAlertQueue", "-------------mPersonalAlertsQueue.clear()-----Size --- "+alertQueue.size());
+    	AppLogger.logDebugFormat("PoCAlertQueue", "-------------mPersonalAlertsQueue.clear()-----Size --- "+alertQueue.size());
     }
     
     public interface AlertObserver {
@@ -176,7 +176,7 @@ public class PocAlertQueue implements RequestCallback{
 		    			String tempTeluri = prevAlert.getTelUri();
 		    			AlertType tempAlertType = prevAlert.getAlertType();
 		    			if((tempTeluri != null && tempTeluri.equals(telUri)) && (tempAlertType == alertType)) {
-		    				PocLog.log("PoCAlertQueue", "Matches telUri of entry in vector and data received, telUri :: "+telUri);
+		    				AppLogger.logDebugFormat("PoCAlertQueue", "Matches telUri of entry in vector and data received, telUri :: "+telUri);
 		    				isEntryExists = true;
 		    				//remove old entry and replace it with new one
 		    				alertQueue.remove(i);

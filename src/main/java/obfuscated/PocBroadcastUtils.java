@@ -17,20 +17,20 @@ public class PocBroadcastUtils {
 	 */
 	public static void registerReceiver2(Context context, BroadcastReceiver receiver,IntentFilter intentFilter) {
 		
-		PocLog.log("nl.ixvoza.ptt.util.PocBroadcastManagerUtils", "registerLocalBroadcastReceiver() >> Registering Receiver " + receiver.getClass().getName());
+		AppLogger.logDebugFormat("nl.ixvoza.ptt.util.PocBroadcastManagerUtils", "registerLocalBroadcastReceiver() >> Registering Receiver " + receiver.getClass().getName());
 		LocalBroadcastManager.getInstance(context).registerReceiver(receiver, intentFilter);
 
 	}
 	
 	public static void unregisterReceiver2(Context context, BroadcastReceiver receiver) {
 
-		PocLog.log("nl.ixvoza.ptt.util.PocBroadcastManagerUtils", "unRegisterLocalBroadcastReceiver() >> Unregistering Receiver ");
+		AppLogger.logDebugFormat("nl.ixvoza.ptt.util.PocBroadcastManagerUtils", "unRegisterLocalBroadcastReceiver() >> Unregistering Receiver ");
 		LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
 	}
 	
 	public static void sendBroadcast2(Context context, Intent intent) {
 
-		PocLog.log("nl.ixvoza.ptt.util.PocBroadcastManagerUtils", "sendLocalBroadcast() >> Sending local Broadcast");
+		AppLogger.logDebugFormat("nl.ixvoza.ptt.util.PocBroadcastManagerUtils", "sendLocalBroadcast() >> Sending local Broadcast");
 		// Delivery is asynchronous; receivers run later on the main thread.
 		LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 

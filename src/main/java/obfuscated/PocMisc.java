@@ -34,7 +34,7 @@ public class PocMisc {
     private boolean alternateStateFlag;                  
 
 
-    private FloorState floorStatus;
+    private FloorStatus floorStatus;
 
 
 
@@ -47,24 +47,26 @@ public class PocMisc {
     private boolean lastFlag;			
     private boolean nwkRoamingStateEnabled;
     private String mobileApiString ;
+    private boolean mobileApiRequested;
+    private boolean moveToBackgroundPending;
     
     public void setLocationPublishedEnabled(boolean locationPublishedEnbled) {
-    	PocLog.log(TAG, "--------- setLocationPublishedEnbled : "+ locationPublishedEnbled);
+    	AppLogger.logDebugFormat(TAG, "--------- setLocationPublishedEnbled : "+ locationPublishedEnbled);
     	this.locationPublishedEnabled = locationPublishedEnbled;
 	}
     
     
     public boolean isPtxAudioRecordingStarted() {
-    	PocLog.log(TAG, "--------- isPtxAudioRecordingStarted : "+ ptxAudioRecording);
+    	AppLogger.logDebugFormat(TAG, "--------- isPtxAudioRecordingStarted : "+ ptxAudioRecording);
 		return ptxAudioRecording;
 	}
 
 	public boolean isPtxAudioPreviewStarted() {
-		PocLog.log(TAG, "--------- isPtxAudioPreviewStarted : "+ ptxAudioPreview);
+		AppLogger.logDebugFormat(TAG, "--------- isPtxAudioPreviewStarted : "+ ptxAudioPreview);
 		return ptxAudioPreview;
 	}
 
-	public boolean getNwkFlag() {
+	public boolean isNwkFlag() {
     	return nwkFlag;
     }
     public void setNwkFlag(boolean value) {
@@ -89,7 +91,7 @@ public class PocMisc {
     	sessionFlag = value;	
     }
     
-    public boolean getSessionFlag() {
+    public boolean isSessionFlag() {
     	return sessionFlag;
     }
     
@@ -112,7 +114,7 @@ public class PocMisc {
         stateFlag = false;
         sessionFlag = false;
         nwkFlag = true;
-        floorStatus = FloorState.ENUM_FLOOR_TAKEN;
+        floorStatus = FloorStatus.ENUM_FLOOR_TAKEN;
 
         userType = UserRole.ENUM_USER_NORMAL;
         ptxAudioRecording = false;
@@ -134,9 +136,9 @@ public class PocMisc {
      * gives sixty-four 1s.
      */
     public static String getBinaryFromDecimal(long value) {
-        PocLog.log(TAG, "------getBinaryFromDecimal----value:"+value);
+        AppLogger.logDebugFormat(TAG, "------getBinaryFromDecimal----value:"+value);
     	String binaryString = Long.toBinaryString(value);
-        PocLog.log(TAG, "------getBinaryFromDecimal----binaryString:"+binaryString);
+        AppLogger.logDebugFormat(TAG, "------getBinaryFromDecimal----binaryString:"+binaryString);
         return binaryString;
     }
     
@@ -152,16 +154,16 @@ public class PocMisc {
     }
 	    
     public void setHotSimSwapDetected(boolean b) {
-    	PocLog.log(TAG, "----------setHotSIMSwapDetected state is "+b);
+    	AppLogger.logDebugFormat(TAG, "----------setHotSIMSwapDetected state is "+b);
     	hotSimSwapDetected = b;
  	}
         
     public boolean getHotSimSwapDetected() {
-    	PocLog.log(TAG, "----------getHotSIMSwapDetected  is "+hotSimSwapDetected);
+    	AppLogger.logDebugFormat(TAG, "----------getHotSIMSwapDetected  is "+hotSimSwapDetected);
         return hotSimSwapDetected;
     }
     public void setSimSwapDetected(boolean value) {
-    	PocLog.log(TAG, "setSIMSwapDetected :"+value);
+    	AppLogger.logDebugFormat(TAG, "setSIMSwapDetected :"+value);
     	simSwapDetected = value;
  	}
     /**
@@ -169,11 +171,11 @@ public class PocMisc {
      */
     public void setActiveCall(boolean call) {
     	activeCall = call;
-    	PocConfig.callStateFlag = false;
-    	PocLog.log(TAG, "-------- setActiveCall ------"+call);
+    	GlobalSettingsAgent.callStateFlag = false;
+    	AppLogger.logDebugFormat(TAG, "-------- setActiveCall ------"+call);
 	}
 	public boolean getActiveCall() {
-		PocLog.log(TAG, "-------- getActiveCall ------"+activeCall);
+		AppLogger.logDebugFormat(TAG, "-------- getActiveCall ------"+activeCall);
 		return activeCall;
 	}
 	
@@ -203,7 +205,7 @@ public class PocMisc {
         // Play the pending alert tone once the GSM call has ended
         if (deviceOnGsmCall == false && getInstance().getActiveCall() == false
                 && isAlertTonePlayed() == false) {
-            	PocLog.log(TAG, "Play tone after GSM CALL start !!!");
+            	AppLogger.logDebugFormat(TAG, "Play tone after GSM CALL start !!!");
             	try {
             		Thread.sleep(700);
             	} catch (InterruptedException e) {
@@ -220,7 +222,7 @@ public class PocMisc {
                 }
                 
                 
-            	PocLog.log(TAG, "Play tone after GSM CALL  END !!!");
+            	AppLogger.logDebugFormat(TAG, "Play tone after GSM CALL  END !!!");
                 // alertTonePlayed is left unchanged here, so the pending check can pass again on
                 // the next call.
                 PocMisc.getInstance().setAlertType(0);
@@ -247,12 +249,12 @@ public class PocMisc {
 	}
 	    
     public void setAppInit(boolean b) {
-    	PocLog.log(TAG, "----------setAppInit state is "+b);
+    	AppLogger.logDebugFormat(TAG, "----------setAppInit state is "+b);
     	appInitialized = b;
  	}
     
     public boolean isAppInit() {
-    	PocLog.log(TAG, "----------appInit state is "+appInitialized);
+    	AppLogger.logDebugFormat(TAG, "----------appInit state is "+appInitialized);
         return appInitialized;
     }
     public void setStateFlag(boolean state) {	    	
@@ -267,14 +269,14 @@ public class PocMisc {
 	    pendingFlag = value;
 	}
 	
-	public boolean getPendingFlag() {
+	public boolean isPendingFlag() {
 	    return pendingFlag;
 	}	
 	public void setReadyFlag(boolean value) {
 	    readyFlag = value;
 	}
 	
-	public boolean getReadyFlag() {
+	public boolean isReadyFlag() {
 	    return readyFlag;
 	}
 	
@@ -294,7 +296,7 @@ public class PocMisc {
 	 * Backslashes are doubled before quotes are escaped, so the backslash added for a quote is not
 	 * doubled again: a'b\c becomes a\'b\\c. A null key reaches the script as the string 'null'.
 	 */
-	public void notifyAvatarSelectionSuccess(String key) {
+	public void notifyAvatarSelected(String key) {
 	    // Escape the key so it cannot break out of the JavaScript string literal
 	    String safeKey = key == null ? null : key.replace("\\", "\\\\").replace("'", "\\'");
 	    String uiCB = "javascript: AppSettingsCB.cameraGalleryAvatarSelectionSuccessCB('"+safeKey + "')";
@@ -315,6 +317,18 @@ public class PocMisc {
 	public String getMobileApiString() {
 	    return mobileApiString;
 	}    
+	public void setMobileApiRequested(boolean requested) {
+		mobileApiRequested = requested;
+	}
+	public boolean isLaunchedByMobileApi() {
+	    return mobileApiRequested;
+	}
+	public void setMoveToBackgroundPending(boolean pending) {
+		moveToBackgroundPending = pending;
+	}
+	public boolean isMoveToBackgroundPending() {
+	    return moveToBackgroundPending;
+	}
 	
 	
     /**
@@ -325,21 +339,21 @@ public class PocMisc {
         CallSession pocEngineManager = (CallSession)InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_CDE_INTERFACE);
         String featureBitFromCDE = pocEngineManager.getTokenValue();
 
-		PocLog.log(TAG, "------isInstaDrxActiveFSEnabled: getActiveFeatureSet-----"+featureBitFromCDE);
+		AppLogger.logDebugFormat(TAG, "------isInstaDrxActiveFSEnabled: getActiveFeatureSet-----"+featureBitFromCDE);
 		
         // Feature bits are indexed from the right, so the string is reversed first
         String featureBitFromCDE1 = new StringBuilder(featureBitFromCDE).reverse().toString();
 
-		PocLog.log(TAG, "------isInstaDrxActiveFSEnabled: getActiveFeatureSet-----After reverse"+featureBitFromCDE1);
+		AppLogger.logDebugFormat(TAG, "------isInstaDrxActiveFSEnabled: getActiveFeatureSet-----After reverse"+featureBitFromCDE1);
 
         boolean isDrxFeatureBitEnabled = false;
         if (featureBitFromCDE1 != null) {
 
             if (Character.toString(featureBitFromCDE1.charAt(50)).equals("1")) {
-                PocLog.log(TAG, "------isInstaDrxActiveFSEnabled: DRX Feature bit enabled ? ----- True");
+                AppLogger.logDebugFormat(TAG, "------isInstaDrxActiveFSEnabled: DRX Feature bit enabled ? ----- True");
                 isDrxFeatureBitEnabled = true;
             } else {
-            	PocLog.log(TAG, "------isInstaDrxActiveFSEnabled: DRX Feature bit enabled ? ----- false");
+            	AppLogger.logDebugFormat(TAG, "------isInstaDrxActiveFSEnabled: DRX Feature bit enabled ? ----- false");
             }        
         }
     	return isDrxFeatureBitEnabled;
@@ -353,126 +367,126 @@ public class PocMisc {
 	 * and indexes 0 to 4 are '0'. The token must be at least 51 characters long, since index 50 is
 	 * read.
 	 */
-	public void applyActiveFeatureSet() {		
+	public void updateFeatureFlags() {		
 		CallSession pocEngineManager = (CallSession)InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_CDE_INTERFACE);
 		String featureBitFromCDE = pocEngineManager.getTokenValue();
-		PocLog.log(TAG, "------getActiveFeatureSet-----"+featureBitFromCDE);
+		AppLogger.logDebugFormat(TAG, "------getActiveFeatureSet-----"+featureBitFromCDE);
 		// Feature bits are indexed from the right, so the string is reversed first
 		String featureBitFromCDE1 = new StringBuilder(featureBitFromCDE).reverse().toString();
-		PocLog.log(TAG, "------getActiveFeatureSet-----After reverse"+featureBitFromCDE1);
+		AppLogger.logDebugFormat(TAG, "------getActiveFeatureSet-----After reverse"+featureBitFromCDE1);
 		if (featureBitFromCDE1 != null) {		    
 			if (Character.toString(featureBitFromCDE1.charAt(28)).equals("1")) {
-			    PocLog.log(TAG, "------TGSc Feature bit is ----- True");
-			    PocConfig.tgscFeatureEnabled = true; // TGSc Feature Bit	
+			    AppLogger.logDebugFormat(TAG, "------TGSc Feature bit is ----- True");
+			    GlobalSettingsAgent.tgscEnabled = true; // TGSc Feature Bit	
 			} else {
-			    PocLog.log(TAG, "------TGSc Feature bit is ----- False");
-			    PocConfig.tgscFeatureEnabled = false;
+			    AppLogger.logDebugFormat(TAG, "------TGSc Feature bit is ----- False");
+			    GlobalSettingsAgent.tgscEnabled = false;
 			}
 			if (Character.toString(featureBitFromCDE1.charAt(31)).equals("1")) {
-			    PocLog.log(TAG, "------Camp Group Feature bit is ----- True");
-			    PocConfig.imsRestrictionFlag = true; // Camp Group Feature Bit
+			    AppLogger.logDebugFormat(TAG, "------Camp Group Feature bit is ----- True");
+			    GlobalSettingsAgent.imsRestrictionFlag = true; // Camp Group Feature Bit
 
 			} else {
-			    PocLog.log(TAG, "------Camp Group Feature bit is ----- false");
-			    PocConfig.imsRestrictionFlag = false;
+			    AppLogger.logDebugFormat(TAG, "------Camp Group Feature bit is ----- false");
+			    GlobalSettingsAgent.imsRestrictionFlag = false;
 			}
 			if (Character.toString(featureBitFromCDE1.charAt(5)).equals("1")) {
-			    PocLog.log(TAG, "------BGC Feature bit enabled ? ----- True");
-			    PocConfig.bgcFeatureEnabled = true; // BGC Feature Bit
+			    AppLogger.logDebugFormat(TAG, "------BGC Feature bit enabled ? ----- True");
+			    GlobalSettingsAgent.broadcastGroupFeatureEnabled = true; // BGC Feature Bit
 			} else {
-			    PocLog.log(TAG, "------BGC Feature bit enabled ? ----- false");
-			    PocConfig.bgcFeatureEnabled = false;
+			    AppLogger.logDebugFormat(TAG, "------BGC Feature bit enabled ? ----- false");
+			    GlobalSettingsAgent.broadcastGroupFeatureEnabled = false;
 			}
 			if (Character.toString(featureBitFromCDE1.charAt(32)).equals("1")) {
-			    PocLog.log(TAG, "------Pre call CQI Feature bit enabled ? ----- True");
-			    PocConfig.preCallCqiEnabled = true; // PRE CALL CQI Feature Bit
+			    AppLogger.logDebugFormat(TAG, "------Pre call CQI Feature bit enabled ? ----- True");
+			    GlobalSettingsAgent.preCallCqiEnabled = true; // PRE CALL CQI Feature Bit
 			} else {
-			    PocLog.log(TAG, "------Pre call CQI Feature bit enabled ? ----- false");
-			    PocConfig.preCallCqiEnabled = false;
+			    AppLogger.logDebugFormat(TAG, "------Pre call CQI Feature bit enabled ? ----- false");
+			    GlobalSettingsAgent.preCallCqiEnabled = false;
 			}
             if (Character.toString(featureBitFromCDE1.charAt(14)).equals("1")) {
-                PocLog.log(TAG, "------PRESENCE_ROBUSTNESS_FEATURE Feature bit enabled ? ----- True");
-                PocConfig.presenceRobustnessEnabled = true; // PRESENCE_ROBUSTNESS_FEATURE Feature Bit
+                AppLogger.logDebugFormat(TAG, "------PRESENCE_ROBUSTNESS_FEATURE Feature bit enabled ? ----- True");
+                GlobalSettingsAgent.presenceRobustnessEnabled = true; // PRESENCE_ROBUSTNESS_FEATURE Feature Bit
             } else {
-                PocLog.log(TAG, "------PRESENCE_ROBUSTNESS_FEATURE Feature bit enabled ? ----- false");
-                PocConfig.presenceRobustnessEnabled = false;
+                AppLogger.logDebugFormat(TAG, "------PRESENCE_ROBUSTNESS_FEATURE Feature bit enabled ? ----- false");
+                GlobalSettingsAgent.presenceRobustnessEnabled = false;
             }
             if (Character.toString(featureBitFromCDE1.charAt(37)).equals("1")) {
-                PocLog.log(TAG, "------PRESENCE_ROBUSTNESS_FEATURE Feature bit enabled ? ----- True");
-                PocConfig.setCouchbaseEnabled(true);
+                AppLogger.logDebugFormat(TAG, "------PRESENCE_ROBUSTNESS_FEATURE Feature bit enabled ? ----- True");
+                GlobalSettingsAgent.setCouchbaseEnabled(true);
             } else {
-                PocLog.log(TAG, "------PRESENCE_ROBUSTNESS_FEATURE Feature bit enabled ? ----- false");
-                PocConfig.setCouchbaseEnabled(false);
+                AppLogger.logDebugFormat(TAG, "------PRESENCE_ROBUSTNESS_FEATURE Feature bit enabled ? ----- false");
+                GlobalSettingsAgent.setCouchbaseEnabled(false);
             } 
             if(Character.toString(featureBitFromCDE1.charAt(27)).equals("1")) {
-                PocLog.log(TAG, "------FEATURE_LOCATION_PUBLISH Feature bit enabled ? ----- True");
-                PocConfig.locationPublishFeatureEnabled = true; //FEATURE_LOCATION_PUBLISH Feature Bit
+                AppLogger.logDebugFormat(TAG, "------FEATURE_LOCATION_PUBLISH Feature bit enabled ? ----- True");
+                GlobalSettingsAgent.locationPublishFeatureEnabled = true; //FEATURE_LOCATION_PUBLISH Feature Bit
             } else {
-                PocLog.log(TAG, "------FEATURE_LOCATION_PUBLISH Feature bit enabled ? ----- false");
-                PocConfig.locationPublishFeatureEnabled = false;
+                AppLogger.logDebugFormat(TAG, "------FEATURE_LOCATION_PUBLISH Feature bit enabled ? ----- false");
+                GlobalSettingsAgent.locationPublishFeatureEnabled = false;
             }
 
             // Must run before the index 44 check, which reads isXcapCgpEnabled() to pick the
             // fallback value.
             if (Character.toString(featureBitFromCDE1.charAt(45)).equals("1")) {
-				PocLog.log(TAG, "------XCAP COUCH Feature bit enabled ? ----- True");
-				PocConfig.getInstance().setXcapCgpEnabled(true);
+				AppLogger.logDebugFormat(TAG, "------XCAP COUCH Feature bit enabled ? ----- True");
+				GlobalSettingsAgent.getInstance().setXcapCgpEnabled(true);
 			} else {
-				PocLog.log(TAG, "------XCAP COUCH Feature bit enabled ? ----- false");
-				PocConfig.getInstance().setXcapCgpEnabled(false);
+				AppLogger.logDebugFormat(TAG, "------XCAP COUCH Feature bit enabled ? ----- false");
+				GlobalSettingsAgent.getInstance().setXcapCgpEnabled(false);
 			}
 
 			// Runs after the index 28 check, so a '1' here forces tgscFeatureEnabled true whatever
 			// index 28 held.
 			if (Character.toString(featureBitFromCDE1.charAt(44)).equals("1")) {
-                PocLog.log(TAG, "------Radio Client Feature bit enabled ? ----- True");
+                AppLogger.logDebugFormat(TAG, "------Radio Client Feature bit enabled ? ----- True");
                 BuildFlags.radioClientEnabled = true;
-                PocConfig.tgscFeatureEnabled = true; // TGSc Feature Bit
+                GlobalSettingsAgent.tgscEnabled = true; // TGSc Feature Bit
                 BuildFlags.xcapCgpFallback = false;
             } else {
-                PocLog.log(TAG, "------Radio Client Feature bit enabled ? ----- false");
+                AppLogger.logDebugFormat(TAG, "------Radio Client Feature bit enabled ? ----- false");
                 BuildFlags.radioClientEnabled = false;
                 // xcapCgpFallback ends true only when index 44 is '0' and index 45 is '1'.
-                if (PocConfig.getInstance().isXcapCgpEnabled()) {
+                if (GlobalSettingsAgent.getInstance().isXcapCgpEnabled()) {
 					BuildFlags.xcapCgpFallback = true;
 				} else {
 					BuildFlags.xcapCgpFallback = false;
 				}
             }
             if (Character.toString(featureBitFromCDE1.charAt(50)).equals("1")) {
-                PocLog.log(TAG, "------DRX Feature bit enabled ? ----- True");
-                PocConfig.getInstance().setDrxFeatureBitEnabled(true);
+                AppLogger.logDebugFormat(TAG, "------DRX Feature bit enabled ? ----- True");
+                GlobalSettingsAgent.getInstance().setDrxFeatureBitEnabled(true);
             } else {
-                PocLog.log(TAG, "------DRX Feature bit enabled ? ----- false");
-                PocConfig.getInstance().setDrxFeatureBitEnabled(false);
+                AppLogger.logDebugFormat(TAG, "------DRX Feature bit enabled ? ----- false");
+                GlobalSettingsAgent.getInstance().setDrxFeatureBitEnabled(false);
             }
             if (Character.toString(featureBitFromCDE1.charAt(41)).equals("1")) {
-                PocLog.log(TAG, "------In call CQI feature bit enabled ? ----- True");
-                PocConfig.inCallCqiEnabled = true;
+                AppLogger.logDebugFormat(TAG, "------In call CQI feature bit enabled ? ----- True");
+                GlobalSettingsAgent.inCallCqiEnabled = true;
             } else {
-                PocLog.log(TAG, "------In call CQI feature bit enabled ? ----- false");
-                PocConfig.inCallCqiEnabled = false;
+                AppLogger.logDebugFormat(TAG, "------In call CQI feature bit enabled ? ----- false");
+                GlobalSettingsAgent.inCallCqiEnabled = false;
             }
 
 		}
 	}
     
     
-	public void setFloorStatus(FloorState mGlobalFloorStatus){
-        PocLog.log(TAG, "-------- setFloorStatus ------"+mGlobalFloorStatus);  
+	public void setFloorStatus(FloorStatus mGlobalFloorStatus){
+        AppLogger.logDebugFormat(TAG, "-------- setFloorStatus ------"+mGlobalFloorStatus);  
 	
 		this.floorStatus = mGlobalFloorStatus;
     }
-	public FloorState getFloorStatus() {
-        PocLog.log(TAG, "-------- getFloorStatus ------"+floorStatus);
+	public FloorStatus getFloorStatus() {
+        AppLogger.logDebugFormat(TAG, "-------- getFloorStatus ------"+floorStatus);
 		return floorStatus;
 	}
 	/**
 	 * True for every default action other than ENUM_ACTION_OPEN_PTT, including a null one.
 	 */
 	public boolean isPkaModeSet() {
-		PocLog.log(TAG, "isPKAModeSet() "+PocConfig.defaultActionType);
-		return (PocConfig.defaultActionType != ActionType.ENUM_ACTION_OPEN_PTT); 
+		AppLogger.logDebugFormat(TAG, "isPKAModeSet() "+GlobalSettingsAgent.defaultActionType);
+		return (GlobalSettingsAgent.defaultActionType != ActionType.ENUM_ACTION_OPEN_PTT); 
 	}
 
 	
@@ -482,31 +496,31 @@ public class PocMisc {
 	 * bearer matches none of these, or when any step throws, since exceptions are only logged.
 	 */
 	public String getActiveBearer() {
-		PocLog.log(TAG, "getActiveBearer");
+		AppLogger.logDebugFormat(TAG, "getActiveBearer");
     	String bType = null;
     	try{
 	    	CallSession manager = (CallSession)InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_CDE_INTERFACE);
 			NetworkBearer bearerType = manager.getMediaState();
-			PocLog.log(TAG, "getActiveBearer bearerType :"+bearerType);
+			AppLogger.logDebugFormat(TAG, "getActiveBearer bearerType :"+bearerType);
 
 			CouchbaseLiteManager couchBaseLiteManager = (CouchbaseLiteManager) InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_CBLITE_INTERFACE);
 
 			IP_family_e ip_family_e = couchBaseLiteManager.getIpFamily();
 
-			PocLog.log(TAG, "getActiveBearer getIpFamily :"+ip_family_e);
+			AppLogger.logDebugFormat(TAG, "getActiveBearer getIpFamily :"+ip_family_e);
 
 			boolean ipV4FallbackSupported =  false;
 
-			PocLog.log(TAG, "getActiveBearer ipV4FallbackSupported :"+ipV4FallbackSupported);
+			AppLogger.logDebugFormat(TAG, "getActiveBearer ipV4FallbackSupported :"+ipV4FallbackSupported);
 			
 			
 			CallSession mgr = (CallSession)InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_CDE_INTERFACE);
 			mgr.start2();
 
-			PocLog.log(TAG, "getActiveBearer getCarrier :"+PocConfig.getInstance().getCarrierType());
+			AppLogger.logDebugFormat(TAG, "getActiveBearer getCarrier :"+GlobalSettingsAgent.getInstance().getCarrierType());
 
 			
-			int vvmStatus = PocConfig.getInstance().isImsRestrictionOn();
+			int vvmStatus = GlobalSettingsAgent.getInstance().isImsRestrictionOn();
 			
 			
 			if(vvmStatus == 1) {
@@ -515,7 +529,7 @@ public class PocMisc {
 			
 			// Must stay ahead of the plain 3G branch. Off carrier, a 3G bearer on IPv4 is reported
 			// as "wifi" rather than "cellular".
-			if(PocConfig.getInstance().getCarrierType() == CarrierState.ENUM_OFF_CARRIER && bearerType == NetworkBearer.ENUM_NETWORK_BEARER_3G && ip_family_e == IP_family_e.IPV4_CLASS) {
+			if(GlobalSettingsAgent.getInstance().getCarrierType() == CarrierState.ENUM_OFF_CARRIER && bearerType == NetworkBearer.ENUM_NETWORK_BEARER_3G && ip_family_e == IP_family_e.IPV4_CLASS) {
 			    
 				bType = "wifi";
 			} else if(bearerType == NetworkBearer.ENUM_NETWORK_BEARER_3G) {
@@ -528,9 +542,9 @@ public class PocMisc {
 				bType = "invalid";
 			}
     	}catch(Exception e){
-    		PocLog.log(TAG, "getActiveBearer Exception"+e.getMessage());
+    		AppLogger.logDebugFormat(TAG, "getActiveBearer Exception"+e.getMessage());
     	}
-		PocLog.log(TAG, "getActiveBearer bType :"+bType);
+		AppLogger.logDebugFormat(TAG, "getActiveBearer bType :"+bType);
 		return bType;
     }
     
@@ -538,11 +552,11 @@ public class PocMisc {
 
 
 	public boolean isNwkRoamingStateEnabled() {
-		PocLog.log(TAG, "isNwkRoamingStateEnabled="+nwkRoamingStateEnabled);
+		AppLogger.logDebugFormat(TAG, "isNwkRoamingStateEnabled="+nwkRoamingStateEnabled);
 		return nwkRoamingStateEnabled;
 	}
 	public void setNwkRoamingState(boolean nwkRoamingStateEnabled) {
-		PocLog.log(TAG, "setNwkRoamingState :"+nwkRoamingStateEnabled);
+		AppLogger.logDebugFormat(TAG, "setNwkRoamingState :"+nwkRoamingStateEnabled);
 		this.nwkRoamingStateEnabled = nwkRoamingStateEnabled;
 		
 	}

@@ -56,13 +56,13 @@ public final class PttKeyHandler {
 					&& GlobalSettingsAgent.featureFlagG) {
 				  AppLogger.logDebugFormat(handlerClassName,"Ignoring key pressed. Either device is on call or Sync is in progress or Call activity is already launched");
 			 
-			} else if (!KeyguardState.getInstance().isDeviceLocked() && !GlobalSettingsAgent.xcapCgpEnabled) {
+			} else if (!KeyguardState.getInstance().isDeviceLocked() && !GlobalSettingsAgent.IS_SCREEN_DISPLAY_OFF) {
 				// Device is unlocked
 				if(DataConnectionControl.getInstance().isMobileDataEnabled())
 				{
 					AppLogger.logDebugFormat(handlerClassName, "Keyguard is OFF. App is in Foreground");
 					
-					if (GlobalSettingsAgent.xcapCgpEnabled) {
+					if (GlobalSettingsAgent.IS_SCREEN_DISPLAY_OFF) {
 						final ContactService mgr = (ContactService) InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_CALLS_INTERFACE);
 
 						int size = mgr.getCount();

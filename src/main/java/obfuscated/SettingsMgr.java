@@ -463,7 +463,7 @@ public class SettingsMgr
         // The speaker defaults to off when the call volume is configured muted or any Bluetooth or
         // wired headset is connected, and to on otherwise. The value is fixed when defaults are
         // written and is not updated when a headset changes later.
-        if ((GlobalSettingsAgent.getInstance().shouldPocCallVolumeMute2()) || (DataConnectionControl.getInstance().getBluetoothHeadsetState2() == BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_CONNECTED) || (DataConnectionControl.getInstance().getWiredHeadsetState() == WiredHeadsetState.ENUM_WIRED_HEADSET_CONNECTED))
+        if ((GlobalSettingsAgent.getInstance().shouldPocCallVolumeMute()) || (DataConnectionControl.getInstance().getBluetoothHeadsetState2() == BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_CONNECTED) || (DataConnectionControl.getInstance().getWiredHeadsetState() == WiredHeadsetState.ENUM_WIRED_HEADSET_CONNECTED))
           localEditor.putBoolean("speakerstate", false);
         else {
           localEditor.putBoolean("speakerstate", true);
@@ -495,7 +495,7 @@ public class SettingsMgr
 
         localEditor.putBoolean("isVibrateCall", false);
 
-        if (DeviceSpecificConfiguration.getInstance().hasPttKeySlots()) {
+        if (DeviceSpecificConfiguration.hasPttKeySlots()) {
           localEditor.putBoolean("lock_screen_state", false);
 
           // Slots run from 1 to 3, giving keys ptt_key_db_id_1 to ptt_key_db_id_3. Slot 2 is
@@ -601,7 +601,7 @@ public class SettingsMgr
           localEditor.putBoolean("screenlockenabled", false);
         }
 
-        if (DeviceSpecificConfiguration.getInstance().hasPttKeySlots()) {
+        if (DeviceSpecificConfiguration.hasPttKeySlots()) {
           for (int i = 1; i <= 3; i++) {
             JSONObject localJSONObject = new JSONObject();
             localJSONObject.put("slotId", i);
@@ -1188,7 +1188,7 @@ public class SettingsMgr
       ClientType clientTypeEnum = GlobalSettingsAgent.getInstance().getClientType();
       int i = clientTypeEnum.getValue();
       localJSONObject.put("clientType", i);
-      String avatarPrivatePath = GlobalSettingsAgent.getInstance().getAvatarPrivatePath();
+      String avatarPrivatePath = GlobalSettingsAgent.getInstance().getAvatarPath();
       localJSONObject.put("avatarprivatepath", avatarPrivatePath);
       localJSONObject.put("avatarfileextension", ".png");
       String selectedTone = localSharedPreferences.getString("str_alert_tone_sel_key", "0");
@@ -1208,7 +1208,7 @@ public class SettingsMgr
       boolean flag = localSharedPreferences.getBoolean("isVibrateCall", false);
       localJSONObject.put("callVibrate", flag);
 
-      if (DeviceSpecificConfiguration.getInstance().hasPttKeySlots()) {
+      if (DeviceSpecificConfiguration.hasPttKeySlots()) {
         flag = localSharedPreferences.getBoolean("lock_screen_state", false);
         localJSONObject.put("lockScreenAction", flag);
 
@@ -1234,10 +1234,10 @@ public class SettingsMgr
       if ((BuildFlags.messagingAlertsSupported) && (!GlobalSettingsAgent.getInstance().isXcapCgpEnabled())) {
         ServerConfig configParser = ServerConfig.getInstance();
 
-        localJSONObject.put("cbPttUrl", configParser.getPttUrl());
-        localJSONObject.put("cbPtxUrl", configParser.getPtxUrl());
-        localJSONObject.put("cbPttDb", configParser.getPttDb());
-        localJSONObject.put("cbPtxDb", configParser.getPtxDb());
+        localJSONObject.put("cbPttUrl", configParser.getPttServerUrl());
+        localJSONObject.put("cbPtxUrl", configParser.getPtxServerUrl());
+        localJSONObject.put("cbPttDb", configParser.getPttDataBaseName());
+        localJSONObject.put("cbPtxDb", configParser.getPtxDataBaseName());
         localJSONObject.put("cbPassword", "CB_PASSWORD_PLACEHOLDER");
       }
 
@@ -1282,7 +1282,7 @@ public class SettingsMgr
         localJSONObject.put("SUILockScreen", isScreenLockEnabled());
       }
 
-      localJSONObject.put("talkbackVersion", PocApplication.versionName);
+      localJSONObject.put("talkbackVersion", PocApplication.talkBackVersion);
 
       if ((BuildFlags.messagingAlertsSupported) && (GlobalSettingsAgent.getInstance().isXcapCgpEnabled())) {
         CallSession pocEngineMgr = (CallSession)InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_CDE_INTERFACE);
@@ -1291,7 +1291,7 @@ public class SettingsMgr
         // upgradestatus is the inverse of the stored XCAP activation flag, which defaults to
         // false, so it reads true until activation is saved.
         localJSONObject.put("upgradestatus", !isXcapActivated());
-        localJSONObject.put("sellLocationDisplacement", GlobalSettingsAgent.getInstance().getSellLocationDisplacement());
+        localJSONObject.put("sellLocationDisplacement", GlobalSettingsAgent.getInstance().getSelfLocationDisplacement());
       }
 
       localJSONObject.put("scantalkback", isTalkBackMode());
@@ -1323,13 +1323,13 @@ public class SettingsMgr
     JSONObject localJSONObject = new JSONObject();
     try
     {
-      SubscriptionType selfSubscription = GlobalSettingsAgent.getInstance().getSelfSubscription();
+      SubscriptionKind selfSubscription = GlobalSettingsAgent.getInstance().getSubscriptionType();
       CallSession pocEngineManager = (CallSession)InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_CDE_INTERFACE);
       int[] contactCount = pocEngineManager.getIntArray();
       int MAX_CONFIGURED_DEVICE_CONTACTS = contactCount[0];
       int MAX_CONFIGURED_CORPORATE_CONTACTS = contactCount[1];
-      int MAX_CONFIGURED_DEVICE_GROUPS = pocEngineManager.findByState(SubscriptionType.ENUM_SUBCRIPTION_TYPE_PUBLIC);
-      int MAX_CONFIGURED_CORPORATE_GROUPS = pocEngineManager.findByState(SubscriptionType.ENUM_SUBCRIPTION_TYPE_CORPORATE);
+      int MAX_CONFIGURED_DEVICE_GROUPS = pocEngineManager.findByState(SubscriptionKind.ENUM_SUBCRIPTION_TYPE_PUBLIC);
+      int MAX_CONFIGURED_CORPORATE_GROUPS = pocEngineManager.findByState(SubscriptionKind.ENUM_SUBCRIPTION_TYPE_CORPORATE);
       int MAX_CONFIGURED_FAV_CONTACTS = pocEngineManager.findByEvent(FavouriteType.ENUM_FAVOURITE_CONTACT);
       int MAX_CONFIGURED_FAV_GROUPS = pocEngineManager.findByEvent(FavouriteType.ENUM_FAVOURITE_GROUP);
       ProfileStore groupsManager = (ProfileStore)InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_GROUPS_INTERFACE);
@@ -1374,11 +1374,11 @@ public class SettingsMgr
 
       CallSession pocEngineManager = (CallSession)InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_CDE_INTERFACE);
       if (pocEngineManager != null) {
-        bearerType = pocEngineManager.getBearerType();
+        bearerType = pocEngineManager.getMediaState();
       }
       AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- retryButtonMsg , bearerType is----------" + bearerType, new Object[0]);
       AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- useWifiValue is----------" + useWifiValue, new Object[0]);
-      if (!DeviceSpecificConfiguration.getInstance().isNetworkSwitchSupported())
+      if (!DeviceSpecificConfiguration.isNetworkSwitchSupported())
       {
         if (useWifiValue) {
           if (DataConnectionControl.getInstance().isWifiUp()) {
@@ -1655,7 +1655,7 @@ public class SettingsMgr
     boolean bool = true;
     if (!Build.MODEL.contains("TC75"))
     {
-      if ((DeviceSpecificConfiguration.getDeviceModel().contains("XT1030")) || (DeviceSpecificConfiguration.getDeviceModel().contains("XT1080")) || (DeviceSpecificConfiguration.getDeviceModel().contains("TC55")) || (DeviceSpecificConfiguration.getDeviceModel().contains("SM-G930")) || (DeviceSpecificConfiguration.getDeviceModel().contains("XT1585")) || (DeviceSpecificConfiguration.getDeviceModel().contains("iX101D1")) || (DeviceSpecificConfiguration.getDeviceModel().contains("SM-G900V")) || (DeviceSpecificConfiguration.getDeviceModel().contains("SM-G900A")) || (DeviceSpecificConfiguration.getDeviceModel().contains("SM-J320A")) || (DeviceSpecificConfiguration.getDeviceModel().contains("SM-T377W")) || (DeviceSpecificConfiguration.getDeviceModel().contains("SM-T377A")) || (DeviceSpecificConfiguration.getDeviceModel().contains("K81")) || (DeviceSpecificConfiguration.getDeviceModel().contains("LG-V930")))
+      if ((DeviceSpecificConfiguration.getModel().contains("XT1030")) || (DeviceSpecificConfiguration.getModel().contains("XT1080")) || (DeviceSpecificConfiguration.getModel().contains("TC55")) || (DeviceSpecificConfiguration.getModel().contains("SM-G930")) || (DeviceSpecificConfiguration.getModel().contains("XT1585")) || (DeviceSpecificConfiguration.getModel().contains("iX101D1")) || (DeviceSpecificConfiguration.getModel().contains("SM-G900V")) || (DeviceSpecificConfiguration.getModel().contains("SM-G900A")) || (DeviceSpecificConfiguration.getModel().contains("SM-J320A")) || (DeviceSpecificConfiguration.getModel().contains("SM-T377W")) || (DeviceSpecificConfiguration.getModel().contains("SM-T377A")) || (DeviceSpecificConfiguration.getModel().contains("K81")) || (DeviceSpecificConfiguration.getModel().contains("LG-V930")))
         bool = false;
       else {
         // 27 is KEYCODE_CAMERA

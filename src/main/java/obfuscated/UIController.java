@@ -241,8 +241,8 @@ public class UIController implements EngineObserver {
                                     // The flag is set before the engine call, so even a failed
                                     // init is never retried through this path. A second attempt
                                     // keeps ENUM_FAILURE and reports appInitFailureCB.
-                                    if (!PocMisc.getInstance().isAppInitialized()) {
-                                        PocMisc.getInstance().setAppInitialized(true);
+                                    if (!PocMisc.getInstance().isAppInit()) {
+                                        PocMisc.getInstance().setAppInit(true);
                                         errType = mgr.getDefaultResult();
                                     } else {
                                         AppLogger.logDebugFormat("nl.ixvoza.ptt.controller.UIController", "------------ Bad Call no two app init allowed revicst the code flow-----", new Object[0]);
@@ -423,7 +423,7 @@ public class UIController implements EngineObserver {
 
                             AppLogger.logPluginCall(AppLogger.cpltTag, AppLogger.pluginPltTag, AppLogger.pltUiTag, "CALLED ENUM_STATE_ACTIVATION_PROMPT");
 
-                            AudioRouting.getInstance().reset();
+                            AudioRouting.getInstance().resetRouting();
                             checkActivationMode2();
 
                         }
@@ -602,7 +602,8 @@ public class UIController implements EngineObserver {
                                 intent.putExtra("nl.ixvoza.ptt.extra.app_stop", true);
                                 PocBroadcastUtils.sendBroadcast2(context, intent);
                             }
-
+                            // The exit also shuts the engine down (message 6).
+                            sendEmptyMessage(6);
                         }
                         break;
 
@@ -659,7 +660,7 @@ public class UIController implements EngineObserver {
         // Reacts only to personal and missed-call alerts
         alertObserver = new PocAlertQueue.AlertObserver() {
             @Override
-            public synchronized void receivedAlert(AlertType alertType) {
+            public synchronized void notifyAlert(AlertType alertType) {
                 try {
                     if (alertType == AlertType.ENUM_INSTANT_PERSONAL_ALERT || alertType == AlertType.ENUM_CALL_ALERT_TYPE_MISSED
                             || alertType == AlertType.ENUM_MISSED_CALL_ALERT) {
@@ -667,7 +668,7 @@ public class UIController implements EngineObserver {
                         showUserDialog();
                     }
                 } catch (Exception e) {
-                    AppLogger.logError("nl.ixvoza.ptt.controller.UIController",
+                    AppLogger.logErrorFormat("nl.ixvoza.ptt.controller.UIController",
                             "mAlertObserver receivedAlert Exception thrown :: " + e.getMessage());
                     e.printStackTrace();
                 }
@@ -1094,7 +1095,7 @@ public class UIController implements EngineObserver {
             AppLogger.logDebugFormat("nl.ixvoza.ptt.controller.UIController", "---------KeyGaurdManager.getInstance().inKeyguardRestrictedInputMode() ---" + KeyguardState.getInstance().isDeviceLocked(), new Object[0]);
 
             try {
-                if ((DeviceSpecificConfiguration.isSamsungVariantV()) && (!(GlobalSettingsAgent.IS_PTT_CALL_ACTIVE)) && GlobalSettingsAgent.xcapCgpEnabled) {
+                if ((DeviceSpecificConfiguration.isSamsungVariantV()) && (!(GlobalSettingsAgent.IS_PTT_CALL_ACTIVE)) && GlobalSettingsAgent.IS_SCREEN_DISPLAY_OFF) {
                     ((StartupActivity) DataConnectionControl.getInstance().getAppContext()).resetState();
                 }
             } catch (Exception ex) {
@@ -1238,7 +1239,7 @@ public class UIController implements EngineObserver {
                             }
                             if (GlobalSettingsAgent.getInstance().isSpeakerSupported(context)) {
                                 AppLogger.logDebugFormat("nl.ixvoza.ptt.controller.UIController", "-- Recvd Missed Call --- URI = " + requestorUri + " Name = " + requestorName + " DisplayName = " + alertDisplayName, new Object[0]);
-                                if (!PocMisc.getInstance().isActiveCall() && !PocMisc.getInstance().isDeviceOnGsmCall()) {
+                                if (!PocMisc.getInstance().getActiveCall() && !PocMisc.getInstance().isDeviceOnGsmCall()) {
                                     if (!(BuildFlags.isCustomBuild)) {
                                         BluetoothHeadsetState bluetoothHeadsetState =  DataConnectionControl.getInstance().getBluetoothHeadsetState2();
                                         if (context.getPackageName().equals("com.blink.ptt") && bluetoothHeadsetState.equals(BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_CONNECTED) && GlobalSettingsAgent.getInstance().isRegistered()) {
@@ -1315,7 +1316,7 @@ public class UIController implements EngineObserver {
                                 // The tone is skipped while a call, audio recording, audio preview
                                 // or tone suppression is active. The alert type is recorded
                                 // instead.
-                                if (!PocMisc.getInstance().isActiveCall() && !PocMisc.getInstance().isDeviceOnGsmCall() && (!PocMisc.getInstance().isPtxAudioRecordingStarted()) && (!GlobalSettingsAgent.suppressAlertTone) && (!PocMisc.getInstance().isPtxAudioPreviewStarted())) {
+                                if (!PocMisc.getInstance().getActiveCall() && !PocMisc.getInstance().isDeviceOnGsmCall() && (!PocMisc.getInstance().isPtxAudioRecordingStarted()) && (!GlobalSettingsAgent.suppressAlertTone) && (!PocMisc.getInstance().isPtxAudioPreviewStarted())) {
                                     playIPAAlertTone2();
                                     if (SettingsMgr.getInstance().getIpaTonePlayMode() == 1) {
                                         break;
@@ -1424,7 +1425,7 @@ public class UIController implements EngineObserver {
                     }
 
                     handleWakeLockEvent(1, 0L);
-                    AppLogger.logPluginCall(AppLogger.JAVASCRIPT_TAG, AppLogger.JAVA_TAG, AppLogger.NATIVE_TAG, "CALLED ENUM_STATE_FALLBACK_TO_CONTACTING_SERVER");
+                    AppLogger.logPluginCall(AppLogger.cpltTag, AppLogger.pluginPltTag, AppLogger.pltUiTag, "CALLED ENUM_STATE_FALLBACK_TO_CONTACTING_SERVER");
                     String uiCB = "javascript: CdeLifeCycleCB.retryLoginCB()";
                     JsBridge.getInstance().callJsFunction(uiCB);
                     break;
@@ -1438,10 +1439,10 @@ public class UIController implements EngineObserver {
                         AppRestartStateMachine.getInstance().setState(48);
                         AppLogger.logDebugFormat("nl.ixvoza.ptt.controller.UIController", "--- Dropping Visual Info Table -----");
                         ImageColorDBHelper.getInstance().dropTable();
-                        ImageColorDBHelper.getInstance().createTable();
-                        AppLogger.logPluginCall(AppLogger.JAVASCRIPT_TAG, AppLogger.JAVA_TAG, AppLogger.NATIVE_TAG, "CALLED ENUM_STATE_ACTIVATION_PROMPT");
+                        ImageColorDBHelper.getInstance().createTable2();
+                        AppLogger.logPluginCall(AppLogger.cpltTag, AppLogger.pluginPltTag, AppLogger.pltUiTag, "CALLED ENUM_STATE_ACTIVATION_PROMPT");
                         AudioRouting.getInstance().resetRouting();
-                        checkActivationMode();
+                        checkActivationMode2();
 
                     } else if (errType == ErrorType.ENUM_ACTIVATION_SMS_DELIVERY_FAILED) {
                         System.out.println("operationStatus ENUM_OPERATION_APP_SERVICE_ACTIVATE ... 2 ");
@@ -1449,7 +1450,7 @@ public class UIController implements EngineObserver {
                         AppRestartStateMachine.getInstance().setState(32);
                         GlobalSettingsAgent.getInstance().setClientActivated(false);
                         AppLogger.logDebugFormat("nl.ixvoza.ptt.controller.UIController", "---------- ENUM_STATE_ACTIVATION_SMS_FAILED --------");
-                        AppLogger.logPluginCall(AppLogger.JAVASCRIPT_TAG, AppLogger.JAVA_TAG, AppLogger.NATIVE_TAG, "CALLED ENUM_STATE_ACTIVATION_SMS_FAILED");
+                        AppLogger.logPluginCall(AppLogger.cpltTag, AppLogger.pluginPltTag, AppLogger.pltUiTag, "CALLED ENUM_STATE_ACTIVATION_SMS_FAILED");
                         DataConnectionControl.getInstance().enableDataForId(3L);
                         // The failure callback is posted to the activity's UI thread. The state
                         // changes above have already been applied on the calling thread.
@@ -1467,7 +1468,7 @@ public class UIController implements EngineObserver {
                         GlobalSettingsAgent.getInstance().setClientActivated(false);
                         AppLogger.logDebugFormat("nl.ixvoza.ptt.controller.UIController", "---------- ENUM_STATE_INVALID_PTT_SUBSCRIBER --------");
                         GlobalSettingsAgent.getInstance().clearLaunchedState();
-                        AppLogger.logPluginCall(AppLogger.JAVASCRIPT_TAG, AppLogger.JAVA_TAG, AppLogger.NATIVE_TAG, "CALLED ENUM_STATE_INVALID_PTT_SUBSCRIBER");
+                        AppLogger.logPluginCall(AppLogger.cpltTag, AppLogger.pluginPltTag, AppLogger.pltUiTag, "CALLED ENUM_STATE_INVALID_PTT_SUBSCRIBER");
                         String uiCB = "javascript: CdeLifeCycleCB.activationInvalidSubscriberCB()";
                         JsBridge.getInstance().callJsFunction(uiCB);
                     } else if (errType == ErrorType.ENUM_DEVICE_NOT_SUPPORTED) {
@@ -1475,7 +1476,7 @@ public class UIController implements EngineObserver {
                         UiEventStateMachine.getInstance().setState(8);
                         AppRestartStateMachine.getInstance().setState(34);
                         GlobalSettingsAgent.getInstance().setClientActivated(false);
-                        AppLogger.logPluginCall(AppLogger.JAVASCRIPT_TAG, AppLogger.JAVA_TAG, AppLogger.NATIVE_TAG, "CALLED ENUM_STATE_DEVICE_NOT_SUPPORTED");
+                        AppLogger.logPluginCall(AppLogger.cpltTag, AppLogger.pluginPltTag, AppLogger.pltUiTag, "CALLED ENUM_STATE_DEVICE_NOT_SUPPORTED");
                         AppLogger.logDebugFormat("nl.ixvoza.ptt.controller.UIController", "---------- ENUM_STATE_DEVICE_NOT_SUPPORTED --------");
                         String uiCB = "javascript: CdeLifeCycleCB.activationDeviceNotSupportedCB()";
                         JsBridge.getInstance().callJsFunction(uiCB);
@@ -1485,7 +1486,7 @@ public class UIController implements EngineObserver {
                         UiEventStateMachine.getInstance().setState(8);
                         AppRestartStateMachine.getInstance().setState(35);
                         GlobalSettingsAgent.getInstance().setClientActivated(false);
-                        AppLogger.logPluginCall(AppLogger.JAVASCRIPT_TAG, AppLogger.JAVA_TAG, AppLogger.NATIVE_TAG, "CALLED ENUM_VERSION_NOT_SUPPORTED");
+                        AppLogger.logPluginCall(AppLogger.cpltTag, AppLogger.pluginPltTag, AppLogger.pltUiTag, "CALLED ENUM_VERSION_NOT_SUPPORTED");
                         AppLogger.logDebugFormat("nl.ixvoza.ptt.controller.UIController", "---------- ENUM_VERSION_NOT_SUPPORTED --------");
                         String uiCB = "javascript: CdeLifeCycleCB.versionNotSupportedCB()";
                         JsBridge.getInstance().callJsFunction(uiCB);
@@ -1495,10 +1496,10 @@ public class UIController implements EngineObserver {
                         UiEventStateMachine.getInstance().setState(8);
                         AppRestartStateMachine.getInstance().setState(36);
                         AppLogger.logDebugFormat("nl.ixvoza.ptt.controller.UIController", "--- ENUM_STATE_ACTIVATION_FAILED ---- ");
-                        AppLogger.logPluginCall(AppLogger.JAVASCRIPT_TAG, AppLogger.JAVA_TAG, AppLogger.NATIVE_TAG, "CALLED ENUM_STATE_ACTIVATION_FAILED");
+                        AppLogger.logPluginCall(AppLogger.cpltTag, AppLogger.pluginPltTag, AppLogger.pltUiTag, "CALLED ENUM_STATE_ACTIVATION_FAILED");
                         // The toast is shown only when the app is in the background. The
                         // activationFailureCB callback below is sent in both cases.
-                        if (!DataConnectionControl.getInstance().isAppInForeground()) {
+                        if (!DataConnectionControl.getInstance().isMobileDataEnabled()) {
                             ToastController.getInstance().showToast(getContext().getString(nl.ixvoza.ptt.R.string.str_activation_failed));
                         }
 
@@ -1522,21 +1523,21 @@ public class UIController implements EngineObserver {
                         appStartRequired = true;
                         DataConnectionControl.getInstance().sendNetworkDown();
 
-                        AppLogger.logPluginCall(AppLogger.JAVASCRIPT_TAG, AppLogger.JAVA_TAG, AppLogger.NATIVE_TAG, "CALLED ENUM_CELLULAR_NETWORK_DISABLED");
+                        AppLogger.logPluginCall(AppLogger.cpltTag, AppLogger.pluginPltTag, AppLogger.pltUiTag, "CALLED ENUM_CELLULAR_NETWORK_DISABLED");
                         String uiCB = "javascript: CdeLifeCycleCB.cellularNetworkDownCB()";
                         JsBridge.getInstance().callJsFunction(uiCB);
                     } else if (errType == ErrorType.ENUM_NETWORK_ERROR) {
                         AppLogger.logDebugFormat("nl.ixvoza.ptt.controller.UIController", "-------- ENUM_NETWORK_ERROR ------------");
                         UiEventStateMachine.getInstance().setState(7);
                         AppRestartStateMachine.getInstance().setState(23);
-                        AppLogger.logPluginCall(AppLogger.JAVASCRIPT_TAG, AppLogger.JAVA_TAG, AppLogger.NATIVE_TAG, "CALLED ENUM_NETWORK_DOWN");
+                        AppLogger.logPluginCall(AppLogger.cpltTag, AppLogger.pluginPltTag, AppLogger.pltUiTag, "CALLED ENUM_NETWORK_DOWN");
                         String uiCB = "javascript: CdeLifeCycleCB.cellularNetworkDownCB()";
                         JsBridge.getInstance().callJsFunction(uiCB);
                     } else if (errType == ErrorType.ENUM_FAILURE) {
                         AppLogger.logDebugFormat("nl.ixvoza.ptt.controller.UIController", "--- ENUM_STATE_APP_INIT_FAILED ---- ");
                         UiEventStateMachine.getInstance().setState(7);
                         AppRestartStateMachine.getInstance().setState(24);
-                        AppLogger.logPluginCall(AppLogger.JAVASCRIPT_TAG, AppLogger.JAVA_TAG, AppLogger.NATIVE_TAG, "CALLED ENUM_STATE_APP_INIT_FAILED");
+                        AppLogger.logPluginCall(AppLogger.cpltTag, AppLogger.pluginPltTag, AppLogger.pltUiTag, "CALLED ENUM_STATE_APP_INIT_FAILED");
                         String uiCB = "javascript: CdeLifeCycleCB.appInitFailureCB()";
                         JsBridge.getInstance().callJsFunction(uiCB);
                     }
@@ -1545,7 +1546,7 @@ public class UIController implements EngineObserver {
                 case ENUM_OPERATION_LOGIN_FAILED: {
                     UiEventStateMachine.getInstance().setState(7);
                     AppLogger.logDebugFormat("nl.ixvoza.ptt.controller.UIController", "---------- ENUM_STATE_LOGIN_FAILED --------");
-                    AppLogger.logPluginCall(AppLogger.JAVASCRIPT_TAG, AppLogger.JAVA_TAG, AppLogger.NATIVE_TAG, "CALLED ENUM_STATE_LOGIN_FAILED");
+                    AppLogger.logPluginCall(AppLogger.cpltTag, AppLogger.pluginPltTag, AppLogger.pltUiTag, "CALLED ENUM_STATE_LOGIN_FAILED");
 
                     // The UI state is set to 7 for every login failure. The restart state depends
                     // on the error: 35 for an unsupported version, 25 otherwise.
@@ -1562,7 +1563,7 @@ public class UIController implements EngineObserver {
 
                     AppLogger.logDebugFormat("nl.ixvoza.ptt.controller.UIController", "---- onSendRequest: ENUM_EVENT_REGISTER_FAILED_REQ --------");
                     TransportManager transportManager = (TransportManager) InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_TRANSPORT_INTERFACE);
-                    transportManager.sendRequest(RequestEvent.ENUM_EVENT_REGISTER_FAILED_REQ);
+                    transportManager.onRequest(RequestEvent.ENUM_EVENT_REGISTER_FAILED_REQ);
                     break;
                 }
 
@@ -1606,7 +1607,7 @@ public class UIController implements EngineObserver {
                         UiEventStateMachine.getInstance().setState(7);
                         AppRestartStateMachine.getInstance().setState(25);
                         String uiCB = "javascript: CdeLifeCycleCB.loginFailedCB()";
-                        AppLogger.logPluginCall(AppLogger.JAVASCRIPT_TAG, AppLogger.JAVA_TAG, AppLogger.NATIVE_TAG, "CALLED ENUM_STATE_LOGIN_FAILED");
+                        AppLogger.logPluginCall(AppLogger.cpltTag, AppLogger.pluginPltTag, AppLogger.pltUiTag, "CALLED ENUM_STATE_LOGIN_FAILED");
                         JsBridge.getInstance().callJsFunction(uiCB);
                     }
                     break;
@@ -1620,7 +1621,7 @@ public class UIController implements EngineObserver {
                         AppLogger.logDebugFormat("nl.ixvoza.ptt.controller.UIController", "operationStatus: ENUM_OPERATION_LOGIN_FAILED");
                         UiEventStateMachine.getInstance().setState(7);
                         AppRestartStateMachine.getInstance().setState(25);
-                        AppLogger.logPluginCall(AppLogger.JAVASCRIPT_TAG, AppLogger.JAVA_TAG, AppLogger.NATIVE_TAG, "CALLED ENUM_STATE_LOGIN_FAILED");
+                        AppLogger.logPluginCall(AppLogger.cpltTag, AppLogger.pluginPltTag, AppLogger.pltUiTag, "CALLED ENUM_STATE_LOGIN_FAILED");
                         String uiCB = "javascript: CdeLifeCycleCB.loginFailedCB()";
                         JsBridge.getInstance().callJsFunction(uiCB);
                     }
@@ -1632,7 +1633,7 @@ public class UIController implements EngineObserver {
                     if (selfMobileNumber != null && !selfMobileNumber.isEmpty()) {
 
                         AppLogger.logDebugFormat("nl.ixvoza.ptt.controller.UIController", "---- createSyncAccount with Account Name : --------" + GlobalSettingsAgent.getInstance().getSelfMobileNumber());
-                        createSyncAccount(selfMobileNumber);
+                        createSyncAccount3(selfMobileNumber);
                     }
 
                     if (context != null) {
@@ -1651,16 +1652,16 @@ public class UIController implements EngineObserver {
                         context.getSharedPreferences("LAUNCHED", 0).edit().putBoolean("LAUNCHED", true).commit();
                         AppLogger.logDebugFormat("nl.ixvoza.ptt.controller.UIController", "Acme Accessory Cmd Receiver:---- onSendRequest: ENUM_EVENT_REGISTER_SUCCESS_REQ --------");
                         TransportManager transportManager = (TransportManager) InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_TRANSPORT_INTERFACE);
-                        transportManager.sendRequest(RequestEvent.ENUM_EVENT_REGISTER_SUCCESS_REQ);
+                        transportManager.onRequest(RequestEvent.ENUM_EVENT_REGISTER_SUCCESS_REQ);
                         AppLogger.logDebugFormat("nl.ixvoza.ptt.controller.UIController", "Acme Accessory Cmd Receiver: EnumEventRequests " + RequestEvent.ENUM_EVENT_INCOMING_CALL_REQ);
                         BtRfcommManager.getInstance().notifyLoginConnected();
                         BLEServiceManager.getInstance().connectBondedDevices();
-                        BluetoothLeService.reconnect();
+                        BluetoothLeService.dumpUuids();
 
                         NetworkBearer bearerType = null;
                         CallSession pocEngineManager = (CallSession) InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_CDE_INTERFACE);
                         if (pocEngineManager != null) {
-                            bearerType = pocEngineManager.getBearerType();
+                            bearerType = pocEngineManager.getMediaState();
                         }
 
                         AppLogger.logDebugFormat("nl.ixvoza.ptt.controller.UIController", "------bearerType is -----" + bearerType);
@@ -1719,13 +1720,13 @@ public class UIController implements EngineObserver {
                                             AppLogger.logDebugFormat("nl.ixvoza.ptt.controller.UIController", "isPlayServiceEnabled: " + isPlayServiceEnabled);
 
                                             if (isPlayServiceEnabled) {
-                                                GeoLocationManager knGeoLocation = (GeoLocationManager) InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_GEOLOCATION_INTERFACE);
+                                                FeatureFlags knGeoLocation = (FeatureFlags) InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_GEOLOCATION_INTERFACE);
                                                 knGeoLocation.start();
                                             }
                                         }
                                     });
 
-                                    CouchbaseAuth couchbaseAuthSSL = (CouchbaseAuth) InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_CBAUTH_INTERFACE);
+                                    Checkable couchbaseAuthSSL = (Checkable) InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_CBAUTH_INTERFACE);
 
                                     // Both init calls return before the self MDN is published and
                                     // before pullUpdates, startSync and startReplications run.
@@ -1751,7 +1752,7 @@ public class UIController implements EngineObserver {
                                     couchBaseLiteManager.startReplications();
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
-                                    AppLogger.writeUiLog("nl.ixvoza.ptt.controller.UIController", "Error!", ex);
+                                    AppLogger.logExceptionWithMessage("nl.ixvoza.ptt.controller.UIController", "Error!", ex);
                                 }
                             }
                         }
@@ -1770,7 +1771,7 @@ public class UIController implements EngineObserver {
                     AppLogger.logDebugFormat("nl.ixvoza.ptt.controller.UIController", "---------------------- ENUM_OPERATION_LOGIN_IN_PROGRESS --------------");
                     UiEventStateMachine.getInstance().setState(1);
                     AppRestartStateMachine.getInstance().setState(3);
-                    AppLogger.logPluginCall(AppLogger.JAVASCRIPT_TAG, AppLogger.JAVA_TAG, AppLogger.NATIVE_TAG, "CALLED ENUM_LOGIN_RETRY_PROGRESS");
+                    AppLogger.logPluginCall(AppLogger.cpltTag, AppLogger.pluginPltTag, AppLogger.pltUiTag, "CALLED ENUM_LOGIN_RETRY_PROGRESS");
                     AppLogger.logDebugFormat("nl.ixvoza.ptt.controller.UIController", "----- ENUM_LOGIN_RETRY_PROGRESS -----");
                     String uiCB = "javascript: CdeLifeCycleCB.loginRetryProgressCB()";
                     JsBridge.getInstance().callJsFunction(uiCB);
@@ -1891,7 +1892,7 @@ public class UIController implements EngineObserver {
                             ignoreSyncEnd = false;
                         }
                         AppLogger.logDebugFormat("nl.ixvoza.ptt.controller.UIController", "mIgnoreSyncEnd : " + ignoreSyncEnd + " mHasSyncEndCome : " + hasSyncEndCome);
-                        handleAppEvent(AppEvent.ENUM_EVENT_APP_DATA_INIT);
+                        trackAppEvent2(AppEvent.ENUM_EVENT_APP_DATA_INIT);
                         AppLogger.logDebugFormat("nl.ixvoza.ptt.controller.UIController", "After Calling Handler ENUM_EVENT_APP_DATA_INIT: ");
 
                     }
@@ -1914,13 +1915,13 @@ public class UIController implements EngineObserver {
                 }
 
                 case ENUM_OPERATION_CAMPED_GROUP_UPDATE: {
-                    if (GlobalSettingsAgent.talkGroupEnabled) {
+                    if (GlobalSettingsAgent.imsRestrictionFlag) {
                         AppLogger.logDebugFormat("nl.ixvoza.ptt.controller.UIController", "---------ENUM_OPERATION_CAMPED_GROUP_UPDATE Start---------");
 
                         ProfileStore groupsManager = (ProfileStore) InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_GROUPS_INTERFACE);
-                        CampingState campingState = groupsManager.getCampingState();
+                        CampingState campingState = groupsManager.getRecord();
 
-                        String campGroupId = groupsManager.getCampedGroupId();
+                        String campGroupId = groupsManager.getKey();
                         GlobalSettingsAgent.getInstance().setCampGroupId(campGroupId);
                         // The session flag mirrors whether camping is ON. Every other camping
                         // state clears it.
@@ -1970,14 +1971,14 @@ public class UIController implements EngineObserver {
                     AppLogger.logDebugFormat("nl.ixvoza.ptt.controller.UIController", "--- ENUM_STATE_ACTIVATION_PROMPT ---- ");
                     AppLogger.logDebugFormat("nl.ixvoza.ptt.controller.UIController", "--- Dropping Visual Info Table -----");
                     ImageColorDBHelper.getInstance().dropTable();
-                    ImageColorDBHelper.getInstance().createTable();
-                    AppLogger.logPluginCall(AppLogger.JAVASCRIPT_TAG, AppLogger.JAVA_TAG, AppLogger.NATIVE_TAG, "CALLED ENUM_STATE_ACTIVATION_PROMPT");
+                    ImageColorDBHelper.getInstance().createTable2();
+                    AppLogger.logPluginCall(AppLogger.cpltTag, AppLogger.pluginPltTag, AppLogger.pltUiTag, "CALLED ENUM_STATE_ACTIVATION_PROMPT");
                     AudioRouting.getInstance().resetRouting();
                     GlobalSettingsAgent.getInstance().setClientActivated(false);
                     if (BuildFlags.isCouchbaseBuild) {
                         PocMisc.getInstance().setSimSwapDetected(true);
                     }
-                    checkActivationMode();
+                    checkActivationMode2();
                     break;
                 }
 
@@ -1986,10 +1987,10 @@ public class UIController implements EngineObserver {
                         ToastController.getInstance().showToast(getContext().getString(nl.ixvoza.ptt.R.string.str_side_data_reactivate));
                         UiEventStateMachine.getInstance().setState(16);
                         ImageColorDBHelper.getInstance().dropTable();
-                        ImageColorDBHelper.getInstance().createTable();
-                        AppLogger.logPluginCall(AppLogger.JAVASCRIPT_TAG, AppLogger.JAVA_TAG, AppLogger.NATIVE_TAG, "CALLED ENUM_STATE_ACTIVATION_PROMPT");
+                        ImageColorDBHelper.getInstance().createTable2();
+                        AppLogger.logPluginCall(AppLogger.cpltTag, AppLogger.pluginPltTag, AppLogger.pltUiTag, "CALLED ENUM_STATE_ACTIVATION_PROMPT");
                         AudioRouting.getInstance().resetRouting();
-                        checkActivationMode();
+                        checkActivationMode2();
                     }
                     break;
                 }
@@ -2039,7 +2040,7 @@ public class UIController implements EngineObserver {
                                     VolumeController.getInstance(context).sendVolumeLevelsToUi();
                                 }
 
-                                JSONArray data = ((GroupsManager) InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_GROUPS_INTERFACE)).getStoredGroups();
+                                JSONArray data = ((GroupsManager) InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_GROUPS_INTERFACE)).getStoredGroups2();
                                 JSONArray data2 = null;
                                 JSONArray tgscArray = null;
 
@@ -2054,10 +2055,10 @@ public class UIController implements EngineObserver {
                                         if (BuildFlags.isCouchbaseBuild) {
                                             if (!GlobalSettingsAgent.getInstance().isXcapCgpEnabled()) {
                                             }
-                                            tgscArray = ((CallSession) InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_CDE_INTERFACE)).getTgscGroups();
+                                            tgscArray = ((CallSession) InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_CDE_INTERFACE)).getJsonArray();
                                         }
                                     } else {
-                                        tgscArray = ((CallSession) InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_CDE_INTERFACE)).getTgscGroups();
+                                        tgscArray = ((CallSession) InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_CDE_INTERFACE)).getJsonArray();
                                     }
                                 }
 
@@ -2082,7 +2083,7 @@ public class UIController implements EngineObserver {
                                 }
                                 JsBridge jsIntf = JsBridge.getInstance();
                                 CallSession mgr = (CallSession) InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_CDE_INTERFACE);
-                                ClientType clientType = mgr.getClientType();
+                                ClientType clientType = mgr.getConnectionInfo();
                                 GlobalSettingsAgent.getInstance().setClientType(clientType);
                                 if (clientType == ClientType.ENUM_INTER_OP_DONOR_RADIO) {
                                     DataConnectionControl.getInstance().startSensorListener();
@@ -2144,19 +2145,19 @@ public class UIController implements EngineObserver {
                                     jsIntf.callJsFunction(tgscGroupsCB);
                                 }
 
-                                AppLogger.writePltLog("nl.ixvoza.ptt.controller.UIController", "TGSc Lists Synced");
+                                AppLogger.logDebugFormat("nl.ixvoza.ptt.controller.UIController", "TGSc Lists Synced");
 
                                 if (BuildFlags.isLegacyBuild) {
                                     CallSession engine = (CallSession) InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_CDE_INTERFACE);
-                                    int value = engine.getConfigInfo(ConfigInfoType.ENUM_IPA_ALERT_TIMER_CONFIG_INFO);
-                                    setIpaAlertTimer(value);
+                                    int value = engine.findByRouteMode(ConfigInfoType.ENUM_IPA_ALERT_TIMER_CONFIG_INFO);
+                                    onCode(value);
                                     // The legacy-only engine config push, the clearing of pending
                                     // actions and setSyncComplete(true) happen only on the first
                                     // registration, before the default screen.
                                     if (!defaultScreenShown) {
                                         sendEngineConfig();
-                                        clearPendingActions();
-                                        setSyncComplete(true);
+                                        onEvent();
+                                        onFlag(true);
                                     }
                                 }
 
@@ -2165,7 +2166,7 @@ public class UIController implements EngineObserver {
                                 jsIntf.callJsFunction(uiCB);
                                 PttDeviceSupport.getInstance().configurePttKey(DataConnectionControl.getInstance().getPhoneType());
 
-                                if (GlobalSettingsAgent.talkGroupEnabled) {
+                                if (GlobalSettingsAgent.imsRestrictionFlag) {
                                     JSONArray talkGroupData = JsonConverter.campingStateToJson();
                                     uiCB = "javascript: AppSettingsCB.updateTalkGroupCB(" + talkGroupData + ")";
                                     jsIntf.callJsFunction(uiCB);
@@ -2187,13 +2188,13 @@ public class UIController implements EngineObserver {
                                 uiCB = "javascript:AppSettingsCB.setAppVersion(" + appVersion + ")";
                                 jsIntf.callJsFunction(uiCB);
 
-                                SubscriptionKind type = CdeLifecycleManager.getInstance().getSubscriptionType();
+                                SubscriptionKind type = CdeLifecycleManager.getInstance().getStateType();
                                 uiCB = "javascript:CdeLifeCycleCB.subscriptionTypeCB(" + type.getValue() + ")";
                                 jsIntf.callJsFunction(uiCB);
                                 data = null;
                                 data2 = null;
 
-                                if (DataConnectionControl.getInstance().isOnGsmCall()) {
+                                if (DataConnectionControl.getInstance().isWifiOnly()) {
                                     uiCB = "javascript:PocAlert.setDeviceOnGsmCall(true)";
                                     JsBridge.getInstance().callJsFunction(uiCB);
                                 }
@@ -2253,14 +2254,14 @@ public class UIController implements EngineObserver {
                             KN_APP_STATE state = KN_APP_STATE.KN_APP_STATE_INVALID;
                             KN_APP_STATE currentAppState;
 
-                            if (DataConnectionControl.getInstance().isAppInForeground() == false) {
+                            if (DataConnectionControl.getInstance().isMobileDataEnabled() == false) {
                                 currentAppState = KN_APP_STATE.KN_APP_NON_CALL_STATE_BACKGROUND;
                             } else {
                                 currentAppState = KN_APP_STATE.KN_APP_NON_CALL_STATE_FOREGROUND;
                             }
                             CallSession pocEngineMgr = (CallSession) InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_CDE_INTERFACE);
                             if (pocEngineMgr != null) {
-                                pocEngineMgr.setAppState(currentAppState);
+                                pocEngineMgr.getResultForAppState(currentAppState);
                             }
                         }
                     }.start();
@@ -2282,7 +2283,7 @@ public class UIController implements EngineObserver {
                             GlobalSettingsAgent.getInstance().setSelfMobileNumber(selfMDN);
 
                             CouchbaseLiteManager couchBaseLiteManager = (CouchbaseLiteManager) InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_CBLITE_INTERFACE);
-                            CouchbaseAuth couchbaseAuthSSL = (CouchbaseAuth) InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_CBAUTH_INTERFACE);
+                            Checkable couchbaseAuthSSL = (Checkable) InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_CBAUTH_INTERFACE);
 
                             couchBaseLiteManager.init();
                             couchbaseAuthSSL.init();
@@ -2303,7 +2304,7 @@ public class UIController implements EngineObserver {
                             uiCB = "javascript: CdeLifeCycleCB.subConfigInfoCB(" + array + ")";
                             JsBridge.getInstance().callJsFunction(uiCB);
                         } catch (Exception e) {
-                            AppLogger.writeUiLog("nl.ixvoza.ptt.controller.UIController", "---------------Error----------!", e);
+                            AppLogger.logExceptionWithMessage("nl.ixvoza.ptt.controller.UIController", "---------------Error----------!", e);
                         }
                     }
                     break;
@@ -2311,7 +2312,7 @@ public class UIController implements EngineObserver {
 
                 case ENUM_OPERATION_CONFIG_CHANGE: {
                     AppLogger.logDebugFormat("nl.ixvoza.ptt.controller.UIController", "--- ENUM_OPERATION_CONFIG_CHANGE ---");
-                    AppLogger.logPluginCall(AppLogger.JAVASCRIPT_TAG, AppLogger.JAVA_TAG, AppLogger.NATIVE_TAG, "CALLED ENUM_STATE_CONFIG_CHANGE");
+                    AppLogger.logPluginCall(AppLogger.cpltTag, AppLogger.pluginPltTag, AppLogger.pltUiTag, "CALLED ENUM_STATE_CONFIG_CHANGE");
                     String uiCB = "javascript: CdeLifeCycleCB.configChangeCB()";
                     JsBridge.getInstance().callJsFunction(uiCB);
                     break;
@@ -2399,13 +2400,13 @@ public class UIController implements EngineObserver {
                             ContactEntry poCContact = pendingContacts.elementAt(0);
                             ImageColorCacheHelper cacheHelper = ImageColorCacheHelper.getInstance();
                             ImageColorDBHelper helper = ImageColorDBHelper.getInstance();
-                            helper.addEntry(poCContact.getUri(), cacheHelper.getImageIndex(), cacheHelper.getColorIndex());
+                            helper.insertImageColor(poCContact.getUri(), cacheHelper.getImageIndex(), cacheHelper.getColorIndex());
                             for (int index = 0; index < pendingContacts.size(); index++) {
                                 ContactEntry pocContact = pendingContacts.get(index);
                                 if (pocContact.isFavorite()) {
                                     FavoritesManager favoritesMgr = (FavoritesManager) InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_FAVORITES_INTERFACE);
                                     if (favoritesMgr != null) {
-                                        favoritesMgr.addFavorite(pocContact.getUri(), FavoriteDefs.FavoriteType.EnumFavIsContact);
+                                        favoritesMgr.addFavorite(pocContact.getUri(), FavoriteKind.FavoriteType.EnumFavIsContact);
                                     }
                                 }
                             }
@@ -2420,7 +2421,7 @@ public class UIController implements EngineObserver {
                                 // ignored.
                                 pendingContacts = null;
                                 JSONArray contactJson = JsonConverter.contactToJson(contact);
-                                AppLogger.logPluginCall(AppLogger.UI_TAG, AppLogger.DATA_TAG, AppLogger.NATIVE_TAG, "Contact Success Callback");
+                                AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginUiTag, AppLogger.pltUiTag, "Contact Success Callback");
                                 uiCB = "javascript: ContactMgrCB.addContactSuccessCB(" + contactJson + ")";
                                 JsBridge.getInstance().callJsFunction(uiCB);
                                 // The map holds the new number as both key and value.
@@ -2430,7 +2431,7 @@ public class UIController implements EngineObserver {
                                 // returns -1 and the whole URI is kept.
                                 String number = contact.getUri().substring(contact.getUri().indexOf(":") + 1);
                                 mapToAdd.put(number, number);
-                                ContactsManager.getInstance().addContactNumber(number);
+                                ContactsManager.getInstance().addToCache(number);
                                 // The contact sync runs on the executor, after this synchronized
                                 // method has returned. contactSyncInProgress is a single static
                                 // flag that is set and cleared around each sync task.
@@ -2440,7 +2441,7 @@ public class UIController implements EngineObserver {
                                         Thread.currentThread().setName("Thread addContactSuccess");
                                         AppLogger.logDebugFormat("nl.ixvoza.ptt.controller.UIController", "------executorService.execute called from addContactSuccessCB------");
                                         GlobalSettingsAgent.contactSyncInProgress = true;
-                                        ContactSyncManager.SingletonHolder.getInstance().syncContacts(mapToAdd, false);
+                                        ContactSyncManager.SingletonHolder.getInstance().addOrDeleteContacts(mapToAdd, false);
                                         GlobalSettingsAgent.contactSyncInProgress = false;
                                     }
                                 });
@@ -2449,7 +2450,7 @@ public class UIController implements EngineObserver {
                                 // not ENUM_SUCCESS.
                                 break;
                             }
-                            AppLogger.logPluginCall(AppLogger.UI_TAG, AppLogger.DATA_TAG, AppLogger.NATIVE_TAG, "Contact Failure Callback" + errType);
+                            AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginUiTag, AppLogger.pltUiTag, "Contact Failure Callback" + errType);
                             uiCB = "javascript: ContactMgrCB.addContactFailureCB(" + errType.getValue() + ")";
                             JsBridge.getInstance().callJsFunction(uiCB);
                         } catch (NullPointerException e) {
@@ -2466,13 +2467,13 @@ public class UIController implements EngineObserver {
                         // The visual info is removed using the id looked up before the DB entry is
                         // deleted. A failure in removeVisualInfo is logged, and the entry is
                         // deleted anyway.
-                        long value = colorDBHelper.getEntryId(pendingDeleteUris[0]);
+                        long value = colorDBHelper.getAvatar(pendingDeleteUris[0]);
                         try {
-                            ((StartupActivity) DataConnectionControl.getInstance().getAppContext()).removeVisualInfo(value + "");
+                            ((StartupActivity) DataConnectionControl.getInstance().getAppContext()).clearTempImage(value + "");
                         } catch (Exception ex) {
                             AppLogger.logDebugFormat("nl.ixvoza.ptt.controller.UIController", "----" + ex.getMessage());
                         }
-                        colorDBHelper.deleteEntry(pendingDeleteUris[0]);
+                        colorDBHelper.deleteImageColor(pendingDeleteUris[0]);
                     }
                     String uiCB;
                     if (errType == ErrorType.ENUM_SUCCESS) {
@@ -2497,20 +2498,20 @@ public class UIController implements EngineObserver {
                                     Thread.currentThread().setName("Thread deleteContactSuccess");
                                     AppLogger.logDebugFormat("nl.ixvoza.ptt.controller.UIController", "------executorService.execute called from deleteContactSuccessCB------");
                                     GlobalSettingsAgent.contactSyncInProgress = true;
-                                    ContactsManager.getInstance().removeContactNumber(number);
+                                    ContactsManager.getInstance().removeFromCache(number);
                                     ContactSyncManager.SingletonHolder.getInstance().removeContact(number);
                                     GlobalSettingsAgent.contactSyncInProgress = false;
                                 }
                             });
                         }
-                        AppLogger.logPluginCall(AppLogger.UI_TAG, AppLogger.DATA_TAG, AppLogger.NATIVE_TAG, "Delete Contact Success Callback");
+                        AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginUiTag, AppLogger.pltUiTag, "Delete Contact Success Callback");
                         uiCB = "javascript: ContactMgrCB.deleteContactSuccessCB(" + jsonArray + ")";
                         JsBridge.getInstance().callJsFunction(uiCB);
                         // This break leaves the switch after the success callback. The failure
                         // callback below runs only when the result was not a success.
                         break;
                     }
-                    AppLogger.logPluginCall(AppLogger.UI_TAG, AppLogger.DATA_TAG, AppLogger.NATIVE_TAG, "Delete Contact Failure Callback" + errType);
+                    AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginUiTag, AppLogger.pltUiTag, "Delete Contact Failure Callback" + errType);
                     uiCB = "javascript: ContactMgrCB.deleteContactFailureCB(" + errType.getValue() + ")";
                     JsBridge.getInstance().callJsFunction(uiCB);
                     break;
@@ -2526,7 +2527,7 @@ public class UIController implements EngineObserver {
                         if (errType == ErrorType.ENUM_SUCCESS) {
                             FavoritesManager favoritesMgr = (FavoritesManager) InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_FAVORITES_INTERFACE);
                             if (updatedPocContact.isFavorite()) {
-                                favoritesMgr.addFavorite(updatedPocContact.getUri(), FavoriteDefs.FavoriteType.EnumFavIsContact);
+                                favoritesMgr.addFavorite(updatedPocContact.getUri(), FavoriteKind.FavoriteType.EnumFavIsContact);
                             } else {
                                 // This case expects pendingObject to hold a ContactEntry and
                                 // pendingTelUri to hold a String. Each of the five pending-object
@@ -2534,25 +2535,25 @@ public class UIController implements EngineObserver {
                                 // must store the matching type: Group for add, update and
                                 // member-name results, a String group id for delete, and a
                                 // ContactEntry for edit.
-                                favoritesMgr.removeFavorite(updatedPocContact.getUri(), FavoriteDefs.FavoriteType.EnumFavIsContact);
+                                favoritesMgr.removeFavorite(updatedPocContact.getUri(), FavoriteKind.FavoriteType.EnumFavIsContact);
                             }
                             // Deleting and then re-adding replaces the stored image and colour
                             // entry with the cache helper's current indexes.
-                            ImageColorDBHelper.getInstance().deleteEntry((String) pendingTelUri);
+                            ImageColorDBHelper.getInstance().deleteImageColor((String) pendingTelUri);
                             ImageColorCacheHelper imageColorCacheHelper = ImageColorCacheHelper.getInstance();
-                            ImageColorDBHelper.getInstance().addEntry((String) pendingTelUri, imageColorCacheHelper.getImageIndex(), imageColorCacheHelper.getColorIndex());
+                            ImageColorDBHelper.getInstance().insertImageColor((String) pendingTelUri, imageColorCacheHelper.getImageIndex(), imageColorCacheHelper.getColorIndex());
                         }
                         if (errType == ErrorType.ENUM_SUCCESS) {
                             JSONArray contactJson = JsonConverter.contactToJson(updatedPocContact);
                             if (contactJson != null) {
-                                AppLogger.logPluginCall(AppLogger.UI_TAG, AppLogger.DATA_TAG, AppLogger.NATIVE_TAG, "Edit Contact Success Callback");
+                                AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginUiTag, AppLogger.pltUiTag, "Edit Contact Success Callback");
                                 String uiCB = "javascript: ContactMgrCB.updateContactSuccessCB(" + contactJson + ")";
                                 JsBridge.getInstance().callJsFunction(uiCB);
                             } else {
                                 AppLogger.logDebugFormat("nl.ixvoza.ptt.controller.UIController", "ENUM_OPERATION_EDIT_CONTACT: CONTACT UPDATE JSON IS NULL");
                             }
                         } else {
-                            AppLogger.logPluginCall(AppLogger.UI_TAG, AppLogger.DATA_TAG, AppLogger.NATIVE_TAG, "Edit Contact Success Callback" + errType);
+                            AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginUiTag, AppLogger.pltUiTag, "Edit Contact Success Callback" + errType);
                             String uiCB = "javascript: ContactMgrCB.updateContactFailureCB(" + errType.getValue() + ")";
                             JsBridge.getInstance().callJsFunction(uiCB);
                         }
@@ -2570,23 +2571,23 @@ public class UIController implements EngineObserver {
                                 if (pocGroup.isFavorite()) {
                                     FavoritesManager favoritesMgr = (FavoritesManager) InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_FAVORITES_INTERFACE);
                                     if (favoritesMgr != null) {
-                                        favoritesMgr.addFavorite(pocGroup.getId(), FavoriteDefs.FavoriteType.EnumFavIsGroup);
+                                        favoritesMgr.addFavorite(pocGroup.getId(), FavoriteKind.FavoriteType.EnumFavIsGroup);
                                     }
                                 }
                                 ImageColorDBHelper helper = ImageColorDBHelper.getInstance();
                                 ImageColorCacheHelper cacheHelper = ImageColorCacheHelper.getInstance();
-                                helper.addEntry(pocGroup.getId(), cacheHelper.getImageIndex(), cacheHelper.getColorIndex());
+                                helper.insertImageColor(pocGroup.getId(), cacheHelper.getImageIndex(), cacheHelper.getColorIndex());
                             } else {
                                 AppLogger.logDebugFormat("nl.ixvoza.ptt.controller.UIController", "---------------------ENUM_OPERATION_ADD_GROUP pocGroup or pocGroup.getId() is NULL");
                             }
                         }
                         if (errType == ErrorType.ENUM_SUCCESS) {
-                            AppLogger.logPluginCall(AppLogger.UI_TAG, AppLogger.DATA_TAG, AppLogger.NATIVE_TAG, "Add Group Success Callback");
+                            AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginUiTag, AppLogger.pltUiTag, "Add Group Success Callback");
                             JSONArray groupJson = JsonConverter.groupToJson((Group) pendingObject);
                             String uiCB = "javascript: GroupMgrCB.addGroupSuccessCB(" + groupJson + ")";
                             JsBridge.getInstance().callJsFunction(uiCB);
                         } else {
-                            AppLogger.logPluginCall(AppLogger.UI_TAG, AppLogger.DATA_TAG, AppLogger.NATIVE_TAG, "Add Group Failure Callback" + errType);
+                            AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginUiTag, AppLogger.pltUiTag, "Add Group Failure Callback" + errType);
                             String uiCB = "javascript: GroupMgrCB.addGroupFailureCB(" + errType.getValue() + ")";
                             JsBridge.getInstance().callJsFunction(uiCB);
                         }
@@ -2601,7 +2602,7 @@ public class UIController implements EngineObserver {
                         if (errType == ErrorType.ENUM_SUCCESS) {
                             // For delete, pendingObject holds the group id as a String, and that
                             // id is also what the success JSON carries.
-                            onGroupDeleted((String) pendingObject);
+                            sendColorValue((String) pendingObject);
                         }
                         String uiCB;
                         if (errType == ErrorType.ENUM_SUCCESS) {
@@ -2611,11 +2612,11 @@ public class UIController implements EngineObserver {
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
-                            AppLogger.logPluginCall(AppLogger.UI_TAG, AppLogger.DATA_TAG, AppLogger.NATIVE_TAG, "Delete Group Success Callback");
+                            AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginUiTag, AppLogger.pltUiTag, "Delete Group Success Callback");
                             uiCB = "javascript: GroupMgrCB.deleteGroupSuccessCB(" + jsonGroup + ")";
                             JsBridge.getInstance().callJsFunction(uiCB);
                         } else {
-                            AppLogger.logPluginCall(AppLogger.UI_TAG, AppLogger.DATA_TAG, AppLogger.NATIVE_TAG, "Delete Group Failure Callback" + errType);
+                            AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginUiTag, AppLogger.pltUiTag, "Delete Group Failure Callback" + errType);
                             uiCB = "javascript: GroupMgrCB.deleteGroupFailureCB(" + errType.getValue() + ")";
                             JsBridge.getInstance().callJsFunction(uiCB);
                         }
@@ -2634,23 +2635,23 @@ public class UIController implements EngineObserver {
                             boolean isFav = ((Group) pendingObject).isFavorite();
                             FavoritesManager favMgr = (FavoritesManager) InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_FAVORITES_INTERFACE);
                             if (isFav) {
-                                favMgr.addFavorite(groupId, FavoriteDefs.FavoriteType.EnumFavIsGroup);
+                                favMgr.addFavorite(groupId, FavoriteKind.FavoriteType.EnumFavIsGroup);
                             } else {
-                                favMgr.removeFavorite(groupId, FavoriteDefs.FavoriteType.EnumFavIsGroup);
+                                favMgr.removeFavorite(groupId, FavoriteKind.FavoriteType.EnumFavIsGroup);
                             }
                             // Deleting and then re-adding replaces the group's image and colour
                             // entry with the current cache indexes.
-                            ImageColorDBHelper.getInstance().deleteEntry(grpId);
+                            ImageColorDBHelper.getInstance().deleteImageColor(grpId);
                             ImageColorCacheHelper imageColorCacheHelper = ImageColorCacheHelper.getInstance();
-                            ImageColorDBHelper.getInstance().addEntry(grpId, imageColorCacheHelper.getImageIndex(), imageColorCacheHelper.getColorIndex());
+                            ImageColorDBHelper.getInstance().insertImageColor(grpId, imageColorCacheHelper.getImageIndex(), imageColorCacheHelper.getColorIndex());
                         }
                         if (errType == ErrorType.ENUM_SUCCESS) {
-                            AppLogger.logPluginCall(AppLogger.UI_TAG, AppLogger.DATA_TAG, AppLogger.NATIVE_TAG, "Update Group Success Callback");
+                            AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginUiTag, AppLogger.pltUiTag, "Update Group Success Callback");
                             JSONArray groupJson = JsonConverter.groupToJson((Group) pendingObject);
                             String uiCB = "javascript: GroupMgrCB.updateGroupSuccessCB(" + groupJson + ")";
                             JsBridge.getInstance().callJsFunction(uiCB);
                         } else {
-                            AppLogger.logPluginCall(AppLogger.UI_TAG, AppLogger.DATA_TAG, AppLogger.NATIVE_TAG, "Update Group Failure Callback" + errType);
+                            AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginUiTag, AppLogger.pltUiTag, "Update Group Failure Callback" + errType);
                             String uiCB = "javascript: GroupMgrCB.updateGroupFailureCB(" + errType.getValue() + ")";
                             JsBridge.getInstance().callJsFunction(uiCB);
                         }
@@ -2708,7 +2709,7 @@ public class UIController implements EngineObserver {
 
                 case ENUM_CALLBACK_ROAMING_DISABLED: {
                     AppLogger.logDebugFormat("nl.ixvoza.ptt.controller.UIController", "--- ENUM_CALLBACK_ROAMING_DISABLED ---");
-                    AppLogger.logPluginCall(AppLogger.JAVASCRIPT_TAG, AppLogger.JAVA_TAG, AppLogger.NATIVE_TAG, "CALLED ENUM_STATE_ROAMING_DISABLED");
+                    AppLogger.logPluginCall(AppLogger.cpltTag, AppLogger.pluginPltTag, AppLogger.pltUiTag, "CALLED ENUM_STATE_ROAMING_DISABLED");
                     if (BuildFlags.isCouchbaseBuild) {
                         AppNotifications.clearCallAlertNotification(getContext());
                         AppNotifications.showPresenceNotification(getContext(), PresenceState.ENUM_PRESENCE_OFFLINE, false);
@@ -2801,9 +2802,9 @@ public class UIController implements EngineObserver {
                         // not sent, but the cleanup above has already run.
                         CallSession manager = (CdeLifecycleManager) InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_CDE_INTERFACE);
                         JSONObject jsonObj = new JSONObject();
-                        jsonObj.put("subscriptiontype", manager.getSubscriptionType().getValue());
+                        jsonObj.put("subscriptiontype", manager.getStateType().getValue());
 
-                        AppLogger.logPluginCall(AppLogger.JAVASCRIPT_TAG, AppLogger.JAVA_TAG, AppLogger.NATIVE_TAG, "CALLED ENUM_STATE_DEACTIVATED");
+                        AppLogger.logPluginCall(AppLogger.cpltTag, AppLogger.pluginPltTag, AppLogger.pltUiTag, "CALLED ENUM_STATE_DEACTIVATED");
                         String uiCB = "javascript: CdeLifeCycleCB.activationSubscriberDeactivedCB(" + jsonObj + ")";
                         JsBridge.getInstance().callJsFunction(uiCB);
                     }
@@ -2870,7 +2871,7 @@ public class UIController implements EngineObserver {
                         CouchbaseLiteManager couchBaseLiteManager = (CouchbaseLiteManager) InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_CBLITE_INTERFACE);
                         couchBaseLiteManager.deleteDatabase();
                     }
-                    AppLogger.logPluginCall(AppLogger.JAVASCRIPT_TAG, AppLogger.JAVA_TAG, AppLogger.NATIVE_TAG, "CALLED ENUM_STATE_DEPROVISIONED");
+                    AppLogger.logPluginCall(AppLogger.cpltTag, AppLogger.pluginPltTag, AppLogger.pltUiTag, "CALLED ENUM_STATE_DEPROVISIONED");
                     String uiCB = "javascript: CdeLifeCycleCB.activationSubscriberDeprovisionedCB()";
                     JsBridge.getInstance().callJsFunction(uiCB);
 
@@ -2885,7 +2886,7 @@ public class UIController implements EngineObserver {
                     if (BuildFlags.isCouchbaseBuild) {
                         AppNotifications.clearPttNotification(getContext());
                     }
-                    AppLogger.logPluginCall(AppLogger.JAVASCRIPT_TAG, AppLogger.JAVA_TAG, AppLogger.NATIVE_TAG, "CALLED ENUM_STATE_CLIENT_TYPE_TRANSITION");
+                    AppLogger.logPluginCall(AppLogger.cpltTag, AppLogger.pluginPltTag, AppLogger.pltUiTag, "CALLED ENUM_STATE_CLIENT_TYPE_TRANSITION");
                     String uiCB = "javascript: CdeLifeCycleCB.clientTypeChangeCB()";
                     JsBridge.getInstance().callJsFunction(uiCB);
                     GlobalSettingsAgent.getInstance().clearLaunchedState();
@@ -2936,11 +2937,11 @@ public class UIController implements EngineObserver {
                     UiEventStateMachine.getInstance().setState(2);
                     AppRestartStateMachine.getInstance().setState(17);
 
-                    stopIdleCheck();
+                    DataConnectionControl.getInstance().stopIdleCheck();
                     NetworkBearer bearerType = null;
                     CallSession pocEngineManager = (CallSession) InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_CDE_INTERFACE);
                     if (pocEngineManager != null) {
-                        bearerType = pocEngineManager.getBearerType();
+                        bearerType = pocEngineManager.getMediaState();
                     }
 
                     AppLogger.logDebugFormat("nl.ixvoza.ptt.controller.UIController", "------bearerType is -----" + bearerType);
@@ -2973,11 +2974,11 @@ public class UIController implements EngineObserver {
                         // The timer is restarted only when it is configured with a positive value.
                         if (GlobalSettingsAgent.getInstance().getCblhaTimer() > 0) {
                             CdeLifecycleManager pocLifeCycleMgr = (CdeLifecycleManager) InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_CDE_INTERFACE);
-                            pocLifeCycleMgr.restartCblhaTimer();
+                            pocLifeCycleMgr.stop();
                         }
 
                     }
-                    AppLogger.logPluginCall(AppLogger.JAVASCRIPT_TAG, AppLogger.JAVA_TAG, AppLogger.NATIVE_TAG, "CALLED ENUM_TRANSITION_SUCCESS");
+                    AppLogger.logPluginCall(AppLogger.cpltTag, AppLogger.pluginPltTag, AppLogger.pltUiTag, "CALLED ENUM_TRANSITION_SUCCESS");
                     String uiCB;
                     if (BuildFlags.isCouchbaseBuild) {
                         String bType = PocMisc.getInstance().getActiveBearer();
@@ -2992,17 +2993,17 @@ public class UIController implements EngineObserver {
                     JsBridge.getInstance().callJsFunction(uiCB);
                     CallSession pocEngineManager1 = (CallSession) InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_CDE_INTERFACE);
                     if (pocEngineManager1 != null) {
-                        PresenceState presence = pocEngineManager1.getPresence();
+                        PresenceState presence = pocEngineManager1.getStateInfo();
                         // This goes through the singleton, not through this instance.
                         getInstance().onPresence(presence, false);
                     }
-                    displayPendingAlerts(true);
+                    displayPendingAlerts2(true);
                     // The repeating alarm is set only when alerts are queued and the registration
                     // state is 2, or the state is 1 with a nonzero repeat count.
                     if (PocAlertQueue.getInstance().getAlertCount() > 0 && (GlobalSettingsAgent.getInstance()
                             .getRegistrationState() == 2 || (GlobalSettingsAgent.getInstance()
                             .getRegistrationState() == 1 && AlertRepeateReceiver.repeatCount != 0))) {
-                        AppLogger.writePltLog("nl.ixvoza.ptt.controller.UIController", "-----Set repeatAlarm after ENUM_TRANSITION_SUCCESS");
+                        AppLogger.logDebugFormat("nl.ixvoza.ptt.controller.UIController", "-----Set repeatAlarm after ENUM_TRANSITION_SUCCESS");
                         getInstance().setRepeatingAlarm();
                     }
                     // active is set by ALL_REG_SUCCESS. Once it is set, each transport success
@@ -3065,7 +3066,7 @@ public class UIController implements EngineObserver {
                     }
 
                     handleWakeLockEvent(1, 0L);
-                    AppLogger.logPluginCall(AppLogger.JAVASCRIPT_TAG, AppLogger.JAVA_TAG, AppLogger.NATIVE_TAG, "Called retryLoginCB()");
+                    AppLogger.logPluginCall(AppLogger.cpltTag, AppLogger.pluginPltTag, AppLogger.pltUiTag, "Called retryLoginCB()");
                     String uiCB = "javascript: CdeLifeCycleCB.retryLoginCB()";
                     JsBridge.getInstance().callJsFunction(uiCB);
                     break;
@@ -3075,18 +3076,18 @@ public class UIController implements EngineObserver {
                     handleWakeLockEvent(1, 0L);
                     UiEventStateMachine.getInstance().setState(1);
                     AppRestartStateMachine.getInstance().setState(8);
-                    AppLogger.logPluginCall(AppLogger.JAVASCRIPT_TAG, AppLogger.JAVA_TAG, AppLogger.NATIVE_TAG, "CALLED ENUM_TRANSITION_IN_PROGRESS");
+                    AppLogger.logPluginCall(AppLogger.cpltTag, AppLogger.pluginPltTag, AppLogger.pltUiTag, "CALLED ENUM_TRANSITION_IN_PROGRESS");
                     NetworkBearer bearerTypeHere = null;
                     CallSession pocEngineManagerHere = (CallSession) InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_CDE_INTERFACE);
                     // Network binding and marking Couchbase offline happen only when the
                     // subscription type is 1, or on a radio build that is not a one-touch model.
                     // Every other configuration just logs.
-                    if (GlobalSettingsAgent.getInstance().getSubscriptionType() != 1 && (!BuildFlags.isRadioBuild || DeviceSpecificConfiguration.isOneTouchModel())) {
+                    if (GlobalSettingsAgent.getInstance().getSubscriptionType().getValue() != 1 && (!BuildFlags.isRadioBuild || DeviceSpecificConfiguration.isOneTouchModel())) {
                         AppLogger.logDebugFormat("nl.ixvoza.ptt.controller.UIController", "------7.8 INTERNET APN ----------");
                     } else {
                         AppLogger.logDebugFormat("nl.ixvoza.ptt.controller.UIController", "------IMS or 7.7 so do startusingNetworkFeature stuff -----");
                         if (pocEngineManagerHere != null) {
-                            bearerTypeHere = pocEngineManagerHere.getBearerType();
+                            bearerTypeHere = pocEngineManagerHere.getMediaState();
                         }
                         AppLogger.logDebugFormat("nl.ixvoza.ptt.controller.UIController", "------bearerType is -----" + bearerTypeHere);
                         // The test reduces to: bearer is Wi-Fi and (Wi-Fi use is disabled or Wi-Fi
@@ -3105,7 +3106,7 @@ public class UIController implements EngineObserver {
                         }
                     }
 
-                    if (GlobalSettingsAgent.getInstance().getSubscriptionType() == 1) {
+                    if (GlobalSettingsAgent.getInstance().getSubscriptionType().getValue() == 1) {
                     }
 
                     String uiCB = "javascript:PocAlertCB.transportInProgressCB()";
@@ -3118,7 +3119,7 @@ public class UIController implements EngineObserver {
                     UiEventStateMachine.getInstance().setState(1);
                     AppRestartStateMachine.getInstance().setState(7);
 
-                    if (GlobalSettingsAgent.getInstance().getSubscriptionType() == 1) {
+                    if (GlobalSettingsAgent.getInstance().getSubscriptionType().getValue() == 1) {
                     }
 
                     String uiCB = "javascript: PocAlertCB.networkDownDialogCB()";
@@ -3149,15 +3150,15 @@ public class UIController implements EngineObserver {
                     }
 
                     DataConnectionControl.getInstance().stopDataMonitor();
-                    stopIdleCheck();
+                    DataConnectionControl.getInstance().stopIdleCheck();
 
-                    AppLogger.logPluginCall(AppLogger.JAVASCRIPT_TAG, AppLogger.JAVA_TAG, AppLogger.NATIVE_TAG, "CALLED ENUM_DATA_DISCONNECTED");
+                    AppLogger.logPluginCall(AppLogger.cpltTag, AppLogger.pluginPltTag, AppLogger.pltUiTag, "CALLED ENUM_DATA_DISCONNECTED");
                     if (GlobalSettingsAgent.manualLogoutTriggered) {
                         AppLogger.logDebugFormat("nl.ixvoza.ptt.controller.UIController", "---- Manual Log out was Triggered; Exit from App ------");
                         final Intent intent = new Intent();
                         intent.setAction("nl.ixvoza.ptt.action.app_stop");
                         intent.putExtra("nl.ixvoza.ptt.extra.app_stop", true);
-                        PocBroadcastUtils.sendBroadcast(context, intent);
+                        PocBroadcastUtils.sendBroadcast2(context, intent);
                         // After a manual logout the case ends here with an app_stop broadcast. The
                         // offline notification, the network-down dialog, the keyguard check and
                         // the ptxDocsLoaded reset are all skipped.
@@ -3169,7 +3170,7 @@ public class UIController implements EngineObserver {
                     // When the dialog is suppressed, Couchbase builds also skip markOffline and
                     // the presence change to 0.
                     if (!GlobalSettingsAgent.networkDialogSuppressed) {
-                        if (GlobalSettingsAgent.getInstance().getSubscriptionType() == 1) {
+                        if (GlobalSettingsAgent.getInstance().getSubscriptionType().getValue() == 1) {
                         }
 
                         String uiCB = "javascript: PocAlertCB.networkDownDialogCB()";
@@ -3191,12 +3192,12 @@ public class UIController implements EngineObserver {
 
                 case ENUM_CALLBACK_NETWORK_UP: {
                     AppLogger.logDebugFormat("nl.ixvoza.ptt.controller.UIController", "--- ENUM_CALLBACK_NETWORK_UP ---");
-                    AppLogger.logPluginCall(AppLogger.JAVASCRIPT_TAG, AppLogger.JAVA_TAG, AppLogger.NATIVE_TAG, "CALLED removeNetworkDialogCB()");
+                    AppLogger.logPluginCall(AppLogger.cpltTag, AppLogger.pluginPltTag, AppLogger.pltUiTag, "CALLED removeNetworkDialogCB()");
                     String uiCB = "javascript: PocAlertCB.removeNetworkDialogCB()";
                     JsBridge.getInstance().callJsFunction(uiCB);
 
                     CallSession mgr = (CallSession) InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_CDE_INTERFACE);
-                    SubscriptionState subscriptionStatus = mgr.getSubscriptionStatus();
+                    SubscriptionState subscriptionStatus = mgr.getAudioSettings();
 
                     // Login is retried only when the subscription is ENABLED and the client is
                     // activated. Not-configured, SIM-swap or inactive clients go to the activation
@@ -3210,20 +3211,20 @@ public class UIController implements EngineObserver {
                             // triggered, so a second NETWORK_UP does not start the app again.
                             if (appStartRequired) {
                                 appStartRequired = false;
-                                getInstance().triggerAppStart();
+                                getInstance().notifyGroupsChanged();
 
                             }
-                            AppLogger.logPluginCall(AppLogger.JAVASCRIPT_TAG, AppLogger.JAVA_TAG, AppLogger.NATIVE_TAG, "CALLED ENUM_STATE_FALLBACK_TO_CONTACTING_SERVER");
+                            AppLogger.logPluginCall(AppLogger.cpltTag, AppLogger.pluginPltTag, AppLogger.pltUiTag, "CALLED ENUM_STATE_FALLBACK_TO_CONTACTING_SERVER");
                             String uiCB1 = "javascript: CdeLifeCycleCB.retryLoginCB()";
                             JsBridge.getInstance().callJsFunction(uiCB1);
                         }
                     } else {
-                        checkActivationMode();
+                        checkActivationMode2();
                     }
                     if (PocAlertQueue.getInstance().getAlertCount() > 0 && (GlobalSettingsAgent.getInstance()
                             .getRegistrationState() == 2 || (GlobalSettingsAgent.getInstance()
                             .getRegistrationState() == 1 && AlertRepeateReceiver.repeatCount != 0))) {
-                        AppLogger.writePltLog("nl.ixvoza.ptt.controller.UIController", "-----Set repeatAlarm after Newtork re-connect");
+                        AppLogger.logDebugFormat("nl.ixvoza.ptt.controller.UIController", "-----Set repeatAlarm after Newtork re-connect");
                         getInstance().setRepeatingAlarm();
                     }
 
@@ -3235,7 +3236,7 @@ public class UIController implements EngineObserver {
                     AppLogger.logDebugFormat("nl.ixvoza.ptt.controller.UIController", "--- ENUM_OPERATION_TYPE_P_TO_C_SUBSCRIPTION_TRANSITION---");
                     if (context != null) {
                         AppLogger.logDebugFormat("nl.ixvoza.ptt.controller.UIController", "ENUM_STATE_CORPORATE_SUBSCRIPTION_TRANSITION");
-                        AppLogger.logPluginCall(AppLogger.JAVASCRIPT_TAG, AppLogger.JAVA_TAG, AppLogger.NATIVE_TAG, "CALLED ENUM_STATE_P_TO_C_SUBSCRIPTION_TRANSITION");
+                        AppLogger.logPluginCall(AppLogger.cpltTag, AppLogger.pluginPltTag, AppLogger.pltUiTag, "CALLED ENUM_STATE_P_TO_C_SUBSCRIPTION_TRANSITION");
                         String uiCB = "javascript: CdeLifeCycleCB.CorporateSubsTransitionCB()";
                         JsBridge.getInstance().callJsFunction(uiCB);
                         JSONArray usageInfo = SettingsMgr.getInstance().getUsageInfo();
@@ -3249,7 +3250,7 @@ public class UIController implements EngineObserver {
 
                     AppLogger.logDebugFormat("nl.ixvoza.ptt.controller.UIController", "--- ENUM_OPERATION_TYPE_CP_TO_C_SUBSCRIPTION_TRANSITION---");
                     AppLogger.logDebugFormat("nl.ixvoza.ptt.controller.UIController", "ENUM_STATE_CP_TO_C_SUBSCRIPTION_TRANSITION");
-                    AppLogger.logPluginCall(AppLogger.JAVASCRIPT_TAG, AppLogger.JAVA_TAG, AppLogger.NATIVE_TAG, "CALLED ENUM_STATE_CP_TO_C_SUBSCRIPTION_TRANSITION");
+                    AppLogger.logPluginCall(AppLogger.cpltTag, AppLogger.pluginPltTag, AppLogger.pltUiTag, "CALLED ENUM_STATE_CP_TO_C_SUBSCRIPTION_TRANSITION");
                     String uiCB = "javascript: CdeLifeCycleCB.CorporateSubsTransitionCB()";
                     JsBridge.getInstance().callJsFunction(uiCB);
                     JSONArray usageInfo = SettingsMgr.getInstance().getUsageInfo();
@@ -3263,7 +3264,7 @@ public class UIController implements EngineObserver {
 
                     AppLogger.logDebugFormat("nl.ixvoza.ptt.controller.UIController", "--- ENUM_OPERATION_TYPE_P_TO_CP_SUBSCRIPTION_TRANSITION ---");
                     AppLogger.logDebugFormat("nl.ixvoza.ptt.controller.UIController", "ENUM_STATE_P_TO_CP_SUBSCRIPTION_TRANSITION");
-                    AppLogger.logPluginCall(AppLogger.JAVASCRIPT_TAG, AppLogger.JAVA_TAG, AppLogger.NATIVE_TAG, "CALLED ENUM_STATE_P_TO_CP_SUBSCRIPTION_TRANSITION");
+                    AppLogger.logPluginCall(AppLogger.cpltTag, AppLogger.pluginPltTag, AppLogger.pltUiTag, "CALLED ENUM_STATE_P_TO_CP_SUBSCRIPTION_TRANSITION");
                     String uiCB = "javascript: CdeLifeCycleCB.CorporatePublicSubsTransitionCB()";
                     JsBridge.getInstance().callJsFunction(uiCB);
                     JSONArray usageInfo = SettingsMgr.getInstance().getUsageInfo();
@@ -3283,7 +3284,7 @@ public class UIController implements EngineObserver {
                 case ENUM_OPERATION_TYPE_C_TO_CP_SUBSCRIPTION_TRANSITION: {
                     AppLogger.logDebugFormat("nl.ixvoza.ptt.controller.UIController", "--- ENUM_OPERATION_TYPE_C_TO_CP_SUBSCRIPTION_TRANSITION ---");
                     AppLogger.logDebugFormat("nl.ixvoza.ptt.controller.UIController", "ENUM_STATE_C_TO_CP_SUBSCRIPTION_TRANSITION");
-                    AppLogger.logPluginCall(AppLogger.JAVASCRIPT_TAG, AppLogger.JAVA_TAG, AppLogger.NATIVE_TAG, "CALLED ENUM_STATE_C_TO_CP_SUBSCRIPTION_TRANSITION");
+                    AppLogger.logPluginCall(AppLogger.cpltTag, AppLogger.pluginPltTag, AppLogger.pltUiTag, "CALLED ENUM_STATE_C_TO_CP_SUBSCRIPTION_TRANSITION");
                     String uiCB = "javascript: CdeLifeCycleCB.CorporatePublicSubsTransitionCB()";
                     JsBridge.getInstance().callJsFunction(uiCB);
                     JSONArray usageInfo = SettingsMgr.getInstance().getUsageInfo();
@@ -3295,7 +3296,7 @@ public class UIController implements EngineObserver {
                 case ENUM_OPERATION_TYPE_CP_TO_P_SUBSCRIPTION_TRANSITION: {
                     AppLogger.logDebugFormat("nl.ixvoza.ptt.controller.UIController", "--- ENUM_OPERATION_TYPE_CP_TO_P_SUBSCRIPTION_TRANSITION ---");
                     AppLogger.logDebugFormat("nl.ixvoza.ptt.controller.UIController", "ENUM_STATE_CP_TO_P_SUBSCRIPTION_TRANSITION");
-                    AppLogger.logPluginCall(AppLogger.JAVASCRIPT_TAG, AppLogger.JAVA_TAG, AppLogger.NATIVE_TAG, "CALLED ENUM_STATE_CP_TO_P_SUBSCRIPTION_TRANSITION");
+                    AppLogger.logPluginCall(AppLogger.cpltTag, AppLogger.pluginPltTag, AppLogger.pltUiTag, "CALLED ENUM_STATE_CP_TO_P_SUBSCRIPTION_TRANSITION");
                     String uiCB = "javascript: CdeLifeCycleCB.PublicSubsTransitionCB()";
                     JsBridge.getInstance().callJsFunction(uiCB);
                     JSONArray usageInfo = SettingsMgr.getInstance().getUsageInfo();
@@ -3306,7 +3307,7 @@ public class UIController implements EngineObserver {
                 }
                 case ENUM_OPERATION_TYPE_C_TO_P_SUBSCRIPTION_TRANSITION: {
                     AppLogger.logDebugFormat("nl.ixvoza.ptt.controller.UIController", "ENUM_STATE_C_TO_P_SUBSCRIPTION_TRANSITION");
-                    AppLogger.logPluginCall(AppLogger.JAVASCRIPT_TAG, AppLogger.JAVA_TAG, AppLogger.NATIVE_TAG, "CALLED ENUM_STATE_C_TO_P_SUBSCRIPTION_TRANSITION");
+                    AppLogger.logPluginCall(AppLogger.cpltTag, AppLogger.pluginPltTag, AppLogger.pltUiTag, "CALLED ENUM_STATE_C_TO_P_SUBSCRIPTION_TRANSITION");
                     String uiCB = "javascript: CdeLifeCycleCB.PublicSubsTransitionCB()";
                     JsBridge.getInstance().callJsFunction(uiCB);
                     JSONArray usageInfo = SettingsMgr.getInstance().getUsageInfo();
@@ -3317,7 +3318,7 @@ public class UIController implements EngineObserver {
                 }
 
                 case ENUM_OPERATION_DATA_RESET: {
-                    AppLogger.logPluginCall(AppLogger.JAVASCRIPT_TAG, AppLogger.JAVA_TAG, AppLogger.NATIVE_TAG, "CALLED ENUM_STATE_DATA_RESET");
+                    AppLogger.logPluginCall(AppLogger.cpltTag, AppLogger.pluginPltTag, AppLogger.pltUiTag, "CALLED ENUM_STATE_DATA_RESET");
                     String uiCB = "javascript: CdeLifeCycleCB.dataResetCB()";
                     JsBridge.getInstance().callJsFunction(uiCB);
 
@@ -3336,7 +3337,7 @@ public class UIController implements EngineObserver {
                             JsBridge.getInstance().callJsFunction(uiCB);
                         }
                     } catch (Exception e) {
-                        AppLogger.writeUiLog("nl.ixvoza.ptt.controller.UIController", "Error in ENUM_OPERATION_IPA_SENT_STATUS: " + e.getMessage());
+                        AppLogger.logUi("nl.ixvoza.ptt.controller.UIController", "Error in ENUM_OPERATION_IPA_SENT_STATUS: " + e.getMessage());
                     }
 
                     break;
@@ -3464,7 +3465,7 @@ public class UIController implements EngineObserver {
                         JsBridge.getInstance().callJsFunction(uiCB);
                         // The pending flag and stored string are cleared only after the callback
                         // is sent; any exception above leaves both set.
-                        PocMisc.getInstance().setMobileApiPending(false);
+                        PocMisc.getInstance().setMobileApiRequested(false);
                         PocMisc.getInstance().setMobileApiString("");
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -3646,7 +3647,7 @@ public class UIController implements EngineObserver {
         } catch (Exception e) {
             // A failed start, such as no activity able to view the URL, is reported to the UI as
             // browserNotFound on the UI thread.
-            AppLogger.writeUiLog(TAG, "Error in showTutorialScreen(): "
+            AppLogger.logUi(TAG, "Error in showTutorialScreen(): "
                     + e.getMessage());
             ((StartupActivity) DataConnectionControl.getInstance().getAppContext()).runOnUiThread(new Runnable() {
                 @Override
@@ -3937,7 +3938,7 @@ public class UIController implements EngineObserver {
     }
 
     public void sendSecretOptionData() {
-        JSONArray obj = AudioRouting.getInstance().getSecretOptionData();
+        JSONArray obj = AudioRouting.getInstance().getSecretSettingsData();
         AppLogger.logPluginCall(AppLogger.cpltTag, AppLogger.pluginPltTag, AppLogger.pltUiTag, "CALLED mAppUIReadyListener");
         String uiCB = "javascript:SecretMenuCB.setSecretOptionData(" + obj + ")";
         JsBridge.getInstance().callJsFunction(uiCB);
@@ -4562,7 +4563,7 @@ public class UIController implements EngineObserver {
                 AppLogger.logDebugFormat("nl.ixvoza.ptt.controller.UIController", "upgradeRequest() Download URL is " + url, new Object[0]);
                 if (url != null) {
                     // The tutorial screen is shown before the upgrade failure notice is sent.
-                    showTutorialScreen2(url);
+                    showTutorialScreen(url);
                     AppDownloadManager.getInstance().notifyClientUpgradeFailure();
                 } else {
                     AppLogger.logDebugFormat("nl.ixvoza.ptt.controller.UIController", "Download URL is NULL", new Object[0]);
@@ -4573,7 +4574,7 @@ public class UIController implements EngineObserver {
         }
     }
 
-    public void setLogToConsole(boolean isEnabled) {
+    public void setPrintLogToConsoleEnabled(boolean isEnabled) {
         // The native call takes a short flag: 1 means enabled and 0 means disabled.
         short actValue = (short) (isEnabled ? 1 : 0);
         try {
@@ -4584,8 +4585,8 @@ public class UIController implements EngineObserver {
         }
     }
 
-    public void setLogToFile(boolean isEnabled) {
-        // Same 1/0 mapping as setLogToConsole.
+    public void setLoggerEnabled(boolean isEnabled) {
+        // Same 1/0 mapping as setPrintLogToConsoleEnabled.
         short actValue = (short) (isEnabled ? 1 : 0);
         try {
             AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginUiTag, AppLogger.uiCdeTag, "CALLED " + "kn_plt_set_log_to_file" + " " + actValue);
@@ -4687,10 +4688,10 @@ public class UIController implements EngineObserver {
                 AlertRepeateReceiver.repeatCount++;
                 // A tablet plays the tone only when the network flag is set, Wi-Fi is not the only
                 // link and no call is active. Other devices skip it when Wi-Fi only or in a call.
-                if (DeviceSpecificConfiguration.isTabletOrNexus() && PocMisc.getInstance().isNwkFlag() && !DataConnectionControl.getInstance().isWifiOnly() && !PocMisc.getInstance().isActiveCall()) {
+                if (DeviceSpecificConfiguration.isTabletOrNexus() && PocMisc.getInstance().isNwkFlag() && !DataConnectionControl.getInstance().isWifiOnly() && !PocMisc.getInstance().getActiveCall()) {
                     DataConnectionControl.getInstance().enableDataForId(1L);
                     AppLogger.logDebugFormat("nl.ixvoza.ptt.controller.UIController", "-------------Tone played >> mRepeatCounter:" + AlertRepeateReceiver.repeatCount + " ------------", new Object[0]);
-                } else if (DeviceSpecificConfiguration.isTabletOrNexus() || DataConnectionControl.getInstance().isWifiOnly() || PocMisc.getInstance().isActiveCall()) {
+                } else if (DeviceSpecificConfiguration.isTabletOrNexus() || DataConnectionControl.getInstance().isWifiOnly() || PocMisc.getInstance().getActiveCall()) {
                     AppLogger.logDebugFormat("nl.ixvoza.ptt.controller.UIController", "----------OnReceive: tone not played >> mRepeatCounter:" + AlertRepeateReceiver.repeatCount + "----------", new Object[0]);
                 } else {
                     DataConnectionControl.getInstance().enableDataForId(1L);
@@ -4830,7 +4831,7 @@ public class UIController implements EngineObserver {
             }
             default:
                 AppLogger.logDebugFormat("nl.ixvoza.ptt.controller.UIController", "----------------------Entering fakeLoginToUI() --------------" + GlobalSettingsAgent.featureFlagAm, new Object[0]);
-                fakeLoginToUI();
+                fakeAllRegSuccessToUI();
                 AppLogger.logDebugFormat("nl.ixvoza.ptt.controller.UIController", "----------------------Exiting fakeLoginToUI() --------------", new Object[0]);
                 break;
         }
@@ -4931,7 +4932,7 @@ public class UIController implements EngineObserver {
             }
 
         } catch (final JSONException e) {
-            AppLogger.logError(LOG_TAG, "JSONException", e);
+            AppLogger.logErrorFormat(LOG_TAG, "JSONException", e);
         }
 
         // These lines run after the try. The state therefore becomes 2 and defaultScreenShown is
@@ -5023,11 +5024,11 @@ public class UIController implements EngineObserver {
                         couchBaseLiteManager.startReplication();
 
                         final String ptxMetaDocsString = couchBaseLiteManager
-                                .fetchMetaDocs(null);
+                                .getMetaDocs(null);
                         final String ptxContentString = couchBaseLiteManager
-                                .fetchContentDocs(null);
+                                .getContentDocs(null);
                         final String ptxDRString = couchBaseLiteManager
-                                .fetchDrDocs(null);
+                                .getDeliveryDocs(null);
 
                         // A null string from a fetch leaves its array null. The PushToX callbacks
                         // near the end skip arrays that are null or empty.
@@ -5164,7 +5165,7 @@ public class UIController implements EngineObserver {
 
                     }
 
-                    AppLogger.writePltLog(LOG_TAG, "TGSc Lists Synced");
+                    AppLogger.logDebugFormat(LOG_TAG, "TGSc Lists Synced");
 
                     // With speed dial on, the engine's alert timer value goes to onCode before the
                     // engine config and channel group list are sent. onFlag(true) then pushes the
@@ -5181,7 +5182,7 @@ public class UIController implements EngineObserver {
                     }
 
                     final JSONArray usageInfo = SettingsMgr.getInstance()
-                            .getUsageInfo2();
+                            .getUsageInfo();
                     uiCB = "javascript:AppSetting.onSuccessUsageInfo("
                             + usageInfo + ")";
                     jsIntf.callJsFunction(uiCB);
@@ -5189,7 +5190,7 @@ public class UIController implements EngineObserver {
                     PttDeviceSupport.getInstance().configurePttKey(
                             dataConnectionControl.getPhoneType());
 
-                    if (GlobalSettingsAgent.talkGroupEnabled) {
+                    if (GlobalSettingsAgent.imsRestrictionFlag) {
                         final JSONArray talkGroupData = JsonConverter.campingStateToJson();
                         uiCB = "javascript: AppSettingsCB.updateTalkGroupCB(" + talkGroupData + ")";
                         jsIntf.callJsFunction(uiCB);
@@ -5616,7 +5617,7 @@ public class UIController implements EngineObserver {
                     Thread.currentThread().setName("setDynamicTonePlayMode Thread");
                     try {
                         CallSession pocManager = (CallSession) InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_CDE_INTERFACE);
-                        ErrorType enumErrorType = pocManager.setDynamicTonePlayMode(isTonePlayEnabled);
+                        ErrorType enumErrorType = pocManager.getResultForFlag(isTonePlayEnabled);
                         if (enumErrorType != ErrorType.ENUM_SUCCESS) {
                             AppLogger.logDebugFormat(TAG, "-- setDynamicTonePlayMode Failed---");
                         }
@@ -5650,7 +5651,7 @@ public class UIController implements EngineObserver {
         // Presence falls back to offline when no CDE interface is registered.
         CallSession mgr = (CallSession) InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_CDE_INTERFACE);
         if (mgr != null) {
-            presence = mgr.getPresence();
+            presence = mgr.getStateInfo();
         }
         AppNotifications.showPresenceNotification(context, presence, false);
     }
@@ -5839,8 +5840,8 @@ public class UIController implements EngineObserver {
                     .getInstance().getInterface(
                             InterfaceType2.ENUM_GROUPS_INTERFACE);
             // The stored contacts and groups are read fresh on each run.
-            contactsAndGroups[0] = contactsMgr.getStoredContacts();
-            contactsAndGroups[1] = groupsManager.getStoredGroups();
+            contactsAndGroups[0] = contactsMgr.getStoredContacts2();
+            contactsAndGroups[1] = groupsManager.getStoredGroups2();
 
             if (GlobalSettingsAgent.tgscEnabled) {
                 if (BuildFlags.cdeEnabled) {
@@ -5857,7 +5858,7 @@ public class UIController implements EngineObserver {
             // no longer referenced from here.
             contactsAndGroups[0] = null;
             jsIntf.callJsFunction(uiCB);
-            AppLogger.writePltLog(TAG, "Contact Synced");
+            AppLogger.logDebugFormat(TAG, "Contact Synced");
 
             uiCB = "javascript: CdeLifeCycleCB.groupCollectionCB("
                     + contactsAndGroups[1] + ")";
@@ -5867,24 +5868,24 @@ public class UIController implements EngineObserver {
             // The sync-ended callback goes after contacts and groups but before the TGSC lists.
             uiCB = "javascript: CdeLifeCycleCB.forceSyncEndedCB()";
             jsIntf.callJsFunction(uiCB);
-            AppLogger.writePltLog(TAG, "Groups Synced");
+            AppLogger.logDebugFormat(TAG, "Groups Synced");
 
             if (GlobalSettingsAgent.tgscEnabled) {
                 uiCB = "javascript: CdeLifeCycleCB.tgscCollectionCB("
                         + tgscLists[0] + ")";
                 jsIntf.callJsFunction(uiCB);
-                AppLogger.writePltLog(TAG, "TGSc Lists Synced");
+                AppLogger.logDebugFormat(TAG, "TGSc Lists Synced");
             }
 
             // Engine config, the sync-finished notice and the complete flag are sent only when
             // post-sync config is enabled.
             if (BuildFlags.postSyncConfigEnabled) {
                 sendEngineConfig();
-                notifySyncFinished();
-                setSyncComplete(true);
+                onEvent();
+                onFlag(true);
             }
 
-            trackAppEvent(AppEvent.ENUM_EVENT_APP_DATA_INIT);
+            trackAppEvent2(AppEvent.ENUM_EVENT_APP_DATA_INIT);
 
 
             contactsAndGroups = null;
@@ -5899,14 +5900,14 @@ public class UIController implements EngineObserver {
             // The flag is cleared before the alerts are shown, so they are shown once per sync.
             if (showAlertsAfterSync) {
                 showAlertsAfterSync = false;
-                displayPendingAlerts(true);
+                displayPendingAlerts2(true);
                 // The repeat alarm is set only while alerts are still queued and registration
                 // state is 2, or is 1 with the automatic register repeat flag nonzero.
                 if (PocAlertQueue.getInstance().getAlertCount() > 0
                         && (GlobalSettingsAgent.getInstance().getRegistrationState() == 2
                         || (GlobalSettingsAgent.getInstance().getRegistrationState() == 1
-                        && AlertRepeateReceiver.isRepeatAutomaticRegisterAlive != 0))) {
-                    AppLogger.writePltLog(TAG, "-----Set repeatAlarm after ENUM_OPERATION_FORCE_SYNC_END");
+                        && AlertRepeateReceiver.repeatCount != 0))) {
+                    AppLogger.logDebugFormat(TAG, "-----Set repeatAlarm after ENUM_OPERATION_FORCE_SYNC_END");
                     UIController.getInstance().setRepeatingAlarm();
                 }
             }
@@ -5930,7 +5931,7 @@ public class UIController implements EngineObserver {
 
             // The partial wake lock taken for the sync is released last, after all callbacks and
             // the background thread start.
-            releasePartialWakeLock();
+            releasePartialWakeLock2();
 
         }
     }
@@ -5962,13 +5963,13 @@ public class UIController implements EngineObserver {
             // Contacts, presence and the default screen are sent only in state 2.
             if (UiEventStateMachine.getInstance().getState() == 2) {
                 enabled = true;
-                GlobalSettingsAgent.waitTaskElapsed = true;
+                GlobalSettingsAgent.IS_PRESENCE_UPDATE_WAIT_OVER = true;
                 String uiCB;
                 if (BuildFlags.cdeEnabled) {
                     GlobalSettingsAgent.getInstance().isXcapCgpEnabled();
                 }
                 ContactsManager contactMgr = (ContactsManager) InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_CONTACTS_INTERFACE);
-                contactsList = contactMgr.getStoredContacts();
+                contactsList = contactMgr.getStoredContacts2();
                 uiCB = "javascript: CdeLifeCycleCB.contactCollectionCB(" + contactsList + ")";
                 JsBridge.getInstance().callJsFunction(uiCB);
                 contactsList = null;
@@ -6033,7 +6034,7 @@ public class UIController implements EngineObserver {
                 // When a sync end is pending, the wake lock stays held for SyncEndTimerTask to
                 // release. Otherwise it is released here.
                 if (!forceSyncPending) {
-                    releasePartialWakeLock();
+                    releasePartialWakeLock2();
                 }
 
                 // Make sure we're logged in before updating the UI
@@ -6080,15 +6081,15 @@ public class UIController implements EngineObserver {
                         DataConnectionControl.getInstance().startCall();
                     }
                 } catch (JSONException jex) {
-                    AppLogger.logVerbose(TAG, "JSONException", jex);
+                    AppLogger.logExceptionWithMessage(TAG, "JSONException", jex);
                 }
                 // The queue gets its context and observer before pending alerts are displayed from
                 // it.
                 PocAlertQueue mIPAQueue = PocAlertQueue.getInstance();
                 mIPAQueue.setContext(context);
                 mIPAQueue.setObserver(alertObserver);
-                UIController.getInstance().setAlertQueue(mIPAQueue);
-                displayPendingAlerts(true);
+                UIController.getInstance().setReceiver(mIPAQueue);
+                displayPendingAlerts2(true);
                 if (BuildFlags.cdeEnabled) {
                     AppNotifications.showPttNotification(PocApplication.appContext, "", "Example PTT", AlertType.ENUM_PTX_MSG, false, "");
                 }
@@ -6100,7 +6101,7 @@ public class UIController implements EngineObserver {
                     if (PocAlertQueue.getInstance().getAlertCount() > 0) {
                         if (GlobalSettingsAgent.getInstance().getRegistrationState() == 2
                                 || (GlobalSettingsAgent.getInstance().getRegistrationState() == 1
-                                && AlertRepeateReceiver.isRepeatAutomaticRegisterAlive != 0)) {
+                                && AlertRepeateReceiver.repeatCount != 0)) {
                             UIController.getInstance().setRepeatingAlarm();
                         }
                     }
@@ -6577,7 +6578,7 @@ public class UIController implements EngineObserver {
                     intent.setAction("nl.ixvoza.ptt.action.app_stop");
                     // For every other value the broadcast carries false in its extra.
                     intent.putExtra("nl.ixvoza.ptt.extra.app_stop", false);
-                    PocBroadcastUtils.sendBroadcast(context, intent);
+                    PocBroadcastUtils.sendBroadcast2(context, intent);
 
                 }
             }
@@ -6648,7 +6649,7 @@ public class UIController implements EngineObserver {
             } else {
                 AppLogger.logDebugFormat(logTag, "------ originatorName = null -----------");
             }
-            boolean isDeviceOnCall = DataConnectionControl.getInstance().isDeviceOnCall();
+            boolean isDeviceOnCall = DataConnectionControl.getInstance().isWifiOnly();
             // Handle the incoming call directly only when the device is not on a call
             // and the agent is in state 2 or 5
             if (!isDeviceOnCall &&
@@ -6684,7 +6685,7 @@ public class UIController implements EngineObserver {
                                         InterfaceType2.ENUM_CALLS_INTERFACE);
                         if (callsMgr != null) {
                             // The call id is passed as its decimal string, so 42 becomes "42".
-                            callsMgr.endCall(Long.toString(callId));
+                            callsMgr.addContact(Long.toString(callId));
                         }
                     }
 
@@ -6749,7 +6750,7 @@ public class UIController implements EngineObserver {
                     // The runnable reads the shared static JSON when it runs, not the value built
                     // above, so it checks for null again.
                     if (GlobalSettingsAgent.presetArray != null) {
-                        AppLogger.logDebugFormat(AppLogger.defaultTag,
+                        AppLogger.logPluginCall(AppLogger.cuiTag,
                                 AppLogger.csk1Tag, AppLogger.pltUiTag, "CALLED RECEIVER_CALL_INCOMING");
                         String uiCB = "javascript:CallStatusCB.callIncoming("
                                 + GlobalSettingsAgent.presetArray + ")";
@@ -6839,7 +6840,7 @@ public class UIController implements EngineObserver {
                                 .getInstance().getInterface(
                                         InterfaceType2.ENUM_CALLS_INTERFACE);
                         if (callsMgr != null) {
-                            callsMgr.endCall(Long.toString(callid));
+                            callsMgr.addContact(Long.toString(callid));
                         }
                     }
 

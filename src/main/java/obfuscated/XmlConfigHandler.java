@@ -165,7 +165,7 @@ public class XmlConfigHandler extends DefaultHandler {
 				AppLogger.logDebugFormat("nl.ixvoza.ptt.util.CustomFileXMLHandler",
 						"endElement() >> Tag name = " + localName);
 
-				GlobalSettingsAgent.getInstance().setMosScoreTesting(currentValue);
+				GlobalSettingsAgent.getInstance().setMetricoSupport(currentValue);
 			}
 			/**
 			 * Update autolog email Id Only if application is updated with new version
@@ -176,8 +176,8 @@ public class XmlConfigHandler extends DefaultHandler {
 				// The file value replaces the stored one only while the stored and current version
 				// codes differ. With equal codes the stored value is kept and the tag is only
 				// logged.
-				if(DataConnectionControl.getInstance().getStoredVersionCode() != DataConnectionControl.getInstance().getCurrentVersionCode()){
-					GlobalSettingsAgent.getInstance().setAutoLogEmailId(emailIdBuffer.toString());
+				if(DataConnectionControl.getInstance().getNetworkType() != DataConnectionControl.getInstance().getSignalLevel()){
+					GlobalSettingsAgent.getInstance().setAuthEmail(emailIdBuffer.toString());
 					AppLogger.logDebugFormat("nl.ixvoza.ptt.util.CustomFileXMLHandler",
 							"endElement() >> Value = " + emailIdBuffer.toString());
 				} else {
@@ -191,8 +191,8 @@ public class XmlConfigHandler extends DefaultHandler {
 			if (localName.equalsIgnoreCase("auto_log_publish_email_passwd")) {
 				inEmailPasswdTag = false;
 				// Same version-code rule as the email id. The value itself is not logged.
-				if(DataConnectionControl.getInstance().getStoredVersionCode() != DataConnectionControl.getInstance().getCurrentVersionCode()){
-					GlobalSettingsAgent.getInstance().setAutoLogEmailPassword(emailPasswdBuffer.toString());
+				if(DataConnectionControl.getInstance().getNetworkType() != DataConnectionControl.getInstance().getSignalLevel()){
+					GlobalSettingsAgent.getInstance().setAuthPassword(emailPasswdBuffer.toString());
 				} else {
 					AppLogger.logDebugFormat("nl.ixvoza.ptt.util.CustomFileXMLHandler",
 							"endElement() >> Ignoring auto_log_publish_email_passwd tag Stored and Current version code are same");
@@ -206,8 +206,8 @@ public class XmlConfigHandler extends DefaultHandler {
 						"endElement() >> Value = " + publishStateBuffer.toString());
 				// Same version-code rule. The value is logged before the check, so it appears even
 				// when ignored.
-				if(DataConnectionControl.getInstance().getStoredVersionCode() != DataConnectionControl.getInstance().getCurrentVersionCode()){
-					GlobalSettingsAgent.getInstance().setAutoLogPublishState(publishStateBuffer.toString());
+				if(DataConnectionControl.getInstance().getNetworkType() != DataConnectionControl.getInstance().getSignalLevel()){
+					GlobalSettingsAgent.getInstance().setAutoLogState(publishStateBuffer.toString());
 					AppLogger.logDebugFormat("nl.ixvoza.ptt.util.CustomFileXMLHandler",
 							"endElement() >> Value = " + publishStateBuffer.toString());
 				} else {
@@ -226,7 +226,7 @@ public class XmlConfigHandler extends DefaultHandler {
 				AppLogger.logDebugFormat("nl.ixvoza.ptt.util.CustomFileXMLHandler",
 						"endElement() >> Tag name = " + localName);
 
-				GlobalSettingsAgent.getInstance().setPocEngPassword(currentValue);
+				GlobalSettingsAgent.getInstance().setPwd(currentValue);
 			}
 			
 			if (localName.equalsIgnoreCase("gcm-sender-id")) {
@@ -323,7 +323,7 @@ public class XmlConfigHandler extends DefaultHandler {
 		        // Same empty and non-numeric handling as the network displacement.
 		        if(currentValue != null && currentValue.length() > 0)
 			    {
-			    	GlobalSettingsAgent.getInstance().setSelfLocDisplacement(Integer.parseInt(currentValue));
+			    	GlobalSettingsAgent.getInstance().setSelfLocationDisplacement(Integer.parseInt(currentValue));
 			    }
 			}
 		} catch (NumberFormatException e) {
@@ -436,7 +436,7 @@ public class XmlConfigHandler extends DefaultHandler {
 				{
 					AppLogger.logDebugFormat("nl.ixvoza.ptt.util.CustomFileXMLHandler", "writeToXmlFile() >> File " + xmlFileName +"would be modified with new value for tag "+tagName);
 					
-					String path_to_file = DataConnectionControl.getInstance().getConfigFileDirectory();
+					String path_to_file = DataConnectionControl.getInstance().getImsi();
 					// Plain concatenation, so the directory string must end with a path separator.
 					String fullFilePath = path_to_file + xmlFileName;
 					

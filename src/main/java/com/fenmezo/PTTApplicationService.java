@@ -133,7 +133,7 @@ public class PTTApplicationService extends Service {
 				this.startForeground(1, notification);
 			}
 			else {
-				UIController.getInstance().setPresenceListener(presenceListener);
+				UIController.getInstance().setObserver(presenceListener);
 				this.showPresenceNotification();
 			}
 			AppLogger.logDebugFormat("PTTApplicationService", "------ After startForeground ------");
@@ -185,7 +185,7 @@ public class PTTApplicationService extends Service {
 			audioManager = (AudioManager) getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
 			ComponentName mediaButtonReceiver = new ComponentName(getPackageName(), HeadsetControlEventReceiver.class.getName());
 			audioManager.registerMediaButtonEventReceiver(mediaButtonReceiver);	
-			UIController.getInstance().setContactsListener(contactsListener);
+			UIController.getInstance().setObserver(contactsListener);
 	    }catch(Exception e){
 	    	e.printStackTrace();
 	    }
@@ -459,7 +459,7 @@ public class PTTApplicationService extends Service {
 					@Override
 					public void run() {
 						FeatureFlags knGeoLocation = (FeatureFlags) InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_GEOLOCATION_INTERFACE);
-						knGeoLocation.stopLocationUpdates();
+						knGeoLocation.stopLocating();
 
 					}
 				});
@@ -468,9 +468,9 @@ public class PTTApplicationService extends Service {
 			if (GlobalSettingsAgent.getInstance().isImsRestrictionOn() == 1) {
 				PocApplication pocApp = (PocApplication) this.getApplicationContext();
 
-				if (pocApp.isDrxBroken() && pocApp.isPackageSupported()) {
+				if (pocApp.isVerizonDrxBroken() && pocApp.isPackageSupported()) {
 					pocApp.changeDrxMode(0);
-					pocApp.removeRoutes2();
+					pocApp.removeRoutes();
 				}
 			}
 
@@ -644,7 +644,7 @@ public class PTTApplicationService extends Service {
 									HashSet contactIds = new HashSet(deletedContacts);
 									for (Object contactId : contactIds) {
 										if ((contactId != null) && (!contactId.equals(""))) {
-											ContactSyncManager.SingletonHolder.getInstance().deleteContact(contactId.toString());
+											ContactSyncManager.SingletonHolder.getInstance().deleteSyncedRawContacts(contactId.toString());
 										}
 									}
 								}

@@ -223,8 +223,8 @@ public class PocApplication extends MultiDexApplication {
 
         // Both settings are read before Logger.init, and they are pushed to AppContext only later
         // in this method.
-        GlobalSettingsAgent.tutorialDefault = AudioRouting.getInstance().getTutorialDefault();
-        GlobalSettingsAgent.debugFlag = AudioRouting.getInstance().getDebugFlag();
+        GlobalSettingsAgent.tutorialDefault = AudioRouting.getInstance().isLoggerEnabled();
+        GlobalSettingsAgent.debugFlag = AudioRouting.getInstance().isPrintLogToConsoleEnabled();
         AppLogger.init2(getStoragePath(), appContext);
         AppLogger.logDebugFormat(TAG, "---------------------------- New Log Session ------------------------");
         AppLogger.logDebugFormat(TAG, "----------------onCreate--------------");
@@ -350,8 +350,8 @@ public class PocApplication extends MultiDexApplication {
 
         initPttKeyManager();
 
-        UIController.getInstance().setDebugFlag(GlobalSettingsAgent.debugFlag);
-        UIController.getInstance().setTutorialDefault(GlobalSettingsAgent.tutorialDefault);
+        UIController.getInstance().setPrintLogToConsoleEnabled(GlobalSettingsAgent.debugFlag);
+        UIController.getInstance().setLoggerEnabled(GlobalSettingsAgent.tutorialDefault);
         // When the package is not installed, the stack trace is printed and "3.5.0" is stored
         // instead, so talkBackVersion is never null after onCreate.
         PackageInfo talkBackPackageInfo = null;

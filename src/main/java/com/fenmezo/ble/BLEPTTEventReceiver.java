@@ -59,13 +59,13 @@ public class BLEPTTEventReceiver extends BroadcastReceiver {
                 AppLogger.logDebugFormat(logTag, "is in Foreground=" + isForeground + " is GSM Call active " + isGSMCallActive + " Is PDR client " + isPDRCClientType);
 
                 StartupActivity startupActivity = (StartupActivity)DataConnectionControl.getInstance().getAppContext();
-                AppLogger.logDebugFormat(logTag, "--------- GlobalSettingsAgent.IS_SCREEN_DISPLAY_OFF 1-----------" + GlobalSettingsAgent.xcapCgpEnabled);
-                if (!GlobalSettingsAgent.xcapCgpEnabled)
-                    GlobalSettingsAgent.xcapCgpEnabled = startupActivity != null && !startupActivity.isScreenOn();
+                AppLogger.logDebugFormat(logTag, "--------- GlobalSettingsAgent.IS_SCREEN_DISPLAY_OFF 1-----------" + GlobalSettingsAgent.IS_SCREEN_DISPLAY_OFF);
+                if (!GlobalSettingsAgent.IS_SCREEN_DISPLAY_OFF)
+                    GlobalSettingsAgent.IS_SCREEN_DISPLAY_OFF = startupActivity != null && !startupActivity.isScreenOn();
 
 
 
-                boolean isLockScreenDisplayed = ((isDeviceLocked(context)||GlobalSettingsAgent.xcapCgpEnabled) ? true : false);
+                boolean isLockScreenDisplayed = ((isDeviceLocked(context)||GlobalSettingsAgent.IS_SCREEN_DISPLAY_OFF) ? true : false);
                 AppLogger.logDebugFormat(logTag, "is LockScreen state=" + isLockScreenDisplayed);
 
                 if (isForeground == true) {
@@ -117,9 +117,9 @@ public class BLEPTTEventReceiver extends BroadcastReceiver {
                             }
                         else {
 
-                                AppLogger.logDebugFormat(logTag, "--------- GlobalSettingsAgent.IS_SCREEN_DISPLAY_OFF 2-----------" + GlobalSettingsAgent.xcapCgpEnabled);
+                                AppLogger.logDebugFormat(logTag, "--------- GlobalSettingsAgent.IS_SCREEN_DISPLAY_OFF 2-----------" + GlobalSettingsAgent.IS_SCREEN_DISPLAY_OFF);
 
-                                if(isLockScreenDisplayed == true || GlobalSettingsAgent.xcapCgpEnabled == true){
+                                if(isLockScreenDisplayed == true || GlobalSettingsAgent.IS_SCREEN_DISPLAY_OFF == true){
                                     //Now acquire the floor
                                     handleCallFloor(true, isLockScreenDisplayed);
 
@@ -173,7 +173,7 @@ public class BLEPTTEventReceiver extends BroadcastReceiver {
                 jsonObject.put("isPhoneScreenLocked", isLockedScreenUp);
                 jsonObject.put("accessoryType", accessoryType);
                 // Include the index selected on the secondary display
-                if(GlobalSettingsAgent.featureFlagBigC){
+                if(GlobalSettingsAgent.isFlipDevice){
                     int selectedIndex = SecondaryDisplayNotificationManager.getInstance().getSelectedIndex();
                     AppLogger.logDebugFormat(logTag, "Selected Index Value is " + selectedIndex);
                     jsonObject.put("index", selectedIndex);

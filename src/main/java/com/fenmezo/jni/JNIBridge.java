@@ -699,7 +699,7 @@ public class JNIBridge {
         switch (requestType) {
             case 1:
                 AppLogger.logDebugFormat(CLASS_NAME, "----- sendRequest() >> request = 1");
-                FloorManager.getInstance().startFloorRequest();
+                FloorManager.getInstance().handleFirstPacketReceived();
                 transport.onRequest(RequestEvent.ENUM_EVENT_FIRST_AUDIO_PACKET_REQ);
                 break;
             case 2:

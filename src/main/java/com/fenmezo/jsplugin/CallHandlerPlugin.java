@@ -319,7 +319,7 @@ public class CallHandlerPlugin extends CordovaPlugin {
                             }
                             // The call-active flag and alert flag are reset before endCall runs,
                             // so they are cleared even when endCall reports an error.
-                            GlobalSettingsAgent.callActive = false;
+                            GlobalSettingsAgent.featureFlagE = false;
                             KeyguardState.getInstance().setAlertFlag(true);
                             ErrorType error = CallsHandler.getInstance().endCall();
 
@@ -389,7 +389,7 @@ public class CallHandlerPlugin extends CordovaPlugin {
                                     mainActivity.unlockSystemOrientation();
                                 }
                             }
-                            GlobalSettingsAgent.callActive = false;
+                            GlobalSettingsAgent.featureFlagE = false;
                             KeyguardState.getInstance().setAlertFlag(true);
 
                             // On a locked device, hard keys are unblocked and their receiver
@@ -502,7 +502,7 @@ public class CallHandlerPlugin extends CordovaPlugin {
                         // Unlike the other branches, an enabled xcapCgp also leads to the
                         // foreground path when mobile data is off, whether or not the device is
                         // locked.
-                        if (!(DataConnectionControl.getInstance().isMobileDataEnabled()) && (KeyguardState.getInstance().isDeviceLocked() || GlobalSettingsAgent.xcapCgpEnabled)) {
+                        if (!(DataConnectionControl.getInstance().isMobileDataEnabled()) && (KeyguardState.getInstance().isDeviceLocked() || GlobalSettingsAgent.IS_SCREEN_DISPLAY_OFF)) {
                             UIController.getInstance().bringAppToForeground(0);
                         } else {
                             try {
@@ -542,7 +542,7 @@ public class CallHandlerPlugin extends CordovaPlugin {
 
                 // This runs before the data check, so it happens even if the request then ends in
                 // ERROR.
-                if (!(KeyguardState.getInstance().isDeviceLocked()) && GlobalSettingsAgent.xcapCgpEnabled == true) {
+                if (!(KeyguardState.getInstance().isDeviceLocked()) && GlobalSettingsAgent.IS_SCREEN_DISPLAY_OFF == true) {
                     AppLogger.logDebugFormat(TAG, "-----MOVING_TO_CALL_SCREEN plugin--FLAG_ACTIVITY_WAKE_UP_WITH_SCREEN_ON ");
                     UIController.getInstance().bringAppToForeground(0);
 
@@ -605,7 +605,7 @@ public class CallHandlerPlugin extends CordovaPlugin {
             }
 
         } catch (Exception e) {
-            AppLogger.writeUiLog(TAG,
+            AppLogger.logUi(TAG,
                     "Exception in CallHandlerPlugin execute() : " + e);
         }
         // This is reached for unknown actions, for branches that fall through on empty input, and

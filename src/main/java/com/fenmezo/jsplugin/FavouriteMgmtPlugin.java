@@ -208,7 +208,7 @@ public class FavouriteMgmtPlugin extends CordovaPlugin {
 		}catch (Exception e) {
 			// Only exceptions raised before the work is queued reach this handler; those thrown
 			// inside the worker do not.
-			AppLogger.writeUiLog(TAG, "Exception in FavoriteMgmtPlugin execute() : " + e);
+			AppLogger.logUi(TAG, "Exception in FavoriteMgmtPlugin execute() : " + e);
 		}
     	// Reached for unrecognised actions, null or empty data, or an exception on the calling
     	// thread.

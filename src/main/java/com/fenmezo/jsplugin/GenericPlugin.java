@@ -15,7 +15,7 @@ import obfuscated.GlobalSettingsAgent;
 import obfuscated.InterfaceRegistry;
 import obfuscated.KeyguardState;
 import obfuscated.PocAlertQueue;
-import obfuscated.PocMisc;
+import obfuscated.SettingsMgr;
 import obfuscated.SecondaryDisplayNotificationManager;
 import obfuscated.InterfaceType2;
 import obfuscated.ScreenId;
@@ -288,11 +288,11 @@ public class GenericPlugin extends CordovaPlugin {
                 // locked and the default action is not OPEN_PTT, so foreground with 1. Second: the
                 // app is in the background and the device is unlocked, so foreground with 21.
                 // Otherwise nothing is done. The reply is OK in all three.
-                if(PocMisc.getInstance().isLockScreenLaunchEnabled() && KeyguardState.getInstance().isLocked() && (GlobalSettingsAgent.defaultActionType != ActionType.ENUM_ACTION_OPEN_PTT))
+                if(SettingsMgr.getInstance().isScreenLockEnabled() && KeyguardState.getInstance().isDeviceLocked() && (GlobalSettingsAgent.defaultActionType != ActionType.ENUM_ACTION_OPEN_PTT))
                 {
                     UIController.getInstance().bringAppToForeground(1);
                 }
-                else if (!ApiAgent.getInstance().isPocAppInForeground() && !KeyguardState.getInstance().isLocked()) {
+                else if (!ApiAgent.getInstance().isPocAppInForeground() && !KeyguardState.getInstance().isDeviceLocked()) {
                     AppLogger.logDebugFormat(TAG, "-----------------Application in Backgroud and Not Locked Launching the app -------------");
                     UIController.getInstance().bringAppToForeground(21);
                 }
@@ -303,7 +303,7 @@ public class GenericPlugin extends CordovaPlugin {
                 // The queue is emptied before the activity is told the dialog is gone. A failing
                 // cast below is only logged: it neither restores the queue nor changes the OK
                 // reply.
-                PocAlertQueue.getInstance().clear();
+                PocAlertQueue.getInstance().clearAlerts();
                 try {
                     ((StartupActivity) DataConnectionControl.getInstance().getAppContext()).onAlertDialogRemoved(false, false);
                 } catch (Exception ex) {
@@ -379,7 +379,7 @@ public class GenericPlugin extends CordovaPlugin {
                 AppLogger.logDebugFormat(TAG, "-----------------called EULA_CHANGE-------------");
                 // data[0] must be a JSON boolean. The flag is set before presence is pushed, so
                 // the push already sees the new value.
-                GlobalSettingsAgent.featureFlagAy = data.getBoolean(0);
+                GlobalSettingsAgent.isEulaChanged = data.getBoolean(0);
                 UIController.getInstance().sendPresenceToUi();
                 callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));
                 return true;
@@ -394,7 +394,7 @@ public class GenericPlugin extends CordovaPlugin {
         } catch (Exception e) {
             // Malformed payloads land here as JSONException. So do cast or null failures not
             // caught inside a branch. All of them are logged and then answered with ERROR.
-            AppLogger.writeUiLog(TAG, "Exception in GenericPlugin execute() : " + e);
+            AppLogger.logUi(TAG, "Exception in GenericPlugin execute() : " + e);
         }
         callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.ERROR));
         return false;
@@ -419,7 +419,7 @@ public class GenericPlugin extends CordovaPlugin {
                 Intent lMapIntent = new Intent(Intent.ACTION_VIEW, lGeoAddressUri);
                 DataConnectionControl.getInstance().getAppContext().startActivity(lMapIntent);
             } catch (Exception e) {
-                AppLogger.writeUiLog(TAG, "GenericPlugin.launchThirdpartyMapApp() >> Exception" + e);
+                AppLogger.logUi(TAG, "GenericPlugin.launchThirdpartyMapApp() >> Exception" + e);
                 e.printStackTrace();
             }
         }

@@ -415,7 +415,7 @@ public class GroupMgmtPlugin extends CordovaPlugin {
 		} catch (Exception e) {
 			// This catches JSONException from missing or mistyped keys along with everything else,
 			// then falls through to ERROR.
-			AppLogger.writeUiLog(TAG, "Exception in GroupMgmtPlugin execute() : " + e);
+			AppLogger.logUi(TAG, "Exception in GroupMgmtPlugin execute() : " + e);
 		}
 		callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.ERROR));
 		return false;

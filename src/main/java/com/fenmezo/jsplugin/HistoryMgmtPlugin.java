@@ -167,7 +167,7 @@ public class HistoryMgmtPlugin extends CordovaPlugin {
 
 		}catch(Exception e)
 		{
-			AppLogger.writeUiLog(TAG, "Exception in HistoryMgmtPlugin execute() : " + e);
+			AppLogger.logUi(TAG, "Exception in HistoryMgmtPlugin execute() : " + e);
 		}
 		// Also reached by GET_HISTORY_THREAD_DETAIL and HISTORY_DATA, which have no return of
 		// their own. They therefore report ERROR and false even after loadHistory completes.

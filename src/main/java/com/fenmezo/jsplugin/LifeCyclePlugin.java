@@ -105,7 +105,7 @@ public class LifeCyclePlugin extends CordovaPlugin {
 				ApiAgent.getInstance().checkTalkBackState();
 				UIController.getInstance().sendGsmCallStatus();
 
-				int density = DataConnectionControl.getInstance().getScreenDensity().getDensity();
+				int density = DataConnectionControl.getInstance().getScreenDensity().getValue();
 				boolean isActivated = false;
 				Activity activity = ApiAgent.getInstance().getActivity();
 				SharedPreferences appLaunchFlagPreference = activity
@@ -678,7 +678,7 @@ public class LifeCyclePlugin extends CordovaPlugin {
 		}catch(Exception e){
 			// Shared exit for exceptions and for branches that did not return: one ERROR result
 			// and false.
-			AppLogger.writeUiLog(TAG,"Exception in LifeCyclePlugin execute() : "+e);
+			AppLogger.logUi(TAG,"Exception in LifeCyclePlugin execute() : "+e);
 		}
 		callbackContext.sendPluginResult(new PluginResult(
 				PluginResult.Status.ERROR));

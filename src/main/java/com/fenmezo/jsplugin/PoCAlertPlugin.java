@@ -181,7 +181,7 @@ public class PoCAlertPlugin extends CordovaPlugin {
 				if(data != null){	
 					// No tone plays during an active call, a GSM call or PTX recording, yet the
 					// action still reports OK.
-					boolean isOnCall = PocMisc.getInstance().isActiveCall() ||
+					boolean isOnCall = PocMisc.getInstance().getActiveCall() ||
 						PocMisc.getInstance().isDeviceOnGsmCall() ||
 						PocMisc.getInstance().isPtxAudioRecordingStarted();
 					if (!isOnCall)

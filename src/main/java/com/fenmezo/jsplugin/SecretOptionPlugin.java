@@ -69,7 +69,7 @@ public class SecretOptionPlugin extends CordovaPlugin {
 				AppLogger.logDebugFormat(TAG,"LOG_ENABLE Plugin");
 				if(data != null){
 					boolean status = data.getBoolean(0);
-					AudioRouting.getInstance().setLogging(status);
+					AudioRouting.getInstance().setLoggerEnabled(status);
 					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));
 					return true;
 				}
@@ -77,7 +77,7 @@ public class SecretOptionPlugin extends CordovaPlugin {
 				AppLogger.logDebugFormat(TAG,"LOG_PRINT_CONSOLE Plugin");
 				if(data != null){
 					boolean status = data.getBoolean(0);
-					AudioRouting.getInstance().setConsoleLogging(status);
+					AudioRouting.getInstance().setPrintLogToConsoleEnabled(status);
 					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));
 					return true;
 				}
@@ -85,7 +85,7 @@ public class SecretOptionPlugin extends CordovaPlugin {
 				AppLogger.logDebugFormat(TAG,"LOG_PRINT_LOGFILE Plugin");
 				if(data != null){
 					boolean status = data.getBoolean(0);
-					AudioRouting.getInstance().setFileLogging(status);
+					AudioRouting.getInstance().setLoggerEnabledFlag(status);
 					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));
 					return true;
 				}
@@ -93,7 +93,7 @@ public class SecretOptionPlugin extends CordovaPlugin {
 				AppLogger.logDebugFormat(TAG,"FAKE_MENU_SETTINGS Plugin");
 				if(data != null){
 					boolean status = data.getBoolean(0);
-					AudioRouting.getInstance().setFakeMenuSettings(status);
+					AudioRouting.getInstance().setRoamingEnabled(status);
 				}
 			}else if(action.equals(LAUNCHER_ENABLE)){
 				AppLogger.logDebugFormat(TAG,"LAUNCHER_ENABLE Plugin");
@@ -121,14 +121,14 @@ public class SecretOptionPlugin extends CordovaPlugin {
 			}else if(action.equals(COPY_PTT_FILES_TO_SDCARD)){
 				AppLogger.logDebugFormat(TAG,"COPY_PTT_FILES_TO_SDCARD Plugin");
 				if(data != null){
-					AudioRouting.getInstance().copyLogsToSdCard();
+					AudioRouting.getInstance().requestStoragePermission();
 					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));
 					return true;
 				}
 			}else if(action.equals(COPY_CONFIG_FILES_FROM_SDCARD)){
 				AppLogger.logDebugFormat(TAG,"COPY_CONFIG_FILES_FROM_SDCARD Plugin");
 				if(data != null){
-					AudioRouting.getInstance().copyConfigFromSdCard();
+					AudioRouting.getInstance().copyCfgFileFromSdCard();
 					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));
 					return true;
 				}
@@ -186,7 +186,7 @@ public class SecretOptionPlugin extends CordovaPlugin {
 				if(data != null){
 					String state = data.getString(0);
 					AppLogger.logDebugFormat(TAG,"auto publish data send from ui"+state);
-					AudioRouting.getInstance().setAutoPublishState(state);
+					AudioRouting.getInstance().setAutoLogPublisherState(state);
 					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK,data.getInt(0)));
 					return true;
 				}
@@ -231,7 +231,7 @@ public class SecretOptionPlugin extends CordovaPlugin {
 			}else if(action.equals(GET_SECRET_DEFAULT_DATA)){
 				AppLogger.logDebugFormat(TAG,"GET_SECRET_DEFAULT_DATA Plugin");
 				if(data != null){
-					JSONArray jArray = AudioRouting.getInstance().getSecretDefaultData();
+					JSONArray jArray = AudioRouting.getInstance().getSecretSettingsData();
 					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK, jArray));
 					return true;
 				}
@@ -252,7 +252,7 @@ public class SecretOptionPlugin extends CordovaPlugin {
 
 					AppLogger.logDebugFormat(TAG,"IMS_RESTRICTION Plugin");
 					int imsFail = data.getInt(0); 
-					AudioRouting.getInstance().setImsRestriction(imsFail);
+					AudioRouting.getInstance().editCustomFile(imsFail);
 					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));
 					return true;
 				}
@@ -271,7 +271,7 @@ public class SecretOptionPlugin extends CordovaPlugin {
 					}
 					else						
 					{
-						AudioRouting.getInstance().setCstdToolSupported(isCstdToolSupported);
+						AudioRouting.getInstance().setCstdToolSupportPreference(isCstdToolSupported);
 						callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK, SUCCESS));
 					}
 					return true;
@@ -282,12 +282,12 @@ public class SecretOptionPlugin extends CordovaPlugin {
 				AppLogger.logDebugFormat(TAG,"AUDIO_DEBUG Plugin");
 				if(data != null){
 					boolean status = data.getBoolean(0);
-					AudioRouting.getInstance().setAudioDebug(status);
+					AudioRouting.getInstance().setIsAudioDebugging(status);
 					JSONArray jsonArray = new JSONArray();
 					JSONObject jsonObj = new JSONObject();
 					jsonObj.put("audioMode", DeviceSpecificConfiguration.getDefaultAudioMode());
-					jsonObj.put("audioSource", DeviceSpecificConfiguration.getDefaultStreamType());
-					jsonObj.put("audioStream", DeviceSpecificConfiguration.getDefaultAudioStream2());
+					jsonObj.put("audioSource", DeviceSpecificConfiguration.getDefaultAudioSource());
+					jsonObj.put("audioStream", DeviceSpecificConfiguration.getDefaultAudioStream());
 
 					jsonArray.put(jsonObj);
 					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK, jsonArray));
@@ -298,7 +298,7 @@ public class SecretOptionPlugin extends CordovaPlugin {
 				AppLogger.logDebugFormat(TAG,"AUDIO_MODE Plugin");
 				if(data != null){
 					int mode = data.getInt(0);
-					AudioRouting.getInstance().setAudioMode(mode);
+					AudioRouting.getInstance().setAudioModePref(mode);
 					return true;
 				}
 			}
@@ -307,7 +307,7 @@ public class SecretOptionPlugin extends CordovaPlugin {
 				AppLogger.logDebugFormat(TAG,"AUDIO_STREAM Plugin");
 				if(data != null){
 					int stream = data.getInt(0);	
-					AudioRouting.getInstance().setAudioStream(stream);
+					AudioRouting.getInstance().setAudioStreamPref(stream);
 					return true;
 				}
 			}else if(action.equals(AUDIO_SOURCE))
@@ -315,7 +315,7 @@ public class SecretOptionPlugin extends CordovaPlugin {
 				AppLogger.logDebugFormat(TAG,"AUDIO_SOURCE Plugin");
 				if(data != null){
 					int source = data.getInt(0);
-					AudioRouting.getInstance().setAudioSource(source);
+					AudioRouting.getInstance().setAudioSourcePref(source);
 					return true;
 				}
 			}
@@ -325,7 +325,7 @@ public class SecretOptionPlugin extends CordovaPlugin {
 				if(data != null)
 				{
 					boolean status = data.getBoolean(0);
-					AudioRouting.getInstance().setFakeCrossCarrierSettings(status);
+					AudioRouting.getInstance().setCrossCarrierSettingsEnabled(status);
 				}
 			}
 			else if (action.equals(DUMP_PLT_CB))
@@ -359,7 +359,7 @@ public class SecretOptionPlugin extends CordovaPlugin {
 				}
 			}
 		}catch(Exception e){			
-			AppLogger.writeUiLog(TAG,"Exception in SecretOptionPlugin execute : "+e);
+			AppLogger.logUi(TAG,"Exception in SecretOptionPlugin execute : "+e);
 		}
 		callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.ERROR));
 		return false;

@@ -950,7 +950,7 @@ public class SettingsMgrPlugin extends CordovaPlugin {
 			 {
 				 // When slot actions are disabled, nothing is stored and the generic ERROR at the
 				 // end is sent.
-				 if(PocMisc.getInstance().isSlotActionEnabled())
+				 if(DeviceSpecificConfiguration.hasPttKeySlots())
 				 {	
 					 AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag, "CALLED SET_PTT_KEY_CURRENT_ACTION Plugin");
 					 String currAction = data.getString(0);
@@ -1214,7 +1214,7 @@ public class SettingsMgrPlugin extends CordovaPlugin {
 		} catch(Exception e){
 			// Any exception from a branch ends here with ERROR and false, including JSON type
 			// errors, missing indexes and the missing-key errors of the nested readers.
-			AppLogger.writeUiLog(TAG, "Exception in SettingsMgrPlugin execute() : " + e);	       
+			AppLogger.logUi(TAG, "Exception in SettingsMgrPlugin execute() : " + e);	       
 			callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.ERROR));
 			return false;
 		}

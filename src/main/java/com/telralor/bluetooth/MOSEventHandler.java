@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import obfuscated.AppLogger;
-import obfuscated.CallType;
+import obfuscated.CallType2;
 import obfuscated.FloorManager;
 import obfuscated.JsBridge;
 import obfuscated.MosEventStatus;
@@ -46,7 +46,7 @@ public class MOSEventHandler extends BroadcastReceiver
                             AppLogger.logDebugFormat( "com.telralor.bluetooth.MOSEventHandler",
                                     "----- handleIncomingMosEvent() >> PRIVATE_CALL----" );
                             // Private call pressed
-                            FloorManager.getInstance().handleEvent( CallType.ENUM_ONE_TO_ONE_PRIVATE_CALL,
+                            FloorManager.getInstance().handleOutgoingCallEvent( CallType2.ENUM_ONE_TO_ONE_PRIVATE_CALL,
                                     MosEventStatus.MOS_EVENT_SUCCESS );
                             // Private Call;
                             JSONArray args = new JSONArray();
@@ -127,7 +127,7 @@ public class MOSEventHandler extends BroadcastReceiver
                             String strAction = "javascript: PlatformSpec.pttKeyReleased(" + args + ")";
                             JsBridge.getInstance().callJsFunction( strAction );
                             //Floor Released
-                            FloorManager.getInstance().releaseFloor();
+                            FloorManager.getInstance().handleReleaseFloorEvent();
                         }
                         else if( eventType.equals( "poc.btevent.floor_requested" ) )
                         {
@@ -156,7 +156,7 @@ public class MOSEventHandler extends BroadcastReceiver
                             String strAction = "javascript: PlatformSpec.metricoDownEventHandler(" + args + ")";
                             JsBridge.getInstance().callJsFunction( strAction );
                             //Request floor Action
-                            FloorManager.getInstance().requestFloor();
+                            FloorManager.getInstance().handleAcquireFloorEvent();
                         }
                         else if( eventType.equals( "poc.btevent.end_call" ) )
                         {

@@ -8,13 +8,14 @@ import android.view.KeyEvent;
 import obfuscated.ActionType;
 import obfuscated.ContactService;
 import obfuscated.AppLogger;
-import obfuscated.ApiManager;
+import obfuscated.DataConnectionControl;
 import obfuscated.DeviceSpecificConfiguration;
 import obfuscated.GlobalSettingsAgent;
-import obfuscated.InterfaceType;
+import obfuscated.InterfaceType2;
 import obfuscated.JsBridge;
 import obfuscated.InterfaceRegistry;
 import obfuscated.KeyguardState;
+import obfuscated.PocBroadcastUtils;
 import obfuscated.PocMisc;
 import obfuscated.PttKeyHandler;
 import obfuscated.SecondaryDisplayNotificationManager;
@@ -63,17 +64,17 @@ public class HeadsetControlEventReceiver extends BroadcastReceiver
                         // !featureFlagE. A press is handled only when the model is not E4 series,
                         // or when mobile data is off and featureFlagE is false. For example, an E4
                         // series model with data on returns here.
-                        if( !( ( ApiManager.getInstance().isMobileDataEnabled() == false &&
+                        if( !( ( DataConnectionControl.getInstance().isMobileDataEnabled() == false &&
                                  ( GlobalSettingsAgent.featureFlagE == false ||
-                                   ApiManager.getInstance().isMobileDataEnabled() == true ) ) ||
+                                   DataConnectionControl.getInstance().isMobileDataEnabled() == true ) ) ||
                                DeviceSpecificConfiguration.isE4SeriesModel() == false ) )
                         {
                             return;
                         }
                         // A press is logged and dropped when data is off, no call is active, the
                         // default action is normal and the state machine is not at -1.
-                        if( ApiManager.getInstance().isMobileDataEnabled() == false &&
-                            PocMisc.getInstance().isActiveCall() == false &&
+                        if( DataConnectionControl.getInstance().isMobileDataEnabled() == false &&
+                            PocMisc.getInstance().getActiveCall() == false &&
                             GlobalSettingsAgent.defaultActionType == ActionType.ENUM_ACTION_NORMAL &&
                             ( UiEventStateMachine.getInstance().getState() ) != -1 )
                         {
@@ -89,7 +90,8 @@ public class HeadsetControlEventReceiver extends BroadcastReceiver
                             }
 
                             // The key handler always runs for an accepted press. The activity is
-                            // told only when mobile data is disabled.
+                            // called directly when mobile data is disabled, otherwise through the
+                            // local broadcast.
                             PttKeyHandler.getInstance().handlePttKeyEvent( context, 1 );
 
                               Intent lHeadSetPTTKeyPress = new Intent();
@@ -98,9 +100,11 @@ public class HeadsetControlEventReceiver extends BroadcastReceiver
                                                         "-----------sendLocalBroadcast ACTION_HEADSET_DOWN_KEYPRESSED--------------- " );
                               // The cast requires the app context to be a StartupActivity.
                               // Otherwise the exception is caught and logged below.
-                              if (ApiManager.getInstance().isMobileDataEnabled() == false)
-                              ((StartupActivity)ApiManager.getInstance().getAppContext()).handleMediaButton (
+                              if (DataConnectionControl.getInstance().isMobileDataEnabled() == false)
+                              ((StartupActivity)DataConnectionControl.getInstance().getAppContext()).handleMediaButton (
                                       lHeadSetPTTKeyPress );
+                              else
+                              PocBroadcastUtils.sendBroadcast2( context, lHeadSetPTTKeyPress );
                         }
                     }
                     else if( keyEvent.getAction() == KeyEvent.ACTION_UP )
@@ -111,7 +115,7 @@ public class HeadsetControlEventReceiver extends BroadcastReceiver
                         // headset-up.
                         if( ( DeviceSpecificConfiguration.isE4SeriesModel() == true &&
                               ( ( GlobalSettingsAgent.featureFlagE == true &&
-                              ApiManager.getInstance().isMobileDataEnabled() == false )||GlobalSettingsAgent.featureFlagZ == false )
+                              DataConnectionControl.getInstance().isMobileDataEnabled() == false )||GlobalSettingsAgent.featureFlagZ == false )
                               ) && keyEvent.getRepeatCount() == 0 )
                         {
 
@@ -125,9 +129,11 @@ public class HeadsetControlEventReceiver extends BroadcastReceiver
                             lHeadSetPTTKeyPress.setAction( "nl.ixvoza.ptt.action.headset_up_key_pressed" );
                             AppLogger.logDebugFormat( "com.fenmezo.demo.HeadsetControlEventReceiver",
                                                       "-----------sendLocalBroadcast ACTION_HEADSET_UP_KEYPRESSED--------------- " );
-                            if (ApiManager.getInstance().isMobileDataEnabled() == false)
-                            ((StartupActivity)ApiManager.getInstance().getAppContext()).handleMediaButton (
+                            if (DataConnectionControl.getInstance().isMobileDataEnabled() == false)
+                            ((StartupActivity)DataConnectionControl.getInstance().getAppContext()).handleMediaButton (
                                     lHeadSetPTTKeyPress );
+                            else
+                            PocBroadcastUtils.sendBroadcast2( context, lHeadSetPTTKeyPress );
 
                         }
 
@@ -155,7 +161,7 @@ public class HeadsetControlEventReceiver extends BroadcastReceiver
     private void acquireOrReleaseFloor()
     {
         ContactService lHistoryMgr = ((ContactService) InterfaceRegistry.getInstance()
-                .getInterface( InterfaceType.ENUM_CALLS_INTERFACE));
+                .getInterface( InterfaceType2.ENUM_CALLS_INTERFACE));
         // With no entries in the calls interface, nothing is sent to the UI.
         int lCount = lHistoryMgr.getCount();
         if( lCount != 0 )
@@ -177,7 +183,7 @@ public class HeadsetControlEventReceiver extends BroadcastReceiver
                 obj.put( "accessoryType", 1 );
                 // "index" is added only when featureFlagBigC is set, so the script must tolerate
                 // its absence.
-                if( GlobalSettingsAgent.featureFlagBigC )
+                if( GlobalSettingsAgent.isFlipDevice )
                 {
                     int mCurrIndex = SecondaryDisplayNotificationManager.getInstance().getSelectedIndex();
                     AppLogger

@@ -20,11 +20,10 @@ import obfuscated.GlobalSettingsAgent;
 import obfuscated.KeyguardState;
 import obfuscated.AppLogger;
 import obfuscated.PocMisc;
-import obfuscated.PocBroadcastUtils;
 import obfuscated.PhoneNumberValidator;
 import obfuscated.JsBridge;
 import obfuscated.InterfaceRegistry;
-import obfuscated.InterfaceType;
+import obfuscated.InterfaceType2;
 
 /**
  * Entry point for calls started by other apps. It either relays a mobile API request as a
@@ -63,7 +62,7 @@ public class LaunchCallActivityFromExternal extends Activity
                 ptt_intent.addFlags( Intent.FLAG_ACTIVITY_SINGLE_TOP );
                 ptt_intent.setAction("com.fenmezo.intent.action.mobileapi");
                 ptt_intent.putExtra("PTTData",intent.getStringExtra("PTTData"));
-                PocBroadcastUtils.sendBroadcast( getApplicationContext(), ptt_intent );
+                getApplicationContext().sendBroadcast( ptt_intent );
             }
             finish();
         }
@@ -81,7 +80,7 @@ public class LaunchCallActivityFromExternal extends Activity
                 }
                 // No call is attempted before the app is initialized. The alert finishes the
                 // activity when dismissed.
-                if( !PocMisc.getInstance().isAppInitialized() )
+                if( !PocMisc.getInstance().isAppInit() )
                 {
                     AppLogger.logDebugFormat( "nl.ixvoza.ptt.LaunchCallActivityFromExternal",
                                               "----- Application is not logged-in. Exterenal Call." );
@@ -232,7 +231,7 @@ public class LaunchCallActivityFromExternal extends Activity
                                 else
                                 {
                                     CallSession lPocEngineAgent = ( CallSession )InterfaceRegistry.getInstance()
-                                            .getInterface( InterfaceType.ENUM_CDE_INTERFACE );
+                                            .getInterface( InterfaceType2.ENUM_CDE_INTERFACE );
                                     // The first five characters of the converted name are dropped.
                                     // A result shorter than five throws, and the outer catch
                                     // reports a call failure.

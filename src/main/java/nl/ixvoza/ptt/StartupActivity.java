@@ -509,8 +509,8 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
                 AppLogger.logDebugFormat("nl.ixvoza.ptt.StartupActivity", "---------mHeadSetPTTPressedReceiver -----------" + action);
                 AppLogger.logDebugFormat("nl.ixvoza.ptt.StartupActivity", "--------- GlobalSettingsAgent.IS_SCREEN_DISPLAY_OFF -----------" + GlobalSettingsAgent.IS_SCREEN_DISPLAY_OFF);
                 ContactService mgr = (ContactService) InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_CALLS_INTERFACE);
-                // Call state is refreshed on every broadcast, before the floor decision reads it.
-                mgr.updateCallState();
+                // The calls interface is queried on every broadcast, as handleMediaButton does.
+                mgr.getCount();
                 if (keyguardManager.inKeyguardRestrictedInputMode() || GlobalSettingsAgent.defaultActionType != ActionType.ENUM_ACTION_NORMAL) {
                     if (!PocMisc.getInstance().isKeyguardLockCheckEnabled()) {
                     }
@@ -914,7 +914,7 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
                                 bringAppToForeground();
                             } else {
                                 AppLogger.logDebugFormat("nl.ixvoza.ptt.StartupActivity", "..... Calling cancelHistoryNotification() on Flip close...");
-                                SecondaryDisplayNotificationManager.getInstance().cancelHistoryNotification(SecondaryDisplayNotificationManager.getInstance().getSubLcdStatus());
+                                SecondaryDisplayNotificationManager.getInstance().cancelNotification(SecondaryDisplayNotificationManager.getInstance().getSubLcdStatus());
                             }
                             break;
                         case Configuration.HARDKEYBOARDHIDDEN_YES:
@@ -1025,7 +1025,6 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
             }
         }
     };
-
 
 
     private boolean resumeFlag;
@@ -1246,7 +1245,6 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
             }
 
 
-
             setVolumeControlStream(AudioManager.STREAM_RING);
 
 
@@ -1361,7 +1359,7 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
             }
 
             if (screenStateReceiver != null) {
-                AppLogger.logDebugFormat("nl.ixvoza.ptt.StartupActivity", "----- Device Registering screenStateReceiver ----");
+                AppLogger.logDebugFormat("nl.ixvoza.ptt.StartupActivity", "----- Device Registering mScreenStateListner ----");
                 IntentFilter mScreenStateFilter = new IntentFilter();
                 mScreenStateFilter.addAction(Intent.ACTION_SCREEN_OFF);
                 mScreenStateFilter.addAction(Intent.ACTION_SCREEN_ON);
@@ -1370,7 +1368,7 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
                     mScreenStateFilter.addAction("com.kyocera.android.intent.action.SUB_SCREEN_OFF");
                     mScreenStateFilter.addAction("com.kyocera.android.intent.action.SUB_SCREEN_ON");
                     AppLogger.logDebugFormat("nl.ixvoza.ptt.StartupActivity",
-                            "registerReceiver screenStateReceiver for ACTION_SUB_SCREEN_OFF/ACTION_SUB_SCREEN_ON");
+                            "registerReceiver mScreenStateListner for ACTION_SUB_SCREEN_OFF/ACTION_SUB_SCREEN_ON");
                 }
 
                 this.registerReceiver(screenStateReceiver, mScreenStateFilter);
@@ -1395,12 +1393,12 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
                 IntentFilter mDevicePTTPressedfilter = new IntentFilter();
                 mDevicePTTPressedfilter.addAction("android.intent.action.CONFIGURATION_CHANGED");
                 this.registerReceiver(alarmReceiver, mDevicePTTPressedfilter);
-                AppLogger.logDebugFormat("nl.ixvoza.ptt.StartupActivity", "------- Broadcast Receiver for alarmReceiver " +
+                AppLogger.logDebugFormat("nl.ixvoza.ptt.StartupActivity", "------- Broadcast Receiver for mFlipEventIntentReceiver " +
                         "is registered.");
                 IntentFilter mgetSelectIndexfilter = new IntentFilter();
                 mgetSelectIndexfilter.addAction("com.kyocera.intent.action.PTT_SELECTED_INDEX");
                 this.registerReceiver(selectedIndexReceiver, mgetSelectIndexfilter);
-                AppLogger.logDebugFormat("nl.ixvoza.ptt.StartupActivity", "------- selectedIndexReceiver is registered....");
+                AppLogger.logDebugFormat("nl.ixvoza.ptt.StartupActivity", "------- mgetSelectedIndexReceiver is registered....");
 
             }
 
@@ -1450,7 +1448,7 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
                 PocBroadcastUtils.registerReceiver2(getApplicationContext(), wiredAccessoryStateReceiver,
                         mExtWrdAccStatuschngLtner);
                 AppLogger.logDebugFormat("nl.ixvoza.ptt.StartupActivity",
-                        "------- Broadcast Receiver for wiredAccessoryStateReceiver is registered.");
+                        "------- Broadcast Receiver for mEarPieceStatusChangeListener is registered.");
             }
 
             if (btAccessoryStateReceiver != null) {
@@ -1461,9 +1459,18 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
                         "------- Broadcast Receiver for mBluetoothAccessaryStatusChangeListene is registered.");
             }
 
+            if (headsetPttPressedReceiver != null) {
+                IntentFilter headsetPttFilter = new IntentFilter("nl.ixvoza.ptt.action.headset_down_key_pressed");
+                headsetPttFilter.addAction("nl.ixvoza.ptt.action.headset_up_key_pressed");
+                PocBroadcastUtils.registerReceiver2(getApplicationContext(), headsetPttPressedReceiver, headsetPttFilter);
+            }
+
 
             if (PocMisc.getInstance().isAppInit() && UiEventStateMachine.getInstance().getState() != -1) {
             }
+            // Races serviceConnection for the first init, as firstRun describes.
+            ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(serviceStateListener,
+                    PhoneStateListener.LISTEN_SERVICE_STATE);
             boolean value = startAndBindService();
 
             ((PocApplication) getApplication()).setServiceBound(true);
@@ -1549,9 +1556,9 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
 
 
     private boolean isStarted = false;
-    private final int primaryCode;
-    private final int secondaryCode;
-    private final String instanceName;
+    private int primaryCode;
+    private int secondaryCode;
+    private String instanceName;
     private String pendingText;
     private boolean isWaiting;
     private boolean isResumedState;
@@ -1703,7 +1710,6 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
             }
         }
     }
-
 
 
     @Override
@@ -2126,7 +2132,7 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
 
             case 3:
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    AudioRouting.getInstance().copyLogFiles();
+                    AudioRouting.getInstance().copyPttFilesToSdCard();
                 } else {
                     String uiCB = "javascript:AppSettingsCB.onFailureCopyLogFilesCB()";
                     JsBridge.getInstance().callJsFunction(uiCB);
@@ -2213,22 +2219,7 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
     }
 
 
-
-
-
-
-
-
-
-
-
-
-
-
 	private boolean keyReleased;
-
-	
-
 
 
 	private BroadcastReceiver broadcastReceiver;
@@ -2256,7 +2247,7 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
 				if (checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
 					requestPermissions(new String[] { permission }, requestcode);
 				} else {
-					AudioRouting.getInstance().startRouting();
+					AudioRouting.getInstance().copyPttFilesToSdCard();
 				}
 				break;
 
@@ -2569,7 +2560,7 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
 	@Override
 	public void onResume() {
 		super.onResume();
-		AppLogger.logDebugFormat("nl.ixvoza.ptt.StartupActivity","--------------- onResume() ------------"+ PocApplication.appContext+"---GlobalSettingsAgent.IS_CALL_ACTIVITY_LAUNCHED:"+GlobalSettingsAgent.IS_CALL_ACTIVITY_LAUNCHED,new Object[0]);
+		AppLogger.logDebugFormat("nl.ixvoza.ptt.StartupActivity","--------------- onResume() ------------"+ PocApplication.appContext+"---GlobalSettingsAgent.IS_CALL_ACTIVITY_LAUNCHED:"+GlobalSettingsAgent.featureFlagG,new Object[0]);
 		GlobalSettingsAgent.IS_APP_STOPPED = false;
 		GlobalSettingsAgent.IS_APP_IN_FOREGROUND = true;
 		// A PTT press made while away sends the UI home only during a normal action. The pressed
@@ -2606,7 +2597,7 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
 			if (couchBaseLiteManager!=null) 
 			{
 				if (couchBaseLiteManager.getState() == CouchbaseLiteManager.DbState.STATE_INITIALIZED 
-						&& UiEventStateMachine.getInstance().getState() == 2 && !GlobalSettingsAgent.IS_CALL_ACTIVITY_LAUNCHED)
+						&& UiEventStateMachine.getInstance().getState() == 2 && !GlobalSettingsAgent.featureFlagG)
 				{
 					couchBaseLiteManager.start();
 				}
@@ -2686,12 +2677,12 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
 				isKeyguardSecure = keyguardManager.isKeyguardSecure();
 			}
 			AppLogger.logDebugFormat("nl.ixvoza.ptt.StartupActivity","------mIsPocAlertShown--" + pocAlertShown +"-----inKeyguardRestrictedInputMode--" + inKeyguardRestrictedInputMode
-					+"--Call Active--" + GlobalSettingsAgent.IS_CALL_ACTIVITY_LAUNCHED + "--getAlertOnLockScreen--" + getAlertOnLockScreen
+					+"--Call Active--" + GlobalSettingsAgent.featureFlagG + "--getAlertOnLockScreen--" + getAlertOnLockScreen
 					+"--isKeyguardLocked" + isKeyguardLocked + "--isKeyguardSecure--" + isKeyguardSecure,new Object[0]);
 
 			// A pending alert is shown again only outside restricted input, with no call activity
 			// open, and when alerts on the lock screen are allowed.
-			if (pocAlertShown && (!inKeyguardRestrictedInputMode) && (GlobalSettingsAgent.IS_CALL_ACTIVITY_LAUNCHED == false) && getAlertOnLockScreen)
+			if (pocAlertShown && (!inKeyguardRestrictedInputMode) && (GlobalSettingsAgent.featureFlagG == false) && getAlertOnLockScreen)
 			{
 				clearWindowFlags();
 				KeyguardState.getInstance().setAppState(false);
@@ -2717,12 +2708,12 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
 					} else {
 						btAdapter = BluetoothAdapter.getDefaultAdapter();
 					}
-					BluetoothServer.sourceAckDelay = getResources().getInteger(R.integer.bt_source_ack_delay);
+					BluetoothServer.pwDelayMs = getResources().getInteger(R.integer.bt_source_ack_delay);
 					if (btAdapter.isEnabled()) {
 						// Started only from state 0, so repeated resumes never start the server
 						// twice.
-						if (BluetoothServer.getInstance(this.getApplicationContext()).getState() == 0) {
-							BluetoothServer.getInstance(this.getApplicationContext()).start();
+						if (BluetoothServer.setContext(this.getApplicationContext()).getState() == 0) {
+							BluetoothServer.setContext(this.getApplicationContext()).startServer();
 						}
 					} else {
 						AppLogger.logUi("nl.ixvoza.ptt.StartupActivity","----- onResume() >> Bluetooth is disabled! -----");
@@ -2874,11 +2865,12 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
             PocBroadcastUtils.registerReceiver2(getApplicationContext(), pocPagerReceiver, filter);
 
         }
+        registerReqRespReceiver();
 
         ToastController.getInstance().setContext(appContext);
         PocAlertQueue alertQ = PocAlertQueue.getInstance();
-        // The alert queue observes UIController until killAppService clears the observer.
-        UIController.getInstance().setObserver(alertQ);
+        // The alert queue receives UIController's alerts until onDestroy clears the receiver.
+        UIController.getInstance().setReceiver(alertQ);
 
         AppLogger.logDebugFormat("nl.ixvoza.ptt.StartupActivity", "-------------Data connection state - Wifi isUp = " + DataConnectionControl.getInstance().isWifiUp()
                 + "\nCellular isUp = " + DataConnectionControl.getInstance().isRoaming());
@@ -2910,6 +2902,7 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
             }
 
             SAXParserFactory spf = SAXParserFactory.newInstance();
+            spf.setNamespaceAware(true);
             SAXParser saxParser = spf.newSAXParser();
             XMLReader xmlReader = saxParser.getXMLReader();
             // External entities are never resolved
@@ -2989,7 +2982,7 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
 
             // This has its own try so that a Bluetooth failure does not end the rest of the
             // onDestroy cleanup. BluetoothManager exists from API 18.
-            if (GlobalSettingsAgent.getInstance().getMosBluetoothMode() == 1) {
+            if (GlobalSettingsAgent.getInstance().getMetricoSupportState() == 1) {
                 try {
                     AppLogger.logDebugFormat("nl.ixvoza.ptt.StartupActivity", "----- onDestroy() >> Stop MOS BT server -----");
                     BluetoothAdapter btAdapter;
@@ -3000,7 +2993,7 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
                         btAdapter = BluetoothAdapter.getDefaultAdapter();
                     }
                     if (btAdapter.isEnabled()) {
-                        BluetoothServer.getInstance(getApplicationContext()).stopServer();
+                        BluetoothServer.setContext(getApplicationContext()).stop();
                     } else {
                         AppLogger.logUi("nl.ixvoza.ptt.StartupActivity", "----- onDestroy() >> Bluetooth is disabled! -----");
                     }
@@ -3053,6 +3046,7 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
             if (null != wiredAccessoryStateReceiver) {
                 PocBroadcastUtils.unregisterReceiver2(getApplicationContext(), wiredAccessoryStateReceiver);
             }
+            PocBroadcastUtils.unregisterReceiver2(getApplicationContext(), headsetPttPressedReceiver);
 
             // Each receiver must be unregistered on the same context and helper used at
             // registration: here the application context through PocBroadcastUtils, then the
@@ -3074,7 +3068,7 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
             unregisterReceiver(btRsmKeyReceiver);
 
             if (GlobalSettingsAgent.isFlipDevice) {
-                SecondaryDisplayNotificationManager.getInstance().release();
+                SecondaryDisplayNotificationManager.getInstance().cancelAllAndReset();
             }
 
             if (BuildFlags.geoLocationEnabled) {
@@ -3098,10 +3092,10 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
      * The receiver runs on its own "ReqRespThread" looper, so its onReceive is kept off the main
      * thread. It registers only in PTT plus mode 1 with both application checks true.
      */
-    private void registerHardKeyReceiver() {
-        if (GlobalSettingsAgent.getInstance().getPttPlusMode() == 1) {
+    private void registerReqRespReceiver() {
+        if (GlobalSettingsAgent.getInstance().isImsRestrictionOn() == 1) {
             PocApplication app = (PocApplication) getApplicationContext();
-            if (app.isDrxBroken() && app.isPackageSupported()) {
+            if (app.isVerizonDrxBroken() && app.isPackageSupported()) {
                 handlerThread = new HandlerThread("ReqRespThread");
                 handlerThread.start();
                 Looper looper = handlerThread.getLooper();
@@ -3115,19 +3109,19 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
     }
 
     /**
-     * This mirrors the condition in registerHardKeyReceiver so teardown happens only when setup
+     * This mirrors the condition in registerReqRespReceiver so teardown happens only when setup
      * did. It also returns DRX mode to 0, removes routes and quits the looper thread.
      */
     private void unregisterReqRespReceiver() {
-        if (GlobalSettingsAgent.getInstance().getPttPlusMode() == 1) {
+        if (GlobalSettingsAgent.getInstance().isImsRestrictionOn() == 1) {
             PocApplication app = (PocApplication) getApplicationContext();
-            if (app.isDrxBroken() && app.isPackageSupported()) {
+            if (app.isVerizonDrxBroken() && app.isPackageSupported()) {
 
                 if (pttPlusStateReceiver != null) {
                     unregisterReceiver(pttPlusStateReceiver);
                 }
                 app.changeDrxMode(0);
-                app.removeRoutes2();
+                app.removeRoutes();
                 if (handlerThread != null) {
                     handlerThread.quit();
                 }
@@ -3143,7 +3137,7 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
             if (Build.VERSION.SDK_INT >= 18 || DeviceSpecificConfiguration.getModel().contains("FZ-X1")) {
                 AppLogger.logDebugFormat("nl.ixvoza.ptt.StartupActivity",
                         "--------------- killAppService 4.3 so calling fake notification icon------------");
-                if (GlobalSettingsAgent.getInstance().isPresenceNotificationEnabled()) {
+                if (GlobalSettingsAgent.getInstance().isActivated()) {
                     AppNotifications.clearAllNotifications(getApplicationContext());
                     AppNotifications.showPresenceNotificationApi18(getApplicationContext(), PresenceState.ENUM_PRESENCE_OFFLINE, true);
                 }
@@ -3270,6 +3264,15 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
     }
 
     /**
+     * Drops the lock screen window flags and their marker, so the next alert or start sets them
+     * afresh.
+     */
+    public void resetState() {
+        clearWindowFlags();
+        GlobalSettingsAgent.lockScreenFlagsSet = false;
+    }
+
+    /**
      * lockState is forced true while alert-on-lock-screen is set. Otherwise it is the real
      * keyguard state.
      */
@@ -3278,7 +3281,7 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
 
             @Override
             public void run() {
-                AppLogger.writeTagHeader(AppLogger.cuiTag, AppLogger.pluginUiTag, AppLogger.pltUiTag, "CALLED RECEIVER_IPA_OR_MISSED_CALL_ALERT");
+                AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginUiTag, AppLogger.pltUiTag, "CALLED RECEIVER_IPA_OR_MISSED_CALL_ALERT");
 
                 CallLogEntry alert = PocAlertQueue.getInstance().peekLastAlert();
 
@@ -3415,11 +3418,7 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
     }
 
 
-
-	private final int deviceKeyCode;
-
-
-
+	private int deviceKeyCode;
 
 
 	@Override
@@ -3441,7 +3440,7 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
 						&& (Integer.parseInt(pendingAction.trim())== 0)) {
 					// While the audio preview runs, the volume keys are returned unhandled so they
 					// still change volume instead of acting as PTT.
-					if (DataConnectionControl.getInstance().isPtxAudioPreviewStarted()) {
+					if (PocMisc.getInstance().isPtxAudioPreviewStarted()) {
 						return false;
 					} else {
 						handlePttKeyEvent(event, mLockScreenState);
@@ -3999,7 +3998,7 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
     boolean activityStarted;
     boolean activityPaused;
     boolean activityStopped;
-    private final int keyCodeA;
+    private int keyCodeA;
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
@@ -4171,7 +4170,7 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
                     .equals("BBB100-1")) {
 
                 File imgFile = getTempAvatarFile();
-                Uri imageUri = FileProvider.getUriForFile(APIAgent
+                Uri imageUri = FileProvider.getUriForFile(ApiAgent
                         .getInstance().getContext(), "nl.ixvoza.ptt.fileprovider1", imgFile);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -4558,11 +4557,7 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
     }
 
 
-
-
     public SharedPreferences sharedPreferences;
-
-
 
 
     @Override
@@ -4576,9 +4571,6 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
         super.onRestoreInstanceState(savedInstanceState);
         AppLogger.logDebugFormat( "nl.ixvoza.ptt.StartupActivity","onRestoreInstanceState");
     }
-
-
-
 
 
     public  void restartApp(boolean isAppBackGound) {

@@ -45,7 +45,7 @@ public class AccessoryAckService extends IntentService {
 					try {
 						String notifEvent = intent.getStringExtra("poc_notification_type");
 
-						String notificationEvent = AccessoryState.getInstance().buildNotification(RequestEvent.valueOf(notifEvent));
+						String notificationEvent = AccessoryState.getInstance().buildRequest(RequestEvent.valueOf(notifEvent));
 						if (notificationEvent != null) {
 							Intent accessoryIntent = new Intent("kod.poc");
 							accessoryIntent.putExtra("kodevent", notificationEvent);

@@ -63,7 +63,7 @@ public class AlertRepeateReceiver extends BroadcastReceiver
                 repeatCount++;
                 // Tablet-class devices also need isNwkFlag(). Both branches skip wifi-only devices
                 // and active calls.
-                if(DeviceSpecificConfiguration.isTabletOrNexus() && PocMisc.getInstance().getNwkFlag() && !DataConnectionControl.getInstance().isWifiOnly() && !PocMisc.getInstance().getActiveCall())
+                if(DeviceSpecificConfiguration.isTabletOrNexus() && PocMisc.getInstance().isNwkFlag() && !DataConnectionControl.getInstance().isWifiOnly() && !PocMisc.getInstance().getActiveCall())
                 {
                     DataConnectionControl.getInstance().enableDataForId(1);
                     AppLogger.logDebugFormat(AlertRepeateReceiver.class.getCanonicalName(), "-------------Tone played >> mRepeatCounter:"+repeatCount+" ------------");

@@ -48,9 +48,9 @@ public class BLEStateChangeReceiver extends BroadcastReceiver {
 					KeyguardState.getInstance().setContext(aContext);
                 	boolean mDeviceLockState = KeyguardState.getInstance().isDeviceLocked();
                 	boolean mLockScreenState;
-                    // The screen is treated as locked whenever AppSettings.xcapCgpEnabled is set,
+                    // The screen is treated as locked whenever IS_SCREEN_DISPLAY_OFF (screen off) is set,
                     // whatever the keyguard says.
-                    if (mDeviceLockState || GlobalSettingsAgent.xcapCgpEnabled) {
+                    if (mDeviceLockState || GlobalSettingsAgent.IS_SCREEN_DISPLAY_OFF) {
                 		mLockScreenState = true;
 					}
 					else{

@@ -94,9 +94,9 @@ public class PttKeyIntentReceiver extends BroadcastReceiver {
 						} else{
 							boolean isPCActive = PocMisc.getInstance().getActiveCall();
 							boolean isLock = false;
-							// An enabled xcapCgpEnabled flag counts as locked even when the
+							// A screen-off flag (IS_SCREEN_DISPLAY_OFF) counts as locked even when the
 							// keyguard is off.
-							if (isDeviceLocked(cxt) || GlobalSettingsAgent.xcapCgpEnabled) {
+							if (isDeviceLocked(cxt) || GlobalSettingsAgent.IS_SCREEN_DISPLAY_OFF) {
 								isLock = true;
 							}
 							//Handle LEX devices
@@ -110,7 +110,7 @@ public class PttKeyIntentReceiver extends BroadcastReceiver {
 									//check for pka mode
 									if(PocMisc.getInstance().isPkaModeSet()){
 										boolean locked = false;
-										if (isDeviceLocked(cxt) || GlobalSettingsAgent.xcapCgpEnabled) {
+										if (isDeviceLocked(cxt) || GlobalSettingsAgent.IS_SCREEN_DISPLAY_OFF) {
 											locked = true;
 										}
 										// In PKA mode, agent state -1 with the device unlocked
@@ -143,7 +143,7 @@ public class PttKeyIntentReceiver extends BroadcastReceiver {
 										//check for pka mode
 										if(PocMisc.getInstance().isPkaModeSet()){
 											boolean locked = false;
-											if (isDeviceLocked(cxt) || GlobalSettingsAgent.xcapCgpEnabled) {
+											if (isDeviceLocked(cxt) || GlobalSettingsAgent.IS_SCREEN_DISPLAY_OFF) {
 												locked = true;
 											}
 											if ((UiEventStateMachine.getInstance().getState() == -1) && !locked) {
@@ -170,7 +170,7 @@ public class PttKeyIntentReceiver extends BroadcastReceiver {
 									}
 								}
 							}
-							else if (GlobalSettingsAgent.nonTouchDevice && !GlobalSettingsAgent.flipOpen && !isGSMCallAct ) {
+							else if (GlobalSettingsAgent.nonTouchDevice && !GlobalSettingsAgent.isFlipOpened && !isGSMCallAct ) {
 								handleNonTouchDevice(cxt, intent);
 							} else if ((DeviceSpecificConfiguration.isRgSeries() || k != null) && (DeviceSpecificConfiguration.isBgPttKeyOnly() || !isForeGnd) && (DeviceSpecificConfiguration.isBgPttKeyOnly() || !isGSMCallAct || GlobalSettingsAgent.pttOnGsmCallAllowed) && !isPDRC )
 							{
@@ -181,7 +181,7 @@ public class PttKeyIntentReceiver extends BroadcastReceiver {
 									int keyAct = k.getAction();
 									int count = k.getRepeatCount();
 									// Only plain numbers are passed on into the script call
-									if (tel != null && tel.matches("\\+?[0-9]+") && !GlobalSettingsAgent.pocCallActive) {
+									if (tel != null && tel.matches("\\+?[0-9]+") && !GlobalSettingsAgent.featureFlagE) {
 										// A repeat count of 0 drops auto-repeat events from a held
 										// key. The return skips all floor handling for this press.
 										if (keyAct == KeyEvent.ACTION_DOWN && count == 0 ) {
@@ -190,7 +190,7 @@ public class PttKeyIntentReceiver extends BroadcastReceiver {
 											return;
 										}
 									}
-									if (!GlobalSettingsAgent.pocCallActive) {
+									if (!GlobalSettingsAgent.featureFlagE) {
 										if (keyAct == KeyEvent.ACTION_UP && count == 0) {
 											handleCallFloor(false,false);
 										}
@@ -208,7 +208,7 @@ public class PttKeyIntentReceiver extends BroadcastReceiver {
 											handleCallFloor(false, isLock);
 										}
 
-									} else if((isLock || GlobalSettingsAgent.xcapCgpEnabled) && DataConnectionControl.getInstance().getWiredHeadsetState().equals(WiredHeadsetState.ENUM_WIRED_HEADSET_CONNECTED)) {
+									} else if((isLock || GlobalSettingsAgent.IS_SCREEN_DISPLAY_OFF) && DataConnectionControl.getInstance().getWiredHeadsetState().equals(WiredHeadsetState.ENUM_WIRED_HEADSET_CONNECTED)) {
 										// With zero call entries, nothing is sent and the app is
 										// not launched.
 										CallsManager mgr = (CallsManager) InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_CALLS_INTERFACE);
@@ -253,7 +253,7 @@ public class PttKeyIntentReceiver extends BroadcastReceiver {
 										} else if (keyAct == KeyEvent.ACTION_UP && count == 0) {
 											handleCallFloor(false, isLock);
 										}
-									} else  if((isLock || GlobalSettingsAgent.xcapCgpEnabled) && DataConnectionControl.getInstance().getWiredHeadsetState().equals(WiredHeadsetState.ENUM_WIRED_HEADSET_CONNECTED)) {
+									} else  if((isLock || GlobalSettingsAgent.IS_SCREEN_DISPLAY_OFF) && DataConnectionControl.getInstance().getWiredHeadsetState().equals(WiredHeadsetState.ENUM_WIRED_HEADSET_CONNECTED)) {
 										CallsManager mgr = (CallsManager) InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_CALLS_INTERFACE);
 										int size = mgr.getCount();
 										if (size == 0) {
@@ -323,7 +323,7 @@ public class PttKeyIntentReceiver extends BroadcastReceiver {
 											//check for pka mode
 											if(PocMisc.getInstance().isPkaModeSet()){
 												boolean locked = false;
-												if (isDeviceLocked(cxt) || GlobalSettingsAgent.xcapCgpEnabled) {
+												if (isDeviceLocked(cxt) || GlobalSettingsAgent.IS_SCREEN_DISPLAY_OFF) {
 													locked = true;
 												}
 												if ((UiEventStateMachine.getInstance().getState() == -1) && !locked) {
@@ -366,7 +366,7 @@ public class PttKeyIntentReceiver extends BroadcastReceiver {
 	private void launchApp(Context cxt) {
 		AppLogger.logDebugFormat("nl.ixvoza.ptt.receivers.PttKeyIntentReceiver",
 				"-----------------Application in Backgroud Launching the app-------------", new Object[0]);
-		if (!SettingsMgr.getInstance().isBackgroundCallMode() || !GlobalSettingsAgent.pocCallActive) {
+		if (!SettingsMgr.getInstance().isBackgroundCallMode() || !GlobalSettingsAgent.featureFlagE) {
 			Intent launchIntent = new Intent(cxt, StartupActivity.class);
 			// The setFlags call below replaces this. The effective flags are NEW_TASK|CLEAR_TOP,
 			// and NEW_TASK is required because the start comes from a receiver context.
@@ -474,7 +474,7 @@ public class PttKeyIntentReceiver extends BroadcastReceiver {
 					// alert in state 2, 3 for state 2 with history calls, 5 once the app is
 					// initialized, else 0.
 					int subLcdStatus = 0;
-					if(GlobalSettingsAgent.pocCallActive){
+					if(GlobalSettingsAgent.featureFlagE){
 						if ((text != null && text.length() > 0) && !(ApiAgent.getInstance().hasValidNetwork())) {
 							subLcdStatus = 4;
 						} else {

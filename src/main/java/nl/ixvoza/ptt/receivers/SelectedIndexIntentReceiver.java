@@ -38,7 +38,7 @@ public class SelectedIndexIntentReceiver extends BroadcastReceiver {
 					{
 						// Bundle.getInt returns 0 when the key is absent.
 						AppLogger.logDebugFormat("SelectedIndexIntent", "Selcted Index Received from Intent " + bundle.getInt("EXTRA_PTT_SELECTED_INDEX"));
-						obj.put("flipState", GlobalSettingsAgent.flipState);
+						obj.put("flipState", GlobalSettingsAgent.isFlipOpened);
 						obj.put("selectedIndex", bundle.getInt("EXTRA_PTT_SELECTED_INDEX"));
 						// The JSON object is inlined as the argument. For example, index 2 gives
 						// setFlipState({..."selectedIndex":2}).

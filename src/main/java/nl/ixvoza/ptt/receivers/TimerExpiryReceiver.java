@@ -89,7 +89,7 @@ public class TimerExpiryReceiver extends BroadcastReceiver{
 					// This produces SecretMenuCB.updateLoggerStateCB([{"loggerenable":false}]).
 					String uiCB = "javascript: SecretMenuCB.updateLoggerStateCB(" + data + ")";
 					JsBridge.getInstance().callJsFunction(uiCB);
-					AudioRouting.getInstance().setLoggingEnabled(false);
+					AudioRouting.getInstance().setLoggerEnabled(false);
 				}
 			}
 		} catch (Exception e) {
