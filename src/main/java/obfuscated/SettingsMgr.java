@@ -64,7 +64,7 @@ public class SettingsMgr
         if (bool) {
           SpeakerController.getInstance().onBtSettingChanged2();
         }
-        if ((BuildFlags.suiMode) && (!ApiAgent.isDeviceOnCall2()) && (GlobalSettingsAgent.featureFlagE)) {
+        if ((BuildFlags.isSimpleUI) && (!ApiAgent.isDeviceOnCall2()) && (GlobalSettingsAgent.featureFlagE)) {
           AudioRouter.getInstance(this.context).refreshRouting();
         }
       }
@@ -427,7 +427,7 @@ public class SettingsMgr
         // same condition as in setBluetoothEnabled2.
         SpeakerController.getInstance().resetSpeakerPref2();
         VolumeController.getInstance(this.context).updateInCallVolume2();
-        if ((BuildFlags.suiMode) && (!ApiAgent.isDeviceOnCall2()) && (GlobalSettingsAgent.featureFlagE)) {
+        if ((BuildFlags.isSimpleUI) && (!ApiAgent.isDeviceOnCall2()) && (GlobalSettingsAgent.featureFlagE)) {
           AudioRouter.getInstance(this.context).refreshRouting();
         }
       } catch (Exception localException) {
@@ -537,7 +537,7 @@ public class SettingsMgr
 
         localEditor.putBoolean("backgroundCallMode", false);
 
-        if (BuildFlags.suiMode) {
+        if (BuildFlags.isSimpleUI) {
           localEditor.putBoolean("toneplayenabled", true);
           localEditor.putBoolean("screenlockenabled", false);
         }
@@ -596,7 +596,7 @@ public class SettingsMgr
           localEditor.putBoolean("geoFenceAudioAlertEnabled", true);
           localEditor.putString("str_geofence_tone_sel_key", "0");
         }
-        if (BuildFlags.suiMode) {
+        if (BuildFlags.isSimpleUI) {
           localEditor.putBoolean("toneplayenabled", true);
           localEditor.putBoolean("screenlockenabled", false);
         }
@@ -752,7 +752,7 @@ public class SettingsMgr
   public synchronized int getAlertRepeatType()
   {
     int i = 0;
-    if (!BuildFlags.suiMode)
+    if (!BuildFlags.isSimpleUI)
       try {
         String str = PreferenceManager.getDefaultSharedPreferences(this.context).getString("alertrepeat", "0");
         i = Integer.parseInt(str);
@@ -1277,7 +1277,7 @@ public class SettingsMgr
       boolean backgroundCallMode = localSharedPreferences.getBoolean("backgroundCallMode", false);
       localJSONObject.put("backgroundcallmode", backgroundCallMode);
 
-      if (BuildFlags.suiMode) {
+      if (BuildFlags.isSimpleUI) {
         localJSONObject.put("SUITonePlay", isTonePlayEnabled());
         localJSONObject.put("SUILockScreen", isScreenLockEnabled());
       }

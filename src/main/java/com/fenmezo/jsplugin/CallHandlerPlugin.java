@@ -475,7 +475,7 @@ public class CallHandlerPlugin extends CordovaPlugin {
                     // The volume levels are pushed to the UI 100 ms later, and only when the
                     // device is not on a GSM call. No plugin result is sent from this branch
                     // either.
-                    if (BuildFlags.volumeSliderEnabled) {
+                    if (BuildFlags.volumeSliderSupported) {
 
                         if (!PocMisc.getInstance().isDeviceOnGsmCall()) {
                             Handler mhandle = new Handler();
@@ -576,7 +576,7 @@ public class CallHandlerPlugin extends CordovaPlugin {
             } else if (action.equals(CALL_VOLUME_CHANGE)) {
                 // OK is sent even when the volume slider build flag is off and nothing was
                 // changed.
-                if (BuildFlags.volumeSliderEnabled) {
+                if (BuildFlags.volumeSliderSupported) {
                     JSONObject jsonObject = data.getJSONObject(0);
                     int volToSet = jsonObject.getInt("volume");
                     VolumeController volumecontroller = VolumeController.getInstance(DataConnectionControl.getInstance().getContext());

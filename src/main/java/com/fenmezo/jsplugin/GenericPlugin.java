@@ -380,7 +380,7 @@ public class GenericPlugin extends CordovaPlugin {
                 // data[0] must be a JSON boolean. The flag is set before presence is pushed, so
                 // the push already sees the new value.
                 GlobalSettingsAgent.isEulaChanged = data.getBoolean(0);
-                UIController.getInstance().sendPresenceToUi();
+                UIController.getInstance().updatePresenceNotification();
                 callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));
                 return true;
             }else if(action.equals(SET_CLIPBOARD_TEXT)){

@@ -386,7 +386,7 @@ public class GroupMgmtPlugin extends CordovaPlugin {
 					cordova.getThreadPool().execute(new Runnable() {
                         @Override
                         public void run() {
-                            UIController.getInstance().setCampMode(obj);
+                            UIController.getInstance().setCampInfo(obj);
                         }
                     });
 					return true;

@@ -698,7 +698,7 @@ public class SettingsMgrPlugin extends CordovaPlugin {
 
 	    				String link = namevalueobj.getString("tutorialLink");
 
-	    				UIController.getInstance().showTutorial(link);
+	    				UIController.getInstance().showTutorialScreen(link);
 
 	    				callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));        
 	    				return true;
@@ -942,7 +942,7 @@ public class SettingsMgrPlugin extends CordovaPlugin {
 			 {
 				 AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag, "CALLED SEND_SETTING_UI_STAT Plugin");
 				 JSONArray userSelectedData =  data.getJSONArray(0);
-				 UIController.getInstance().sendSettingUiStat(userSelectedData);
+				 UIController.getInstance().sendSettingsInfo(userSelectedData);
 				 callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));        
 				 return true;
 			 }
@@ -1063,7 +1063,7 @@ public class SettingsMgrPlugin extends CordovaPlugin {
 
 					String link = namevalueobj.getString("downloadUrl");
 
-					UIController.getInstance().openUpgradeUrl(link);
+					UIController.getInstance().upgradeRequest2(link);
 					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));        
 					return true;
 				}
