@@ -106,6 +106,8 @@ public class ApiAgent {
 
     private boolean agentStarted = false;
     private boolean firstNetUp = false;
+    private boolean waitingForNetwork = false;
+    private android.app.AlertDialog networkDownDialog = null;
     private boolean force3gConnected = false;
     private boolean lastWifiUp = false;
     private boolean lastMobileUp = false;
@@ -281,9 +283,66 @@ public class ApiAgent {
      */
     public void setFirstNetUp(boolean isFirstNetUp) {
         firstNetUp = isFirstNetUp;
+        if (isFirstNetUp) {
+            waitingForNetwork = true;
+        }
         if (isFirstNetUp && hasValidNetwork()) {
             notifyFirstNetworkUp();
         }
+    }
+
+    /**
+     * Set while start-up waits for a network; PTT keys are ignored meanwhile.
+     */
+    public void setWaitingForNetwork(boolean waiting) {
+        waitingForNetwork = waiting;
+    }
+
+    public boolean isPttBlocked() {
+        return waitingForNetwork || (networkDownDialog != null && networkDownDialog.isShowing());
+    }
+
+    /**
+     * Tells the user, over the activity, that start-up waits for a network.
+     */
+    public void showNetworkDownDialog() {
+        final Activity act = activity;
+        if (act == null || act.isFinishing()) {
+            return;
+        }
+        waitingForNetwork = true;
+        act.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (networkDownDialog != null && networkDownDialog.isShowing()) {
+                    return;
+                }
+                networkDownDialog = new android.app.AlertDialog.Builder(act)
+                        .setTitle(R.string.str_information)
+                        .setMessage("No network connection. The application starts when a network is available.")
+                        .setCancelable(false)
+                        .setPositiveButton(R.string.str_ok, null)
+                        .create();
+                networkDownDialog.show();
+            }
+        });
+    }
+
+    public void removeNetworkDownDialog() {
+        waitingForNetwork = false;
+        final Activity act = activity;
+        if (act == null) {
+            return;
+        }
+        act.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (networkDownDialog != null && networkDownDialog.isShowing()) {
+                    networkDownDialog.dismiss();
+                }
+                networkDownDialog = null;
+            }
+        });
     }
 
     /**

@@ -838,7 +838,7 @@ public class AppLogger
      */
     public static void writeTagHeader(boolean is_ui)
     {
-        String app_ui_tag = "UI Tag: " + GlobalSettingsAgent.mdnStoredQ;
+        String app_ui_tag = "UI Tag: " + GlobalSettingsAgent.uiTag;
         String app_plt_tag = "PLT Tag: " + getPlatformVersionTag();
         String app_cde_tag = "CDE Tag: " + GlobalSettingsAgent.cdeTag;
 

@@ -197,7 +197,7 @@ public class AppNotifications {
             final Notification notification = builder.build();
 
             notificationManager.notify(38, notification);
-            if (GlobalSettingsAgent.secondaryDisplaySupported) { SecondaryDisplayNotificationManager.getInstance().showPresence(presenceState); }
+            if (GlobalSettingsAgent.isFlipDevice) { SecondaryDisplayNotificationManager.getInstance().showPresence(presenceState); }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -342,7 +342,7 @@ public class AppNotifications {
             final Notification notification = builder.build();
 
             notificationManager.notify(34, notification);
-            if (GlobalSettingsAgent.secondaryDisplaySupported) { SecondaryDisplayNotificationManager.getInstance().showPresence(presenceState); }
+            if (GlobalSettingsAgent.isFlipDevice) { SecondaryDisplayNotificationManager.getInstance().showPresence(presenceState); }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -471,7 +471,7 @@ public class AppNotifications {
             builder.setContentIntent(contentIntent);
             Notification notification = builder.build();
             notificationManager.notify(35, notification);
-            if (GlobalSettingsAgent.secondaryDisplaySupported) {
+            if (GlobalSettingsAgent.isFlipDevice) {
                 SecondaryDisplayNotificationManager.getInstance().showPresence((PresenceState) null);
             }
 
@@ -647,7 +647,7 @@ public class AppNotifications {
                 NotificationManager mgr = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                 mgr.cancel(35);
                 AppLogger.logDebugFormat(TAG, "---- clearCallAlertNotification ---- Cleared -------", new Object[0]);
-                if (GlobalSettingsAgent.secondaryDisplaySupported) {
+                if (GlobalSettingsAgent.isFlipDevice) {
                     SecondaryDisplayNotificationManager.getInstance().showPresence((PresenceState) null);
                 }
             } else {
@@ -668,7 +668,7 @@ public class AppNotifications {
         try {
             NotificationManager mgr = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             mgr.cancelAll();
-            if (GlobalSettingsAgent.secondaryDisplaySupported) {
+            if (GlobalSettingsAgent.isFlipDevice) {
                 SecondaryDisplayNotificationManager.getInstance().cancelAllAndReset();
                 SecondaryDisplayNotificationManager.getInstance().clearAnnunciatorIcon();
             }

@@ -12,7 +12,7 @@ public class BuildFlags {
     public static boolean isCouchbaseBuild = false;
     public static boolean couchbaseEnabled = false;
     public static boolean cdeEnabled = false;
-    public static boolean cbLiteSupported = false;
+    public static boolean cblLite = false;
     public static boolean isCBClient = false;
     public static boolean postSyncConfigEnabled = false;
     // Couchbase- and geolocation-backed extras (PTTApplicationService).
@@ -49,7 +49,6 @@ public class BuildFlags {
     public static boolean debugEnabled = false;
 
     // Tones and alerts.
-    public static boolean isEnabled = true;
     public static boolean toneSettingEnabled = true;
     public static boolean dualAlertMode = false;
     public static boolean dismissDetailEnabled = true;

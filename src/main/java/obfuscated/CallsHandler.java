@@ -591,7 +591,7 @@ public class CallsHandler implements EventListener3 {
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    if (GlobalSettingsAgent.featureFlagBigC) {
+                    if (GlobalSettingsAgent.isFlipDevice) {
                         SecondaryDisplayNotificationManager.getInstance().cancelNotification(1);
                         ApiAgent.getInstance().showPendingAlert();
                     }
@@ -650,7 +650,7 @@ public class CallsHandler implements EventListener3 {
                 AppLogger.logPluginCall(AppLogger.cpltTag, AppLogger.csk2Tag, AppLogger.pltUiTag, "CALLED CALL_CONNECTED " + callType);
                 String uiCB = "javascript:CallStatusCB.callConnected(" + callType.getValue() + ")";
                 JsBridge.getInstance().callJsFunction(uiCB);
-                if (GlobalSettingsAgent.featureFlagBigC) {
+                if (GlobalSettingsAgent.isFlipDevice) {
                     SecondaryDisplayNotificationManager.getInstance().setTalkerName(context.getString(R.string.str_connecting_talker_name));
                     SecondaryDisplayNotificationManager.getInstance().showNotification(1);
                 }
@@ -779,7 +779,7 @@ public class CallsHandler implements EventListener3 {
         // talkerChangedCB({"talkerName":"A","talkerMDN":"123","clientType":0}).
         String uiCB = "javascript:CallStatusCB.talkerChangedCB("+GlobalSettingsAgent.talkerData+")";
         JsBridge.getInstance().callJsFunction(uiCB);
-        if (GlobalSettingsAgent.featureFlagBigC) {
+        if (GlobalSettingsAgent.isFlipDevice) {
             SecondaryDisplayNotificationManager.getInstance().setTalkerName(name);
             SecondaryDisplayNotificationManager.getInstance().showNotification(1);
         }
@@ -807,7 +807,7 @@ public class CallsHandler implements EventListener3 {
             GlobalSettingsAgent.featureFlagBigN = false;
             AppLogger.logDebugFormat(TAG, "------ ENUM_FLOOR_GRANTED if condition in -----");
             FloorManager.getInstance().handleFloorStatusEvent(FloorStatus.ENUM_FLOOR_GRANTED);
-            if (GlobalSettingsAgent.featureFlagBigC) {
+            if (GlobalSettingsAgent.isFlipDevice) {
                 SecondaryDisplayNotificationManager.getInstance().setTalkerName(context.getString(R.string.str_floor_taken_talker_name));
                 SecondaryDisplayNotificationManager.getInstance().showNotification(1);
             }
@@ -835,7 +835,7 @@ public class CallsHandler implements EventListener3 {
             }
             floorRevoked = false;
             FloorManager.getInstance().handleFloorStatusEvent(FloorStatus.ENUM_FLOOR_IDLE);
-            if (GlobalSettingsAgent.featureFlagBigC) {
+            if (GlobalSettingsAgent.isFlipDevice) {
                 SecondaryDisplayNotificationManager.getInstance().setTalkerName(context.getString(R.string.str_idl_talker_name));
                 SecondaryDisplayNotificationManager.getInstance().showNotification(1);
             }
@@ -946,7 +946,7 @@ public class CallsHandler implements EventListener3 {
     			Thread.currentThread().setName("makeCallThread");
     	        if (GlobalSettingsAgent.getInstance().isTrue()) {
                 }
-    	        if (GlobalSettingsAgent.featureFlagBigC) {
+    	        if (GlobalSettingsAgent.isFlipDevice) {
     	            SecondaryDisplayNotificationManager.getInstance().setCallType(context.getString(R.string.str_ptt_call));
     	            SecondaryDisplayNotificationManager.getInstance().setDisplayName(name);
     	        }
@@ -961,7 +961,7 @@ public class CallsHandler implements EventListener3 {
     	                makeCallOrReleaseFloor2(true, 3, telUris, null, name, uiScreen);
     	                // For ad-hoc calls the secondary display name is replaced after
     	                // origination returns.
-    	                if (GlobalSettingsAgent.featureFlagBigC) {
+    	                if (GlobalSettingsAgent.isFlipDevice) {
     	                    SecondaryDisplayNotificationManager.getInstance().setDisplayName(context.getString(R.string.str_quick_group_name));
     	                }
     	                break;

@@ -2404,7 +2404,7 @@ public class CdeLifecycleManager implements CallSession
 
 		                // Sizes are multiplied by 1024 as long, so large values cannot overflow
 		                // int; 2048 becomes 2,097,152.
-		                GlobalSettingsAgent.getInstance().setMaxCellMediaSize(iMax_Cell_MM_Msg_Size * 1024L);
+		                GlobalSettingsAgent.getInstance().setSecondaryAvatarFileSize(iMax_Cell_MM_Msg_Size * 1024L);
 		                // The avatar limit is taken from the Wi-Fi multimedia size, with the same
 		                // scaling.
 		                GlobalSettingsAgent.getInstance().setAvatarFileSize(i_Wifi_MM_Msg_Size  * 1024L);
@@ -2773,7 +2773,7 @@ public class CdeLifecycleManager implements CallSession
 			{
 		        
 
-				GlobalSettingsAgent.loggingEnabled = true;
+				GlobalSettingsAgent.onDemandLoggingEnabled = true;
 				JSONArray jArr = null;
 			 		try
 			 		{
@@ -3214,7 +3214,7 @@ public class CdeLifecycleManager implements CallSession
 				((StartupActivity) DataConnectionControl.getInstance().getAppContext())
 						.loadCustomConfig();
 
-				GlobalSettingsAgent.cdeInfo = getCdeInfo();
+				GlobalSettingsAgent.cdeTag = getCdeInfo();
 				AppLogger.writeTagHeader(false);
 				AppLogger.writeTagHeader(true);
 

@@ -78,7 +78,7 @@ public final class PttKeyHandler {
 								JSONObject obj = new JSONObject();
 								obj.put("isPhoneScreenLocked", true);
 								obj.put("accessoryType", 1);
-								if (GlobalSettingsAgent.featureFlagBigC) {
+								if (GlobalSettingsAgent.isFlipDevice) {
 									obj.put("index","");
 								}
 								jsonArray.put(obj);
@@ -154,7 +154,7 @@ public final class PttKeyHandler {
 							JSONObject obj = new JSONObject();
 							obj.put("isPhoneScreenLocked", true);
 							obj.put("accessoryType", 1);
-							if (GlobalSettingsAgent.featureFlagBigC) {
+							if (GlobalSettingsAgent.isFlipDevice) {
 								obj.put("index","");
 							}
 							jsonArray.put(obj);

@@ -59,7 +59,7 @@ public class SettingsMgr
         boolean bool = localSharedPreferences.edit().putBoolean("bluetoothcontrolkey", isEnabled).commit();
         AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- setBluetoothEnabled() >> Is Bt enabled = " + isEnabled + "; Is comment success = " + bool, new Object[0]);
         // AudioPathMgr hears of the change only after a successful commit. The routing refresh
-        // below does not depend on the commit. It needs FeatureFlags.suiMode, no call in progress,
+        // below does not depend on the commit. It needs BuildFlags.isSimpleUI, no call in progress,
         // and ClientConfig.featureFlagE.
         if (bool) {
           SpeakerController.getInstance().onBtSettingChanged2();
@@ -584,7 +584,7 @@ public class SettingsMgr
           localEditor.putString("ipa_toneplay_mode", "0");
         }
         // The key is removed rather than given a value, so readers fall back to ASC or DESC
-        // according to FeatureFlags.messagingAlertsSupported at read time.
+        // according to BuildFlags.messagingAlertsSupported at read time.
         localEditor.remove("historyssorting");
         localEditor.putBoolean("isHideOfflineContact", false);
         if (BuildFlags.messagingAlertsSupported) {
@@ -746,7 +746,7 @@ public class SettingsMgr
   }
 
   /**
-   * In FeatureFlags.suiMode the stored repeat type is ignored and 0 is always returned.
+   * In BuildFlags.isSimpleUI the stored repeat type is ignored and 0 is always returned.
    * Non-numeric stored text also gives 0.
    */
   public synchronized int getAlertRepeatType()
@@ -1892,7 +1892,7 @@ public class SettingsMgr
   }
 
   /**
-   * The default true matches what setDefaultSettings writes in FeatureFlags.suiMode.
+   * The default true matches what setDefaultSettings writes in BuildFlags.isSimpleUI.
    * getSettingsData includes this value only in that mode.
    */
   public boolean isTonePlayEnabled()
@@ -1907,7 +1907,7 @@ public class SettingsMgr
   }
 
   /**
-   * The default false matches what setDefaultSettings writes in FeatureFlags.suiMode.
+   * The default false matches what setDefaultSettings writes in BuildFlags.isSimpleUI.
    * getSettingsData includes this value only in that mode.
    */
   public boolean isScreenLockEnabled()

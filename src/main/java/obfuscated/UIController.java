@@ -423,7 +423,7 @@ public class UIController implements EngineObserver {
 
                             AppLogger.logPluginCall(AppLogger.cpltTag, AppLogger.pluginPltTag, AppLogger.pltUiTag, "CALLED ENUM_STATE_ACTIVATION_PROMPT");
 
-                            AudioRouting.getInstance().resetRouting();
+                            AudioRouting.getInstance().setDefaultSecretValues();
                             checkActivationMode2();
 
                         }
@@ -509,7 +509,7 @@ public class UIController implements EngineObserver {
                                     // ms, which is under 10,000, so the callback is sent. At
                                     // 11,000 ms the result is exactly 10,000 and no callback is
                                     // sent.
-                                    long timeForLogin = currentTime - GlobalSettingsAgent.getInstance().mobileApiIntentTime;
+                                    long timeForLogin = currentTime - GlobalSettingsAgent.getInstance().appLaunchedInOfflineTime;
                                     AppLogger.logDebugFormat("nl.ixvoza.ptt.controller.UIController", "------Time take to Login after Mobile API Intent received is ------" + timeForLogin, new Object[0]);
 
                                     if (PocMisc.getInstance().isLaunchedByMobileApi() && (timeForLogin < 10000L)) {
@@ -808,7 +808,7 @@ public class UIController implements EngineObserver {
     }
 
 
-    /**
+    /*
      * Turns alert and presence events into tones, repeat alarms, queue entries, notifications and
      * JavaScript callbacks through JsBridge. Event handlers and tone methods synchronize on this
      * instance.
@@ -1379,7 +1379,7 @@ public class UIController implements EngineObserver {
         }
     }
 
-    /**
+    /*
      * Receives engine operation results as a CallEventListener. For each result it moves
      * UiEventStateMachine and AppRestartStateMachine, manages the sync-end and wait timers, and
      * notifies the web UI by sending JavaScript strings through JsBridge.
@@ -1441,7 +1441,7 @@ public class UIController implements EngineObserver {
                         ImageColorDBHelper.getInstance().dropTable();
                         ImageColorDBHelper.getInstance().createTable2();
                         AppLogger.logPluginCall(AppLogger.cpltTag, AppLogger.pluginPltTag, AppLogger.pltUiTag, "CALLED ENUM_STATE_ACTIVATION_PROMPT");
-                        AudioRouting.getInstance().resetRouting();
+                        AudioRouting.getInstance().setDefaultSecretValues();
                         checkActivationMode2();
 
                     } else if (errType == ErrorType.ENUM_ACTIVATION_SMS_DELIVERY_FAILED) {
@@ -1973,7 +1973,7 @@ public class UIController implements EngineObserver {
                     ImageColorDBHelper.getInstance().dropTable();
                     ImageColorDBHelper.getInstance().createTable2();
                     AppLogger.logPluginCall(AppLogger.cpltTag, AppLogger.pluginPltTag, AppLogger.pltUiTag, "CALLED ENUM_STATE_ACTIVATION_PROMPT");
-                    AudioRouting.getInstance().resetRouting();
+                    AudioRouting.getInstance().setDefaultSecretValues();
                     GlobalSettingsAgent.getInstance().setClientActivated(false);
                     if (BuildFlags.isCouchbaseBuild) {
                         PocMisc.getInstance().setSimSwapDetected(true);
@@ -1989,7 +1989,7 @@ public class UIController implements EngineObserver {
                         ImageColorDBHelper.getInstance().dropTable();
                         ImageColorDBHelper.getInstance().createTable2();
                         AppLogger.logPluginCall(AppLogger.cpltTag, AppLogger.pluginPltTag, AppLogger.pltUiTag, "CALLED ENUM_STATE_ACTIVATION_PROMPT");
-                        AudioRouting.getInstance().resetRouting();
+                        AudioRouting.getInstance().setDefaultSecretValues();
                         checkActivationMode2();
                     }
                     break;
@@ -2212,7 +2212,7 @@ public class UIController implements EngineObserver {
                                     }
                                     sendEngineConfig();
                                 }
-                                if (GlobalSettingsAgent.cqiEnabled || GlobalSettingsAgent.cqiReportingEnabled) {
+                                if (GlobalSettingsAgent.preCallCqiEnabled || GlobalSettingsAgent.inCallCqiEnabled) {
                                     sendCqiConfigInfo();
                                 }
 
@@ -2398,15 +2398,15 @@ public class UIController implements EngineObserver {
                             // image and colour entry is keyed by the first contact's URI only, and
                             // it uses the cache helper's current image and colour indexes.
                             ContactEntry poCContact = pendingContacts.elementAt(0);
-                            ImageColorCacheHelper cacheHelper = ImageColorCacheHelper.getInstance();
+                            AvatarState cacheHelper = AvatarState.getInstance();
                             ImageColorDBHelper helper = ImageColorDBHelper.getInstance();
-                            helper.insertImageColor(poCContact.getUri(), cacheHelper.getImageIndex(), cacheHelper.getColorIndex());
+                            helper.insertImageColor(poCContact.getStatusText(), cacheHelper.getAvatarId(), cacheHelper.getColor());
                             for (int index = 0; index < pendingContacts.size(); index++) {
                                 ContactEntry pocContact = pendingContacts.get(index);
-                                if (pocContact.isFavorite()) {
+                                if (pocContact.isActive()) {
                                     FavoritesManager favoritesMgr = (FavoritesManager) InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_FAVORITES_INTERFACE);
                                     if (favoritesMgr != null) {
-                                        favoritesMgr.addFavorite(pocContact.getUri(), FavoriteKind.FavoriteType.EnumFavIsContact);
+                                        favoritesMgr.addFavorite(pocContact.getStatusText(), FavoriteKind.FavoriteType.EnumFavIsContact);
                                     }
                                 }
                             }
@@ -2429,7 +2429,7 @@ public class UIController implements EngineObserver {
                                 // This keeps the text after the first ':'. For example,
                                 // "tel:12345" becomes "12345". If the URI has no ':', indexOf
                                 // returns -1 and the whole URI is kept.
-                                String number = contact.getUri().substring(contact.getUri().indexOf(":") + 1);
+                                String number = contact.getStatusText().substring(contact.getStatusText().indexOf(":") + 1);
                                 mapToAdd.put(number, number);
                                 ContactsManager.getInstance().addToCache(number);
                                 // The contact sync runs on the executor, after this synchronized
@@ -2526,8 +2526,8 @@ public class UIController implements EngineObserver {
                         ContactEntry updatedPocContact = (ContactEntry) pendingObject;
                         if (errType == ErrorType.ENUM_SUCCESS) {
                             FavoritesManager favoritesMgr = (FavoritesManager) InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_FAVORITES_INTERFACE);
-                            if (updatedPocContact.isFavorite()) {
-                                favoritesMgr.addFavorite(updatedPocContact.getUri(), FavoriteKind.FavoriteType.EnumFavIsContact);
+                            if (updatedPocContact.isActive()) {
+                                favoritesMgr.addFavorite(updatedPocContact.getStatusText(), FavoriteKind.FavoriteType.EnumFavIsContact);
                             } else {
                                 // This case expects pendingObject to hold a ContactEntry and
                                 // pendingTelUri to hold a String. Each of the five pending-object
@@ -2535,13 +2535,13 @@ public class UIController implements EngineObserver {
                                 // must store the matching type: Group for add, update and
                                 // member-name results, a String group id for delete, and a
                                 // ContactEntry for edit.
-                                favoritesMgr.removeFavorite(updatedPocContact.getUri(), FavoriteKind.FavoriteType.EnumFavIsContact);
+                                favoritesMgr.removeFavorite(updatedPocContact.getStatusText(), FavoriteKind.FavoriteType.EnumFavIsContact);
                             }
                             // Deleting and then re-adding replaces the stored image and colour
                             // entry with the cache helper's current indexes.
                             ImageColorDBHelper.getInstance().deleteImageColor((String) pendingTelUri);
-                            ImageColorCacheHelper imageColorCacheHelper = ImageColorCacheHelper.getInstance();
-                            ImageColorDBHelper.getInstance().insertImageColor((String) pendingTelUri, imageColorCacheHelper.getImageIndex(), imageColorCacheHelper.getColorIndex());
+                            AvatarState imageColorCacheHelper = AvatarState.getInstance();
+                            ImageColorDBHelper.getInstance().insertImageColor((String) pendingTelUri, imageColorCacheHelper.getAvatarId(), imageColorCacheHelper.getColor());
                         }
                         if (errType == ErrorType.ENUM_SUCCESS) {
                             JSONArray contactJson = JsonConverter.contactToJson(updatedPocContact);
@@ -2568,15 +2568,15 @@ public class UIController implements EngineObserver {
                         if (errType == ErrorType.ENUM_SUCCESS) {
                             Group pocGroup = (Group) pendingObject;
                             if (pocGroup != null) {
-                                if (pocGroup.isFavorite()) {
+                                if (pocGroup.isActive()) {
                                     FavoritesManager favoritesMgr = (FavoritesManager) InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_FAVORITES_INTERFACE);
                                     if (favoritesMgr != null) {
-                                        favoritesMgr.addFavorite(pocGroup.getId(), FavoriteKind.FavoriteType.EnumFavIsGroup);
+                                        favoritesMgr.addFavorite(pocGroup.getName(), FavoriteKind.FavoriteType.EnumFavIsGroup);
                                     }
                                 }
                                 ImageColorDBHelper helper = ImageColorDBHelper.getInstance();
-                                ImageColorCacheHelper cacheHelper = ImageColorCacheHelper.getInstance();
-                                helper.insertImageColor(pocGroup.getId(), cacheHelper.getImageIndex(), cacheHelper.getColorIndex());
+                                AvatarState cacheHelper = AvatarState.getInstance();
+                                helper.insertImageColor(pocGroup.getName(), cacheHelper.getAvatarId(), cacheHelper.getColor());
                             } else {
                                 AppLogger.logDebugFormat("nl.ixvoza.ptt.controller.UIController", "---------------------ENUM_OPERATION_ADD_GROUP pocGroup or pocGroup.getId() is NULL");
                             }
@@ -2630,9 +2630,9 @@ public class UIController implements EngineObserver {
                     if (pendingObject != null) {
                         Group updatePocgroup = (Group) pendingObject;
                         if (errType == ErrorType.ENUM_SUCCESS) {
-                            String grpId = updatePocgroup.getId();
-                            String groupId = ((Group) pendingObject).getId();
-                            boolean isFav = ((Group) pendingObject).isFavorite();
+                            String grpId = updatePocgroup.getName();
+                            String groupId = ((Group) pendingObject).getName();
+                            boolean isFav = ((Group) pendingObject).isActive();
                             FavoritesManager favMgr = (FavoritesManager) InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_FAVORITES_INTERFACE);
                             if (isFav) {
                                 favMgr.addFavorite(groupId, FavoriteKind.FavoriteType.EnumFavIsGroup);
@@ -2642,8 +2642,8 @@ public class UIController implements EngineObserver {
                             // Deleting and then re-adding replaces the group's image and colour
                             // entry with the current cache indexes.
                             ImageColorDBHelper.getInstance().deleteImageColor(grpId);
-                            ImageColorCacheHelper imageColorCacheHelper = ImageColorCacheHelper.getInstance();
-                            ImageColorDBHelper.getInstance().insertImageColor(grpId, imageColorCacheHelper.getImageIndex(), imageColorCacheHelper.getColorIndex());
+                            AvatarState imageColorCacheHelper = AvatarState.getInstance();
+                            ImageColorDBHelper.getInstance().insertImageColor(grpId, imageColorCacheHelper.getAvatarId(), imageColorCacheHelper.getColor());
                         }
                         if (errType == ErrorType.ENUM_SUCCESS) {
                             AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginUiTag, AppLogger.pltUiTag, "Update Group Success Callback");
@@ -2864,7 +2864,7 @@ public class UIController implements EngineObserver {
                     }
                     DataConnectionControl.getInstance().stopServices();
                     GlobalSettingsAgent.getInstance().clearLaunchedState();
-                    SettingsMgr.getInstance().clearSettings();
+                    SettingsMgr.getInstance().setDefaultSettings();
                     GlobalSettingsAgent.getInstance().setFlag(false);
                     GlobalSettingsAgent.getInstance().deactivateClient();
                     if (BuildFlags.isCouchbaseBuild) {
@@ -2899,7 +2899,7 @@ public class UIController implements EngineObserver {
                         String uiCB = "javascript:AppSettingsCB.displayNameFailureCB()";
                         JsBridge.getInstance().callJsFunction(uiCB);
                     } else if (errType == ErrorType.ENUM_SUCCESS) {
-                        String nickName = GlobalSettingsAgent.getInstance().getDisplayName();
+                        String nickName = SettingsMgr.getInstance().getDisplayName();
                         JSONObject json = new JSONObject();
                         try {
                             json.put("displayName", nickName);
@@ -3486,7 +3486,7 @@ public class UIController implements EngineObserver {
         // up to 5 × 100 ms = 500 ms while the observer is awaited.
         try {
 
-            if (GlobalSettingsAgent.IS_CALL_ACTIVITY_LAUNCHED) {
+            if (GlobalSettingsAgent.featureFlagG) {
                 if (mCallStatusObserver == null) {
                     AppLogger.logDebugFormat(TAG, CALL_STATUS_NULL_MESSAGE, new Object[0]);
 
@@ -3976,7 +3976,7 @@ public class UIController implements EngineObserver {
 
 
 
-    /**
+    /*
      * Bridges the native engine and the web UI. Results go to the page as "javascript:" strings
      * through JsBridge, scan list operations run on their own threads, and two separate partial wake
      * locks are kept.
@@ -4619,7 +4619,7 @@ public class UIController implements EngineObserver {
     }
 
 
-    /**
+    /*
      * Bridges engine lifecycle and alert events to the JavaScript UI and the native account setup. The
      * observer in down is run once the sync account has been created.
      */
@@ -4837,7 +4837,7 @@ public class UIController implements EngineObserver {
         }
     }
 
-    /**
+    /*
      * The <code>UIController</code> passes requests from the UI layer to the
      * service layer and hands the results back to the UI as JavaScript callbacks
      * through the {@link JsBridge}.
@@ -4865,11 +4865,11 @@ public class UIController implements EngineObserver {
             } else {
                 obj.put("isFirstTimeActivation", false);
             }
-            // The talk group is updated only when presetObject is non-null and presetValue is
-            // nonzero.
-            if (GlobalSettingsAgent.presetObject != null && GlobalSettingsAgent.presetValue != 0)
-                updateTalkGroup(GlobalSettingsAgent.presetObject,
-                        GlobalSettingsAgent.presetValue);
+            // The stored client-upgrade notification is replayed only when presetObject is non-null
+            // and its status code is nonzero.
+            if (GlobalSettingsAgent.presetObject != null && GlobalSettingsAgent.clientUpgradeStatusCode != 0)
+                onObjectCode(GlobalSettingsAgent.presetObject,
+                        GlobalSettingsAgent.clientUpgradeStatusCode);
 
             // States 6, 7 and 18 report isNetworkDown as true; every other state reports false.
             if (AppRestartStateMachine.getInstance().getState() != 6
@@ -5070,7 +5070,7 @@ public class UIController implements EngineObserver {
                                     InterfaceType2.ENUM_CDE_INTERFACE))
                             .getConnectionInfo();
 
-                    GlobalSettingsAgent.getInstance().setClientType2(clientType);
+                    GlobalSettingsAgent.getInstance().setClientType(clientType);
 
                     // The sensor listener starts only for ENUM_INTER_OP_DONOR_RADIO. The client
                     // type is stored in settings before this check.
@@ -5264,7 +5264,7 @@ public class UIController implements EngineObserver {
                     }
 
 
-                    if (GlobalSettingsAgent.cqiEnabled || GlobalSettingsAgent.cqiReportingEnabled)
+                    if (GlobalSettingsAgent.preCallCqiEnabled || GlobalSettingsAgent.inCallCqiEnabled)
                         sendCqiConfigInfo();
 
                     int cntContact = ContactsManager.getInstance()
@@ -5576,7 +5576,7 @@ public class UIController implements EngineObserver {
 
 
 
-    /**
+    /*
      * Bridges engine call events to the web UI. Most results are delivered as JavaScript strings
      * through JsBridge.
      */
@@ -6106,7 +6106,7 @@ public class UIController implements EngineObserver {
                         }
                     }
                 }
-                AudioRouting.getInstance().setAudioEnabled(false);
+                AudioRouting.getInstance().setIsAudioDebugging(false);
             } else {
                 AppLogger.logDebugFormat(TAG, "PLT State is not logged-in, so not calling ShowDefaultScreen");
             }
@@ -6319,16 +6319,16 @@ public class UIController implements EngineObserver {
     }
 
     /**
-     * Moves the agent to state 1 first, whatever follows. When the preset branch applies, its DRX
-     * call replaces the UI message entirely.
+     * Moves the agent to state 1 first, whatever follows. When the preset branch applies, its replay
+     * of the client-upgrade notification replaces the UI message entirely.
      */
     public void onEngineStateChanged() {
         try {
             UiEventStateMachine.getInstance().setState(1);
             if(GlobalSettingsAgent.featureFlagAm && GlobalSettingsAgent.presetObject != null &&
-                    (GlobalSettingsAgent.storedIntAw == 501 ||
-                    GlobalSettingsAgent.storedIntAw == 503)) {
-                setDrxMode2(GlobalSettingsAgent.presetObject, GlobalSettingsAgent.storedIntAw);
+                    (GlobalSettingsAgent.clientUpgradeStatusCode == 501 ||
+                    GlobalSettingsAgent.clientUpgradeStatusCode == 503)) {
+                onObjectCode(GlobalSettingsAgent.presetObject, GlobalSettingsAgent.clientUpgradeStatusCode);
             }
             else if (handler != null) {
                 final CallSession pocEngineMgr = (CallSession) InterfaceRegistry
@@ -6637,7 +6637,7 @@ public class UIController implements EngineObserver {
 
             appStateToCDE.start();
             // Set the floor status
-            MosEventsResponseHandler.getInstance().setFloorStatus(FloorStatus.ENUM_FLOOR_TAKEN);
+            FloorManager.getInstance().handleFloorStatusEvent(FloorStatus.ENUM_FLOOR_TAKEN);
             AppLogger.logDebugFormat(logTag, "displayName: " + displayName);
             AppLogger.logDebugFormat(logTag, "number: " + number);
             AppLogger.logDebugFormat(logTag, "calliType: " + callType);
@@ -6708,7 +6708,7 @@ public class UIController implements EngineObserver {
     private void handleIncomingCall(final String displayName,
 			final String number, final String originatorName, final long callid,
             final CallType2 calltype,final String groupId) {
-        CallIdStore.getInstance().registerGsmCallRequest();
+        CallsHandler.getInstance().registerGsmCallListener2();
         AppLogger.logDebugFormat(logTag, "Northwind Accessory Cmd Receiver: " +
                "ENUM_EVENT_INCOMING_CALL_REQ send Requst ---  ");
         EventListener transportManager = (EventListener) InterfaceRegistry
@@ -6768,7 +6768,7 @@ public class UIController implements EngineObserver {
                             }
                         }
                         // Invoke second display
-                        if (GlobalSettingsAgent.featureFlagBigC) {
+                        if (GlobalSettingsAgent.isFlipDevice) {
                             SecondaryDisplayNotificationManager.getInstance()
                                     .setCallType(
                                             context.getString(R.string.str_ptt_call));

@@ -223,6 +223,8 @@ public class GenericPlugin extends CordovaPlugin {
                         AppLogger.logDebugFormat(TAG, "---" + ex.getMessage());
                     }
                 }
+                callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));
+                return true;
             } else if (action.equals(DISMISS_SOFT_KEYBOARD)) {
                 AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag, "CALLED DISMISS_SOFT_KEYBOARD Plugin");
                 AppLogger.logDebugFormat(TAG, "DISMISS_SOFT_KEYBOARD Plugin");
@@ -231,6 +233,8 @@ public class GenericPlugin extends CordovaPlugin {
                 } catch (Exception ex) {
                     AppLogger.logDebugFormat(TAG, "---" + ex.getMessage());
                 }
+                callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));
+                return true;
             } else if (action.equals(HOME_MCC)) {
                 AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag,"CALLED HOME_MCC Plugin");
                 AppLogger.logDebugFormat(TAG, "HOME_MCC Plugin");

@@ -163,14 +163,15 @@ public class HistoryMgmtPlugin extends CordovaPlugin {
 				// data[0] is the history array handed to the secondary display.
 				JSONArray array = data.getJSONArray(0);
 				SecondaryDisplayNotificationManager.getInstance().loadHistory(array);
+				callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));
+				return true;
 			}
 
 		}catch(Exception e)
 		{
 			AppLogger.logUi(TAG, "Exception in HistoryMgmtPlugin execute() : " + e);
 		}
-		// Also reached by GET_HISTORY_THREAD_DETAIL and HISTORY_DATA, which have no return of
-		// their own. They therefore report ERROR and false even after loadHistory completes.
+		// Also reached by GET_HISTORY_THREAD_DETAIL, which has no return of its own.
 		callbackContext.sendPluginResult( new PluginResult(PluginResult.Status.ERROR));
 		return false;
 	}

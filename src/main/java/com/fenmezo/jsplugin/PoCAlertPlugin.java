@@ -107,6 +107,8 @@ public class PoCAlertPlugin extends CordovaPlugin {
 						AppLogger.logDebugFormat(TAG, "----------PTX_ALERT_DISMISSED isTone---" + isTone + "isLock:" + isLock);
 					}
 				}
+				callbackContext.sendPluginResult(new PluginResult(Status.OK));
+				return true;
 			}
 			else if (action.equals(ALERT_DISMISSED)) 
 			{	
@@ -282,8 +284,7 @@ public class PoCAlertPlugin extends CordovaPlugin {
 			AppLogger.logDebugFormat(TAG, "Exception in PoCAlertPlugin execute():"+e);		
 		}
 
-		// Reached for unknown actions, for any exception above, and after PTX_ALERT_DISMISSED,
-		// whose branch does not return.
+		// Reached for unknown actions and for any exception above.
 		callbackContext.sendPluginResult(new PluginResult(Status.ERROR));
 		return false;
 	}

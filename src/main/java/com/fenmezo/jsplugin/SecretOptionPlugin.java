@@ -94,6 +94,8 @@ public class SecretOptionPlugin extends CordovaPlugin {
 				if(data != null){
 					boolean status = data.getBoolean(0);
 					AudioRouting.getInstance().setRoamingEnabled(status);
+					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));
+					return true;
 				}
 			}else if(action.equals(LAUNCHER_ENABLE)){
 				AppLogger.logDebugFormat(TAG,"LAUNCHER_ENABLE Plugin");
@@ -117,6 +119,8 @@ public class SecretOptionPlugin extends CordovaPlugin {
 						GlobalSettingsAgent.getInstance().setAllowWifiActivation(1);
 					else
 						GlobalSettingsAgent.getInstance().setAllowWifiActivation(0);
+					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));
+					return true;
 				}//if
 			}else if(action.equals(COPY_PTT_FILES_TO_SDCARD)){
 				AppLogger.logDebugFormat(TAG,"COPY_PTT_FILES_TO_SDCARD Plugin");
@@ -326,6 +330,8 @@ public class SecretOptionPlugin extends CordovaPlugin {
 				{
 					boolean status = data.getBoolean(0);
 					AudioRouting.getInstance().setCrossCarrierSettingsEnabled(status);
+					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));
+					return true;
 				}
 			}
 			else if (action.equals(DUMP_PLT_CB))
@@ -334,6 +340,8 @@ public class SecretOptionPlugin extends CordovaPlugin {
 
 				couchBaseLiteManager.dumpPlatformDb();				
 				couchBaseLiteManager.dumpUserDb();
+				callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));
+				return true;
 			}
 			else if (action.equals("setCrossCarrierInfo"))
 			{

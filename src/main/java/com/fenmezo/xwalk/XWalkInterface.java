@@ -2,7 +2,7 @@ package com.fenmezo.xwalk;
 
 import nl.ixvoza.ptt.StartupActivity;
 
-import obfuscated.ApiManager;
+import obfuscated.DataConnectionControl;
 import obfuscated.AppLogger;
 import obfuscated.InterfaceRegistry;
 import obfuscated.XWalkBridge;
@@ -116,9 +116,9 @@ public class XWalkInterface extends CordovaPlugin implements XWalkBridge
 
         // The app context must be a StartupActivity. Loading the script is posted to its UI
         // thread.
-        if( ( ( StartupActivity )ApiManager.getInstance().getAppContext() ) != null )
+        if( ( ( StartupActivity )DataConnectionControl.getInstance().getAppContext() ) != null )
         {
-            ( ( StartupActivity )ApiManager.getInstance().getAppContext() ).runOnUiThread( new Runnable( )
+            ( ( StartupActivity )DataConnectionControl.getInstance().getAppContext() ).runOnUiThread( new Runnable( )
             {
                 @Override
                 public void run()
