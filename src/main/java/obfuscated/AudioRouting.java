@@ -259,7 +259,7 @@ public class AudioRouting {
         SharedPreferences.Editor speditor = sharedPrefVN.edit();
         speditor.putBoolean("EnableDisableLauncherApk", isEnabled);
         speditor.commit();
-        if (BuildFlags.cbLiteSupported) {
+        if (BuildFlags.cblLite) {
             if (!GlobalSettingsAgent.getInstance().isXcapCgpEnabled()) {
                 CouchbaseLiteManager couchbaseLiteManager = (CouchbaseLiteManager) InterfaceRegistry
                         .getInstance().getInterface(InterfaceType2.ENUM_CBLITE_INTERFACE);
@@ -351,7 +351,7 @@ public class AudioRouting {
                         AppLogger.logDebugFormat("nl.ixvoza.ptt.util.AppEngOptionMgr",
                                 "-----checkFiles(): File NAME: " + fileName + "------");
                         allFileNames.add(fileName);
-                    } else if (childNode.isDirectory() && BuildFlags.cbLiteSupported) {
+                    } else if (childNode.isDirectory() && BuildFlags.cblLite) {
                         AppLogger.logDebugFormat("nl.ixvoza.ptt.util.AppEngOptionMgr",
                                 "-----checkFiles(): isDirectory " + fileName + "------");
                         File[] childrenInner = (new File(nodeWithPath)).listFiles();
@@ -1254,7 +1254,7 @@ public class AudioRouting {
                             "---- CopyPttFilesAsyncTask.doInBackground(): Copying File <" + i + ">, File Name = " + path_to_file + allFileNames.elementAt(i) + "------");
                     copyPrivateFile(context, allFileNames.elementAt(i), path_to_file + allFileNames.elementAt(i));
                 }
-                if (BuildFlags.cbLiteSupported) {
+                if (BuildFlags.cblLite) {
                     int pttDb = pttFileNames.size();
                     int ptxDb = ptxFileNames.size();
                     if (pttDb > 0) {

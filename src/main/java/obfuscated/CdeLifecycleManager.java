@@ -2892,7 +2892,7 @@ public class CdeLifecycleManager implements CallSession
 						{
 							// The INIT event is ignored, with no observer event, when the KAP BT
 							// feature is off or there is no payload.
-							if(PocMisc.getInstance().isKapBtEnabled())
+							if(SettingsMgr.getInstance().isBluetoothEnabled())
 							{
 								long data = pData.getCPtr(pData);
 								// Passing false tells the SWIG wrapper not to own the native

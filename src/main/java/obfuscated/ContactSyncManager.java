@@ -123,7 +123,7 @@ public class ContactSyncManager {
 							"------Entering syncPOCContacts----------");
 
 			DataCursor contactsCollection = ContactsReader.getInstance()
-					.loadAllContacts2();
+					.loadAllContacts();
 
 			AppLogger
 					.logDebugFormat(

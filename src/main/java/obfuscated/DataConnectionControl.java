@@ -2,8 +2,12 @@ package obfuscated;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
 import android.os.CountDownTimer;
 
+import com.fenmezo.PocApplication;
 import com.fenmezo.jni.JNIBridge;
 
 /**
@@ -85,6 +89,49 @@ public class DataConnectionControl
         return agent.getActivity();
     }
     
+    /** Binds the process to the Wi-Fi network, when there is one. */
+    public void bindToWifiNetwork() {
+        bindToNetwork(NetworkCapabilities.TRANSPORT_WIFI);
+    }
+
+    /** Binds the process to the cellular network, when there is one. */
+    public void bindToMobileNetwork() {
+        bindToNetwork(NetworkCapabilities.TRANSPORT_CELLULAR);
+    }
+
+    private void bindToNetwork(int transport) {
+        ConnectivityManager cm = (ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (Network network : cm.getAllNetworks()) {
+            NetworkCapabilities caps = cm.getNetworkCapabilities(network);
+            if (caps != null && caps.hasTransport(transport)) {
+                boolean bound = cm.bindProcessToNetwork(network);
+                AppLogger.logDebugFormat("com.fenmezo.platform.DroidApiManager", "bindToNetwork transport=" + transport + " bound=" + bound);
+                return;
+            }
+        }
+        AppLogger.logDebugFormat("com.fenmezo.platform.DroidApiManager", "bindToNetwork: no network with transport " + transport);
+    }
+
+    /** With Wi-Fi use off, the mobile network carries the data again. */
+    public void setFallbackEnabled(boolean enabled) {
+        if (enabled) {
+            bindToMobileNetwork();
+        }
+    }
+
+    /** Once the default screen is up after login, the PTT DRX cycle is turned on (the teardown turns it off with mode 0). */
+    public void changeDrxMode() {
+        ((PocApplication) getContext().getApplicationContext()).changeDrxMode(1);
+    }
+
+    /** A forced logout stops what the agent runs for the session: data monitor, signal poll, idle check and network timer. */
+    public void stopServices() {
+        stopDataMonitor();
+        stopSignalPoll();
+        stopIdleCheck();
+        stopNetworkTimer();
+    }
+
     public void startAgent(){
     	if(agent!=null)
     		agent.startAgent();
@@ -271,12 +318,12 @@ public class DataConnectionControl
     }
     
     /**
-     * Vibrate path: BuildFlags.isEnabled is set and tone play is off. It vibrates for 1000 ms only
+     * Vibrate path: BuildFlags.toneSettingEnabled is set and tone play is off. It vibrates for 1000 ms only
      * when the network is available and no hot SIM swap is detected; otherwise it does nothing.
      * Every other flag combination plays tone id when agent exists.
      */
     public void enableDataForId(long id){
-    	if(BuildFlags.isEnabled && !SettingsMgr.getInstance().isTonePlayEnabled()){
+    	if(BuildFlags.toneSettingEnabled && !SettingsMgr.getInstance().isTonePlayEnabled()){
     		// tones are off: vibrate instead
     		if(GlobalSettingsAgent.getInstance().isNetworkAvailable() && !PocMisc.getInstance().getHotSimSwapDetected()) {
     			// setDuration dereferences agent, so a null agent surfaces here as an exception
@@ -295,7 +342,7 @@ public class DataConnectionControl
     public void disableDataForId(long id){
     	// This condition is the exact negation of the vibrate test in enableDataForId, so a tone
     	// is stopped only on the path that could have started one.
-    	if(!BuildFlags.isEnabled || SettingsMgr.getInstance().isTonePlayEnabled()){
+    	if(!BuildFlags.toneSettingEnabled || SettingsMgr.getInstance().isTonePlayEnabled()){
     		if(agent!=null){
     			agent.playTone(id, false);
     		}
@@ -306,7 +353,7 @@ public class DataConnectionControl
     public void disableDataForType(int id){
     	// Also skipped during a hot SIM swap. Unlike the other tone methods, it does not check
     	// agent for null.
-    	if(!PocMisc.getInstance().getHotSimSwapDetected() && (!BuildFlags.isEnabled || SettingsMgr.getInstance().isTonePlayEnabled())){
+    	if(!PocMisc.getInstance().getHotSimSwapDetected() && (!BuildFlags.toneSettingEnabled || SettingsMgr.getInstance().isTonePlayEnabled())){
     		agent.playInCallTones(id);
     	}
     } 

@@ -81,16 +81,16 @@ public class KapCdeEventHandler
             
         case EVENT_KAP_DISCONNECTED:
             if (GlobalSettingsAgent.featureFlagAd) {
-                PttKeyFeatureUtils.getInstance().removeSupportType(PttKeyType.ENUM_PTT_KEY_BTRSM_MULTIFUNCTION);
+                PttKeyFeatureUtils.getInstance().removeSupportType(PttKeyMode.ENUM_PTT_KEY_BTRSM_MULTIFUNCTION);
             } else {
-                PttKeyFeatureUtils.getInstance().removeSupportType(PttKeyType.ENUM_PTT_KEY_BTRSM);
+                PttKeyFeatureUtils.getInstance().removeSupportType(PttKeyMode.ENUM_PTT_KEY_BTRSM);
             }
             break;
         case EVENT_INIT:
             if (GlobalSettingsAgent.featureFlagAd) {
-                PttKeyFeatureUtils.getInstance().addSupportType(PttKeyType.ENUM_PTT_KEY_BTRSM_MULTIFUNCTION);
+                PttKeyFeatureUtils.getInstance().addSupportType(PttKeyMode.ENUM_PTT_KEY_BTRSM_MULTIFUNCTION);
             } else {
-                PttKeyFeatureUtils.getInstance().addSupportType(PttKeyType.ENUM_PTT_KEY_BTRSM);
+                PttKeyFeatureUtils.getInstance().addSupportType(PttKeyMode.ENUM_PTT_KEY_BTRSM);
             }
             break;
             

@@ -32,6 +32,8 @@ public class PocMisc {
     private boolean pendingFlag;                  
     private boolean readyFlag;                  
     private boolean alternateStateFlag;                  
+    private boolean keyguardLockCheckEnabled;
+    private boolean dataConnectSuppressed;
 
 
     private FloorStatus floorStatus;
@@ -263,6 +265,16 @@ public class PocMisc {
 
 	public boolean getStateFlag() {	    	
 		return stateFlag;
+	}
+
+	/** Read by the PTT key receivers; nothing in this build turns the keyguard check on. */
+	public boolean isKeyguardLockCheckEnabled() {
+		return keyguardLockCheckEnabled;
+	}
+
+	/** Read by the data-connected event; nothing in this build suppresses it. */
+	public boolean isDataConnectSuppressed() {
+		return dataConnectSuppressed;
 	}
 	
 	public void setPendingFlag(boolean value) {

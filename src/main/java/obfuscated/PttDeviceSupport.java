@@ -72,15 +72,15 @@ public class PttDeviceSupport {
 				StrModel.contains("E4710") || StrModel.contains("SGH-I547C") || StrModel.contains("EX-01") ||
 				StrModel.contains("SM-G390W") || StrModel.contains("SM-G870W") ||
 						DeviceSpecificConfiguration.isPttKeySupported(DeviceSpecificConfiguration.getModel())) {
-					PttKeyFeatureUtils.getInstance().addSupportType(PttKeyType.ENUM_PTT_KEY_INTENT_BASED);
+					PttKeyFeatureUtils.getInstance().addSupportType(PttKeyMode.ENUM_PTT_KEY_INTENT_BASED);
 					AppLogger.logDebugFormat("TAG", ".......PTT Key Intent Based Device....." + StrModel, new Object[0]);
 
 				} else if (StrModel.contains("SGH-I547C") || StrModel.contains("SGH-I547") || StrModel.contains("C811")
                         || StrModel.contains("SM-G870A") || StrModel.contains("SM-G870W") || StrModel.contains("SM-G890A")) {
-					PttKeyFeatureUtils.getInstance().addSupportType(PttKeyType.ENUM_PTT_KEY_ONLY);
+					PttKeyFeatureUtils.getInstance().addSupportType(PttKeyMode.ENUM_PTT_KEY_ONLY);
 					AppLogger.logDebugFormat("TAG", ".......Normal PTT Key Device....." + StrModel, new Object[0]);
 				} else {
-						PttKeyFeatureUtils.getInstance().addSupportType(PttKeyType.ENUM_PTT_KEY_NONE);
+						PttKeyFeatureUtils.getInstance().addSupportType(PttKeyMode.ENUM_PTT_KEY_NONE);
 						AppLogger.logDebugFormat("TAG", ".......PTT key Not supported Device....." + StrModel, new Object[0]);
 				}
 			}

@@ -11,7 +11,7 @@ import nl.ixvoza.ptt.StartupActivity;
 public class PttKeyFeatureUtils {
 
 	private static PttKeyFeatureUtils instance = null;
-	private final Vector<PttKeyType> supportTypes = new Vector<PttKeyType>();
+	private final Vector<PttKeyMode> supportTypes = new Vector<PttKeyMode>();
 	
 	public static PttKeyFeatureUtils getInstance() {
 		
@@ -21,7 +21,7 @@ public class PttKeyFeatureUtils {
 		return instance;
 	}
 
-	public void addSupportType(final PttKeyType obj) {
+	public void addSupportType(final PttKeyMode obj) {
 		
 		try {
 			if (!supportTypes.contains(obj)) {
@@ -34,7 +34,7 @@ public class PttKeyFeatureUtils {
 		
 	}
 
-	public void removeSupportType(final PttKeyType obj) {
+	public void removeSupportType(final PttKeyMode obj) {
 		
 		supportTypes.remove(obj);
 		updatePttKeySupport();
@@ -57,7 +57,7 @@ public class PttKeyFeatureUtils {
 			        	if (supportTypes.isEmpty()) {
 			        		return;
 			        	}
-						PttKeyType maxValue = Collections.max(supportTypes);	
+						PttKeyMode maxValue = Collections.max(supportTypes);	
 						AppLogger.logDebugFormat("nl.ixvoza.ptt.util.PttKeyFeatureUtils", "High priority in Available PTT keys  "+maxValue);
 						
 				    	String uiCB = "javascript:  PlatformSpec.pttKeySupportType("+maxValue.getValue()+")";

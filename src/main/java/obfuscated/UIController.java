@@ -4970,7 +4970,7 @@ public class UIController implements EngineObserver {
 
                     if (BuildFlags.streamTypeEnabled) {
                         final int streamType = DeviceSpecificConfiguration
-                                .getDefaultAudioStream2();
+                                .getDefaultAudioStream();
                         final String uiCB = "javascript: PlatformSpec.setStreamType("
                                 + streamType + ")";
                         JsBridge.getInstance().callJsFunction(uiCB);

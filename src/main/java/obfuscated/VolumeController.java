@@ -379,7 +379,7 @@ public class VolumeController {
 
                 // When the default stream is 0 and the level is 0, the level is raised to 1 before
                 // reporting, so that case never reports zero.
-                if ((DeviceSpecificConfiguration.getDefaultAudioStream2() == 0) && (audioManager.getStreamVolume(getStreamType2()) == 0)) {
+                if ((DeviceSpecificConfiguration.getDefaultAudioStream() == 0) && (audioManager.getStreamVolume(getStreamType2()) == 0)) {
                     setSliderVolume(1);
                 }
 

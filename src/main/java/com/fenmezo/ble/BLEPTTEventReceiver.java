@@ -8,7 +8,7 @@ import android.content.Intent;
 import nl.ixvoza.ptt.StartupActivity;
 
 import obfuscated.ActionType;
-import obfuscated.PttKeyType;
+import obfuscated.PttKeyMode;
 import obfuscated.BLEServiceManager;
 import obfuscated.DataConnectionControl;
 import obfuscated.GlobalSettingsAgent;
@@ -38,10 +38,10 @@ public class BLEPTTEventReceiver extends BroadcastReceiver {
 
             if (action.equalsIgnoreCase("nl.ixvoza.ptt.action.ble_ptt_connected")) {
                 AppLogger.logDebugFormat(logTag, "------------ACTION_BLE_PTT_CONNECTED---------------");
-                PttKeyFeatureUtils.getInstance().addSupportType(PttKeyType.ENUM_PTT_KEY_BLE);
+                PttKeyFeatureUtils.getInstance().addSupportType(PttKeyMode.ENUM_PTT_KEY_BLE);
             } else if (action.equalsIgnoreCase("nl.ixvoza.ptt.action.ble_ptt_disconnected")) {
                 AppLogger.logDebugFormat(logTag, "------------ACTION_BLE_PTT_DISCONNECTED ---------------");
-                PttKeyFeatureUtils.getInstance().removeSupportType(PttKeyType.ENUM_PTT_KEY_BLE);
+                PttKeyFeatureUtils.getInstance().removeSupportType(PttKeyMode.ENUM_PTT_KEY_BLE);
                 if(GlobalSettingsAgent.featureFlagBigM){
                 //The below code is to release the floor of any active call when the BLE ptt key is disconnected
                     handleCallFloor(false, isDeviceLocked(context));

@@ -154,7 +154,7 @@ public class JNIBridge {
 				break;
 
 			case 13:
-				retValue = droidApiManager.getMccCode();
+				retValue = droidApiManager.getOperatorCode();
 				break;
 
 			case 14:
@@ -522,10 +522,10 @@ public class JNIBridge {
 
 							AppLogger.logDebugFormat(CLASS_NAME, "----------- JNI_EVENT_WIFI_UP");
 
-							// With routing inactive the payload ends in ";2" and goes out as event
-							// 27; with routing active it ends in ";7" and goes out as event 29.
+							// With fake LTE off the payload ends in ";2" and goes out as event
+							// 27; with fake LTE on it ends in ";7" and goes out as event 29.
 							// Both carry the agent info as the SSID argument.
-							if (!AudioRouting.getInstance().isRoutingActive()) {
+							if (!AudioRouting.getInstance().isFakeLteEnabled()) {
 								ip = ipAddressInArray[0]
 										+ ";" + ipAddressInArray[1];
 								ip += ";2";

@@ -1498,14 +1498,14 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
             AppLogger.logDebugFormat("nl.ixvoza.ptt.StartupActivity", "-------Exiting taskOnCreate()------");
 
             //set Call priority in settingsMgr
-            if (BuildFlags.callPriorityEnabled) {
+            if (BuildFlags.callPrioritySupported) {
                 String callprority = SettingsMgr.getInstance().getCallPriority();
                 // store call priority in settings mgr
                 SettingsMgr.getInstance().setCallPriority(callprority);
             }
 
             //set PttKey assignment in settingsMgr
-            if (BuildFlags.pttKeyUserAssignEnabled) {
+            if (BuildFlags.pttKeyUserAssignSupported) {
                 pendingAction = SettingsMgr.getInstance().getPttKeyUserAssign();
                 if (pendingAction == null) {
                     pendingAction = "2";
@@ -1515,11 +1515,11 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
             }
 
             //set Audioprofile in settingsmgr
-            if (BuildFlags.audioProfileEnabled) {
+            if (BuildFlags.audioProfileSupported) {
                 String audioprofile = SettingsMgr.getInstance().getAudioProfile();
                 int audioMode = DeviceSpecificConfiguration.getDefaultAudioMode();
-                int audioSource = DeviceSpecificConfiguration.getDefaultStreamType();
-                int audioStream = DeviceSpecificConfiguration.getDefaultAudioStream2();
+                int audioSource = DeviceSpecificConfiguration.getDefaultAudioSource();
+                int audioStream = DeviceSpecificConfiguration.getDefaultAudioStream();
                 // no profile stored yet
                 if(audioprofile == null){
                     if (audioMode == 3 && audioSource == 1
@@ -3432,7 +3432,7 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
 			AppLogger.logDebugFormat("nl.ixvoza.ptt.StartupActivity", "----- event.isLongPress() is: " + keyCode, new Object[0]);
 
 		}
-		if (BuildFlags.featureEnabled)
+		if (BuildFlags.pttKeyUserAssignSupported)
 		{
 			pendingAction = SettingsMgr.getInstance().getPttKeyUserAssign();
 			if (pendingAction != null && Integer.parseInt(pendingAction.trim())!= 3) {

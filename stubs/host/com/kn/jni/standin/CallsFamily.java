@@ -38,7 +38,8 @@ import java.util.Map;
  * Every status upcall carries the call's floor state at that moment. One call is up at a time.
  * Refusals the code handles (KN_MakeCall): KN_NOT_LOGGED_IN, KN_NETWORK_ERROR while the data
  * session is down, KN_MAX_CALL_LIMIT_REACHED, KN_CANNOT_CALL_TO_SELF_MDN, KN_MEMBER_DND and
- * KN_MEMBER_OFFLINE from the called subscriber's state (event "peer"), KN_INVALID_MEMBER for an
+ * KN_MEMBER_OFFLINE from the called subscriber's state (event "peer", else the presence published by
+ * PresenceFamily: DND, OFFLINE; UNREACHABLE counts as unavailable), KN_INVALID_MEMBER for an
  * empty number, KN_INVALID_SIZE for an ad-hoc list of 0 or more than KN_GetMaxAdhocGrpSizeValue.
  * A called subscriber who is unavailable, unknown or deactivated makes the call dial and then
  * disconnect with the matching reason. KN_SendInstantPersonalAlert writes an alert id and is
@@ -126,7 +127,7 @@ final class CallsFamily {
         EngineEvents.on("call-end", "call-end [reason]: the other end or the server ends the call (a KN_FLOOR_STATUS_REASON, "
                 + "e.g. normal, user_busy, KN_DISCONNECT_REASON_TEMPORARY_FAILURE; default normal)", CallsFamily::remoteEnd);
         EngineEvents.on("peer", "peer <number> <available|dnd|offline|unavailable|unknown|deactivated>: how another "
-                + "subscriber answers calls and alerts", CallsFamily::peer);
+                + "subscriber answers calls and alerts (overrides the presence the 'presence' event published)", CallsFamily::peer);
         EngineEvents.on("alert", "alert <number> [name=<sender>]: an instant personal alert arrives", CallsFamily::alertReceived);
         EngineEvents.on("missed-call", "missed-call <private|group|broadcast|adhoc> <number> [group-id] [name=<caller>] "
                 + "[group=<group name>]: the server reports a call this subscriber missed", CallsFamily::missedCall);
@@ -340,7 +341,7 @@ final class CallsFamily {
         if (delivery == KN_ERROR.KN_SUCCESS) {
             CallHistory.add(new CallHistory.Record("tel:+" + digits(uri), KN_CALL_HIST_REC_TYPE.KN_CALL_HIST_REC_IPA,
                     KN_CALL_HIST_REC_DIR.KN_CALL_HIST_REC_CALL_DIR_OUT, KN_CALL_HIST_REC_FLAGS.KN_CALL_HIST_REC_CALL_MADE,
-                    self[1], self[0], digits(uri), KN_CALL_HIST_CALL_PARTICIPANTS_TYPE.KN_CALL_HIST_REC_PVT, "tel:+" + digits(uri), null,
+                    self[1], self[0], nameOf(uri), KN_CALL_HIST_CALL_PARTICIPANTS_TYPE.KN_CALL_HIST_REC_PVT, "tel:+" + digits(uri), null,
                     System.currentTimeMillis() / 1000, 0));
         }
         return Engine.ok(error);
@@ -424,7 +425,7 @@ final class CallsFamily {
                 type = call.type == KN_CALL_TYPE.KN_BROADCAST_GROUP_CALL ? KN_CALL_HIST_REC_TYPE.KN_CALL_HIST_REC_BGC_CALL
                         : KN_CALL_HIST_REC_TYPE.KN_CALL_HIST_REC_GROUP_CALL;
                 participants = KN_CALL_HIST_CALL_PARTICIPANTS_TYPE.KN_CALL_HIST_REC_GROUP;
-                shown = call.displayName != null ? call.displayName : call.party;
+                shown = call.displayName != null ? call.displayName : groupName(call.party);
                 break;
             case KN_ADHOC_GROUP_CALL:
                 type = KN_CALL_HIST_REC_TYPE.KN_CALL_HIST_REC_ADHOC_CALL;
@@ -435,7 +436,7 @@ final class CallsFamily {
             default:
                 type = KN_CALL_HIST_REC_TYPE.KN_CALL_HIST_REC_PVT_CALL;
                 participants = KN_CALL_HIST_CALL_PARTICIPANTS_TYPE.KN_CALL_HIST_REC_PVT;
-                shown = call.outgoing ? (call.displayName != null ? call.displayName : digits(call.party))
+                shown = call.outgoing ? (call.displayName != null ? call.displayName : nameOf(call.party))
                         : call.originatorName;
         }
         CallHistory.add(new CallHistory.Record(call.party, type,
@@ -513,9 +514,9 @@ final class CallsFamily {
         if (!state.calls.isEmpty()) {
             throw new IllegalStateException("incoming-call: call " + state.calls.keySet() + " is up");
         }
-        String talkerName = opt.containsKey("name") ? opt.get("name") : number;
+        String talkerName = opt.containsKey("name") ? opt.get("name") : nameOf(number);
         String groupId = group ? pos.get(2) : null;
-        String shown = group ? (opt.containsKey("group") ? opt.get("group") : groupId) : talkerName;
+        String shown = group ? (opt.containsKey("group") ? opt.get("group") : groupName(groupId)) : talkerName;
         String party = group ? groupId : "tel:+" + number;
         Call call = new Call(state.nextCallId++, type, false, party, shown, new String[0], number, talkerName);
         state.calls.put(call.id, call);
@@ -557,7 +558,7 @@ final class CallsFamily {
         String number = digits(pos.get(0));
         call.floor = KN_FLOOR_STATUS.KN_FLOOR_TAKEN;
         call.talkerNumber = number;
-        call.talkerName = opt.containsKey("name") ? opt.get("name") : number;
+        call.talkerName = opt.containsKey("name") ? opt.get("name") : nameOf(number);
         call.talkerType = role(opt.get("role"));
         floorChange(call, KN_FLOOR_STATUS.KN_FLOOR_TAKEN, KN_FLOOR_STATUS_REASON.KN_DISCONNECT_REASON_NORMAL, call.talkerType);
         talker(call, number, call.talkerName, KN_CLIENT_TYPE.KN_HANDSET_CLIENT.swigValue());
@@ -610,9 +611,34 @@ final class CallsFamily {
         return "peer " + digits(args[0]) + " " + reach;
     }
 
+    /** How a subscriber answers: as set by "peer", else from the presence the server published. */
     private static Reach reach(String uri) {
         Reach r = state.peers.get(digits(uri));
-        return r == null ? Reach.AVAILABLE : r;
+        if (r != null) {
+            return r;
+        }
+        switch (PresenceFamily.presenceOf("tel:+" + digits(uri))) {
+            case KN_ICON_DND:
+                return Reach.DND;
+            case KN_ICON_OFFLINE:
+                return Reach.OFFLINE;
+            case KN_ICON_UNREACHABLE:
+                return Reach.UNAVAILABLE;
+            default:
+                return Reach.AVAILABLE;
+        }
+    }
+
+    /** The contact's name for a number, or the number itself. */
+    private static String nameOf(String number) {
+        String name = ContactsFamily.nameOf("tel:+" + digits(number));
+        return name != null ? name : digits(number);
+    }
+
+    /** The group's name, or its id. */
+    private static String groupName(String groupId) {
+        String name = GroupsFamily.nameOf(groupId);
+        return name != null ? name : groupId;
     }
 
     private static synchronized String alertReceived(String[] args) {
@@ -622,7 +648,7 @@ final class CallsFamily {
             throw new IllegalArgumentException("alert <number> [name=...]");
         }
         String number = digits(pos.get(0));
-        String name = opt.containsKey("name") ? opt.get("name") : number;
+        String name = opt.containsKey("name") ? opt.get("name") : nameOf(number);
         Engine.upcall("KN_OnIpaRecievedCB", identity(number, name));
         CallHistory.add(new CallHistory.Record("tel:+" + number, KN_CALL_HIST_REC_TYPE.KN_CALL_HIST_REC_IPA,
                 KN_CALL_HIST_REC_DIR.KN_CALL_HIST_REC_CALL_DIR_IN, KN_CALL_HIST_REC_FLAGS.KN_CALL_HIST_REC_CALL_RECVD,
@@ -643,9 +669,9 @@ final class CallsFamily {
         if (group && pos.size() < 3) {
             throw new IllegalArgumentException("missed-call " + pos.get(0) + " <number> <group-id>: a group call names its group");
         }
-        String name = opt.containsKey("name") ? opt.get("name") : number;
+        String name = opt.containsKey("name") ? opt.get("name") : nameOf(number);
         String groupId = group ? pos.get(2) : null;
-        String groupName = group ? (opt.containsKey("group") ? opt.get("group") : groupId) : null;
+        String groupName = group ? (opt.containsKey("group") ? opt.get("group") : groupName(groupId)) : null;
 
         Memory mem = Engine.memory;
         long info = mem.alloc("KN_CallAlertInfo", Memory.Kind.STRUCTS, 1);

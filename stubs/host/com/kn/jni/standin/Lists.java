@@ -160,8 +160,27 @@ final class Lists {
         mem.put(info, "clientType", m.clientType.swigValue());
     }
 
-    /** Upcalls KN_OnGroupMgmtInfoChangeCB(status, payload) on the engine thread. */
+    /** How long the server takes to answer a request (the engine thread waits that long). */
+    static final long ROUND_TRIP_MS = 50;
+
+    /**
+     * Lets the engine thread wait for the server's answer before the next upcall, as the real
+     * engine's change notices follow the server's answer: the caller of the native has returned
+     * and stored what the native wrote (a new group id, a contact's URI) before the notice comes.
+     */
+    static void roundTrip() {
+        Engine.post(() -> {
+            try {
+                Thread.sleep(ROUND_TRIP_MS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+    }
+
+    /** Upcalls KN_OnGroupMgmtInfoChangeCB(status, payload) on the engine thread, after the server's answer. */
     static void changed(KN_DB_STATUS status, long payload) {
+        roundTrip();
         Engine.upcall("KN_OnGroupMgmtInfoChangeCB", status.swigValue(), payload);
     }
 

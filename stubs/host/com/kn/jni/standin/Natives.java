@@ -30,7 +30,8 @@ public final class Natives {
     }
 
     /** The families of engine jobs; each one's install(...) registers its natives and events. */
-    private static final String[] FAMILIES = {"com.kn.jni.standin.StartupFamily", "com.kn.jni.standin.CallsFamily"};
+    private static final String[] FAMILIES = {"com.kn.jni.standin.StartupFamily", "com.kn.jni.standin.CallsFamily",
+            "com.kn.jni.standin.ContactsFamily", "com.kn.jni.standin.GroupsFamily", "com.kn.jni.standin.FavoritesFamily", "com.kn.jni.standin.HistoryFamily", "com.kn.jni.standin.PresenceFamily"};
 
     private static final Map<String, Native> bodies = new ConcurrentHashMap<>();
     private static final Map<String, Method> jniMethods = new HashMap<>();

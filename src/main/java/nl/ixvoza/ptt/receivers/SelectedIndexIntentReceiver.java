@@ -30,7 +30,7 @@ public class SelectedIndexIntentReceiver extends BroadcastReceiver {
 				// Only this action is handled, and only on a device whose model string contains
 				// "E4710". Anything else is ignored.
 				if(action.equalsIgnoreCase("com.kyocera.intent.action.PTT_SELECTED_INDEX")
-						&& DeviceSpecificConfiguration.getDeviceModel().contains("E4710"))
+						&& DeviceSpecificConfiguration.getModel().contains("E4710"))
 				{
 					Bundle bundle = intent.getExtras();
 					JSONObject obj = new JSONObject();

@@ -9,7 +9,7 @@ import android.os.Handler;
 
 import nl.ixvoza.ptt.HeadsetControlEventReceiver;
 
-import obfuscated.PttKeyType;
+import obfuscated.PttKeyMode;
 import obfuscated.SpeakerController;
 import obfuscated.DataConnectionControl;
 import obfuscated.WiredHeadsetState;
@@ -130,7 +130,7 @@ public class WiredHeadsetplugReciever extends BroadcastReceiver{
 	            	 if (observer != null)
 	            		 observer.onWiredHeadsetChanged(WiredHeadsetState.ENUM_WIRED_HEADSET_DISCONNECTED);
 	            	 unregisterForMediaButton();
-	            	 PttKeyFeatureUtils.getInstance().removeSupportType(PttKeyType.ENUM_PTT_KEY_WIRED_HEADSET);
+	            	 PttKeyFeatureUtils.getInstance().removeSupportType(PttKeyMode.ENUM_PTT_KEY_WIRED_HEADSET);
 	             }
 	             else {            	 
 	            	 AppLogger.logDebugFormat(WiredHeadsetplugReciever.class.getName(), "----- onReceive() >> HEADSET plugged----");
@@ -142,7 +142,7 @@ public class WiredHeadsetplugReciever extends BroadcastReceiver{
 	            	 // Runs on every plug-in broadcast. The context is refreshed each time, but
 	            	 // the loop starts only once.
 	            	 registerForMediaButton(context);
-	            	 PttKeyFeatureUtils.getInstance().addSupportType(PttKeyType.ENUM_PTT_KEY_WIRED_HEADSET);
+	            	 PttKeyFeatureUtils.getInstance().addSupportType(PttKeyMode.ENUM_PTT_KEY_WIRED_HEADSET);
 	             }
 	        }
 		 } 
