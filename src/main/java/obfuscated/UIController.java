@@ -41,7 +41,6 @@ import java.lang.reflect.Method;
 import android.preference.PreferenceManager;
 import com.kn.jni.KN_CLIENT_MODE_UPDATE;
 import android.telephony.TelephonyManager;
-import com.android.internal.telephony.ITelephony;
 import nl.ixvoza.ptt.R;
 
 /**
@@ -5646,6 +5645,16 @@ public class UIController implements EngineObserver {
         AppLogger.logDebugFormat(TAG, "stopAudioRecorderAndSendDataToUI() >>  Exited");
     }
 
+    /**
+     * With the extra-info switch on, the default screen is followed by a log line with the app
+     * version, the own number and the client type.
+     */
+    private void showExtraDefaultInfo() {
+        AppLogger.logDebugFormat(TAG, "Default screen info: version=" + ApiAgent.getInstance().getAppVersion()
+                + " mdn=" + GlobalSettingsAgent.getInstance().getSelfMobileNumber()
+                + " clientType=" + GlobalSettingsAgent.getInstance().getClientType());
+    }
+
     public void updatePresenceNotification() {
         PresenceState presence = PresenceState.ENUM_PRESENCE_OFFLINE;
         // Presence falls back to offline when no CDE interface is registered.
@@ -6877,8 +6886,8 @@ public class UIController implements EngineObserver {
             c = Class.forName(telephony.getClass().getName());
             Method m = c.getDeclaredMethod("getITelephony");
             m.setAccessible(true);
-            ITelephony telephonyService = (ITelephony) m.invoke(telephony);
-            telephonyService.endCall();
+            Object telephonyService = m.invoke(telephony);
+            telephonyService.getClass().getMethod("endCall").invoke(telephonyService);
         } catch (Exception e) {
 
         }

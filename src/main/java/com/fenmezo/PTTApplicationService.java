@@ -155,7 +155,7 @@ public class PTTApplicationService extends Service {
 					boolean ismanualLogedout=manaLogout.getBoolean("MANUAL_LOGOUT",false);
 					AppLogger.logDebugFormat("PTTApplicationService", "---------ismanualLogedout---------" +ismanualLogedout);
 					if(!ismanualLogedout) {
-						PocMisc.getInstance().setStateFlag(true);
+						PocMisc.getInstance().setMoveToBackgroundPending(true);
 						Intent launchApp = new Intent(this, StartupActivity.class);
 						launchApp.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 						launchApp.setAction("android.intent.action.MAIN");
@@ -173,7 +173,7 @@ public class PTTApplicationService extends Service {
 				AppLogger.logDebugFormat("PTTApplicationService", "---------ismanualLogedout---------" +ismanualLogedout);
 
 				if(!ismanualLogedout) {
-					PocMisc.getInstance().setStateFlag(true);
+					PocMisc.getInstance().setMoveToBackgroundPending(true);
 					Intent launchApp = new Intent(this, StartupActivity.class);
 					launchApp.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					launchApp.setAction("android.intent.action.MAIN");
@@ -380,7 +380,7 @@ public class PTTApplicationService extends Service {
         	couchBaseLiteManager.stop();
         }
         if(PocMisc.getInstance().isAppInit()){
-			PocMisc.getInstance().setStateFlag(true);
+			PocMisc.getInstance().setMoveToBackgroundPending(true);
 			Intent launchApp=new Intent(this,StartupActivity.class);
 			launchApp.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			launchApp.setAction("android.intent.action.MAIN");

@@ -1146,10 +1146,10 @@ public class SettingsMgrPlugin extends CordovaPlugin {
 					AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag, "CALLED SET_CURRENT_LANGUAGE Plugin");	        			    				
 					AppLogger.logDebugFormat(TAG, "SET_CURRENT_LANGUAGE Plugin");   	  
 					SettingsMgr.getInstance().setCurrentLanguage(data.getString(0));
-					// The OK reply is sent before onLanguageChanged runs, so the page is answered
-					// without waiting for that handler.
+					// The OK reply is sent before the presence notification is redrawn in the new
+					// language, so the page is answered without waiting for it.
 					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK, data.getString(0)));
-					UIController.getInstance().onLanguageChanged();
+					UIController.getInstance().updatePresenceNotification();
 					return true;
 				}
 			}else if(action.equals(SET_BACKGROUND_CALL_MODE)){

@@ -1,0 +1,1032 @@
+// The host's part (a stand-in for Android and the page), not the product.
+// PttHost: one session of the program inside Robolectric (the host, shared/GUIDE.md "The host, the
+// stand-ins, the start"). It boots the program as Android would, answers the user's questions as a
+// user who allows (or refuses, by flag), runs the services the program starts and binds, and plays
+// the page's part: plugin calls through Cordova's bridge, page loads, system broadcasts, starts,
+// and the engine stand-in's server-side events. Every plugin result and every script that Java
+// sends into the web view becomes one printed line (see output()).
+// Must run inside a Robolectric sandbox (StartSession, or a @RunWith(RobolectricTestRunner) test).
+package nl.ixvoza.ptt.host;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Looper;
+import android.os.PowerManager;
+import android.provider.Settings;
+import android.service.notification.StatusBarNotification;
+import android.webkit.WebView;
+
+import com.kn.jni.standin.EngineEvents;
+
+import java.io.PrintStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.Executor;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
+
+import org.apache.cordova.CordovaActivity;
+import org.apache.cordova.CordovaBridge;
+import org.apache.cordova.CordovaWebView;
+import org.apache.cordova.CordovaWebViewEngine;
+import org.apache.cordova.engine.SystemWebViewEngine;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowService;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The lines a session prints (output(), and the runner's standard output):
+ * <pre>
+ * app &lt;Application class&gt;                     the Application Robolectric made from the manifest
+ * activity &lt;Name&gt; resumed | finished | new intent &lt;intent uri&gt;
+ * activity &lt;intent uri&gt; (another app; not answered), activity-for-result &lt;code&gt; &lt;intent uri&gt; (not answered)
+ * user allows|refuses permissions (request &lt;code&gt;): RECORD_AUDIO,...
+ * user allows|refuses battery-optimisation exemption (request &lt;code&gt;)
+ * service &lt;Name&gt; created | started [(foreground)] | bound | unbound | destroyed
+ * service &lt;Name&gt; in the foreground, notification &lt;id&gt;: &lt;title&gt; | &lt;text&gt;
+ * page &lt;url&gt;                                   a page the web view loads (the host opens the bridge)
+ * exec &lt;callbackId&gt; &lt;Service&gt;.&lt;action&gt; &lt;json args&gt;   a plugin call the host makes for the page
+ * result &lt;callbackId&gt; &lt;STATUS&gt;[+keep] &lt;payload&gt;   a plugin result (PluginResult.Status name)
+ * script &lt;script&gt;                              script Java sends into the web view
+ * engine &lt;line&gt;                                what the engine stand-in says of an event
+ * notification &lt;id&gt;[ &lt;tag&gt;]: &lt;title&gt; | &lt;text&gt;, notification &lt;id&gt; cancelled
+ * toast &lt;text&gt;, dialog [&lt;title&gt;: ]&lt;message&gt; [positive: &lt;button&gt;] ...
+ * error &lt;what&gt;: &lt;exception&gt;                  something the program threw (stack trace on stderr)
+ * </pre>
+ * Newlines inside a line are written as \n.
+ */
+public class PttHost {
+
+    /** The launcher activity of the manifest. */
+    public static final String LAUNCHER = "nl.ixvoza.ptt.StartupActivity";
+
+    /** What the program asked of one of its own services (HostContextImpl reports these). */
+    public enum ServiceCall { START, START_FOREGROUND, STOP, BIND, UNBIND }
+
+    private static volatile PttHost current;
+
+    /** The running host of this test's application, or null (a host a former test left open is dropped). */
+    private static PttHost running() {
+        PttHost host = current;
+        if (host == null || host.app == null) {
+            return null;
+        }
+        if (host.app != RuntimeEnvironment.getApplication()) {
+            current = null;
+            return null;
+        }
+        return host;
+    }
+
+    // --- options ---
+    private boolean refusePermissions;
+    private boolean refuseBatteryOptimization;
+    private PrintStream echo;
+
+    // --- what the session printed ---
+    private final List<String> output = Collections.synchronizedList(new ArrayList<String>());
+
+    // --- Android's part ---
+    private Application app;
+    private final Map<Activity, ActivityController<? extends Activity>> activities = new LinkedHashMap<>();
+    private final Map<String, HostedService> services = new LinkedHashMap<>();
+    private final ConcurrentLinkedQueue<Object[]> serviceCalls = new ConcurrentLinkedQueue<>();
+    private final Set<Object> answeredPermissionRequests = Collections.newSetFromMap(new IdentityHashMap<Object, Boolean>());
+    private final Map<String, String> notifications = new LinkedHashMap<>();
+    private int toastsSeen;
+    private int dialogsSeen;
+
+    // --- the page's part ---
+    private final ConcurrentLinkedQueue<Object[]> pageLoads = new ConcurrentLinkedQueue<>();
+    private CordovaBridge bridge;
+    private int secret = -1;
+    private int callbackCounter;
+
+    /** A service of the program, run as Android runs it. */
+    private static final class HostedService {
+        ServiceController<? extends Service> controller;
+        Service service;
+        ComponentName name;
+        boolean started;
+        int startId;
+        IBinder binder;
+        Intent bindIntent;
+        int foregroundId;
+        boolean stoppedSelf;
+        final List<ServiceConnection> connections = new ArrayList<>();
+    }
+
+    // ------------------------------------------------------------------ options
+
+    /** A user who refuses the runtime permissions the code asks for (the code's refusal path). */
+    public PttHost refusePermissions(boolean refuse) {
+        this.refusePermissions = refuse;
+        return this;
+    }
+
+    /** A user who refuses to exempt the app from battery optimisation. */
+    public PttHost refuseBatteryOptimization(boolean refuse) {
+        this.refuseBatteryOptimization = refuse;
+        return this;
+    }
+
+    /** Also print each line to this stream (the runner passes System.out). */
+    public PttHost echo(PrintStream out) {
+        this.echo = out;
+        return this;
+    }
+
+    /** Every line printed so far. */
+    public List<String> output() {
+        synchronized (output) {
+            return new ArrayList<>(output);
+        }
+    }
+
+    /** The lines printed from index {@code from} on (use output().size() as a mark). */
+    public List<String> outputSince(int from) {
+        synchronized (output) {
+            return new ArrayList<>(output.subList(Math.min(from, output.size()), output.size()));
+        }
+    }
+
+    // ------------------------------------------------------------------ boot
+
+    /** Boots the program: the Application Robolectric made from the manifest, then the launcher activity. */
+    public PttHost boot() {
+        return boot(LAUNCHER);
+    }
+
+    public PttHost boot(String launcherActivity) {
+        current = this;
+        app = RuntimeEnvironment.getApplication();
+        emit("app " + app.getClass().getName());
+        Intent launch = new Intent(Intent.ACTION_MAIN);
+        launch.addCategory(Intent.CATEGORY_LAUNCHER);
+        launch.setComponent(new ComponentName(app, launcherActivity));
+        launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        launchActivity(launch);
+        settle();
+        return this;
+    }
+
+    /** The activity at the front (the last one launched and not finished), or null. */
+    public Activity activity() {
+        Activity front = null;
+        for (Activity a : activities.keySet()) {
+            front = a;
+        }
+        return front;
+    }
+
+    /** The running instance of one of the program's services, or null. */
+    public Service service(String className) {
+        HostedService hs = services.get(className);
+        return hs == null ? null : hs.service;
+    }
+
+    // ------------------------------------------------------------------ the page's and system's part
+
+    /**
+     * Calls a plugin as the page's script does (cordova.exec → the bridge's jsExec, on the
+     * JavaBridge thread). Returns the lines this call printed.
+     */
+    public List<String> exec(String service, String action, String jsonArgs) {
+        int mark = output.size();
+        settle();
+        CordovaBridge b = bridge();
+        if (b == null) {
+            emit("error exec: no page is open (no Cordova activity with a loaded page)");
+            return outputSince(mark);
+        }
+        final int s = secret;
+        final String callbackId = service + (++callbackCounter);
+        final String args = jsonArgs == null || jsonArgs.trim().isEmpty() ? "[]" : jsonArgs;
+        emit("exec " + callbackId + " " + service + "." + action + " " + args);
+        String encoded = onJavaBridge(() -> b.jsExec(s, service, action, callbackId, args));
+        emitMessages(encoded);
+        settle();
+        return outputSince(mark);
+    }
+
+    /** Sends an intent as the system would (sendBroadcast), then lets the main looper run. */
+    public List<String> broadcast(String action, Map<String, ?> extras) {
+        int mark = output.size();
+        Intent intent = new Intent(action);
+        putExtras(intent, extras);
+        app.sendBroadcast(intent);
+        settle();
+        return outputSince(mark);
+    }
+
+    /**
+     * Starts a component of the program as another app or the system would: an activity (a new
+     * instance, or onNewIntent for a running single-task/single-top one), a service, or a receiver.
+     * {@code component} is a class name, or one starting with '.' relative to the package.
+     */
+    public List<String> start(String component, String uri, Map<String, ?> extras) {
+        int mark = output.size();
+        String className = component.startsWith(".") ? app.getPackageName() + component : component;
+        Intent intent = new Intent();
+        intent.setComponent(new ComponentName(app.getPackageName(), className));
+        if (uri != null && !uri.isEmpty()) {
+            intent.setData(Uri.parse(uri));
+            intent.setAction(Intent.ACTION_VIEW);
+        }
+        putExtras(intent, extras);
+        Class<?> cls;
+        try {
+            cls = Class.forName(className, false, app.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            emit("error start: no class " + className);
+            return outputSince(mark);
+        }
+        if (Activity.class.isAssignableFrom(cls)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            launchActivity(intent);
+        } else if (Service.class.isAssignableFrom(cls)) {
+            app.startService(intent);
+        } else if (BroadcastReceiver.class.isAssignableFrom(cls)) {
+            app.sendBroadcast(intent);
+        } else {
+            emit("error start: " + className + " is no activity, service or receiver");
+        }
+        settle();
+        return outputSince(mark);
+    }
+
+    /** Has the engine stand-in raise a server-side event (EngineEvents.raise). */
+    public List<String> engine(String event, String... args) {
+        int mark = output.size();
+        String said = EngineEvents.raise(event, args);
+        if (said != null && !said.isEmpty()) {
+            emit("engine " + said);
+        }
+        settle();
+        return outputSince(mark);
+    }
+
+    /** Lets ms of (looper) time pass: the main looper runs, the engine and other threads get time. */
+    public List<String> idle(long ms) {
+        int mark = output.size();
+        long left = Math.max(0, ms);
+        do {
+            long step = Math.min(left, 100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
+            sleep(step);
+            settle();
+            left -= step;
+        } while (left > 0);
+        return outputSince(mark);
+    }
+
+    /** Clicks a button (DialogInterface.BUTTON_POSITIVE/NEGATIVE/NEUTRAL) of the latest dialog. */
+    public List<String> pressDialogButton(int which) {
+        int mark = output.size();
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d instanceof AlertDialog && d.isShowing()) {
+            emit("user presses dialog button " + which);
+            ((AlertDialog) d).getButton(which).performClick();
+        } else if (d instanceof androidx.appcompat.app.AlertDialog && d.isShowing()) {
+            emit("user presses dialog button " + which);
+            ((androidx.appcompat.app.AlertDialog) d).getButton(which).performClick();
+        } else {
+            emit("error no dialog is showing");
+        }
+        settle();
+        return outputSince(mark);
+    }
+
+    /** Ends the session (the activities and services stay as they are; Robolectric resets them). */
+    public void close() {
+        if (current == this) {
+            current = null;
+        }
+    }
+
+    // ------------------------------------------------------------------ settling
+
+    /**
+     * Does what the program asked until nothing more is asked: the page loads, the services it
+     * starts and binds, the user's answers, the activities it finishes; lets the main looper and
+     * the engine thread run; prints the messages the bridge holds for the page.
+     */
+    public void settle() {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (int round = 0; round < 200; round++) {
+            boolean did = false;
+            guard("main looper", main::idle);
+            boolean engineIdle = EngineEvents.awaitIdle(50);
+            did |= loadPages();
+            did |= runServiceCalls();
+            did |= answerUser();
+            did |= finishActivities();
+            did |= drainBridge();
+            report();
+            if (!did && engineIdle && main.isIdle() && serviceCalls.isEmpty() && pageLoads.isEmpty()) {
+                return;
+            }
+        }
+        emit("error host: the program did not settle after 200 rounds");
+    }
+
+    // ------------------------------------------------------------------ activities
+
+    private void launchActivity(Intent intent) {
+        ComponentName cn = intent.getComponent();
+        PackageManager pm = app.getPackageManager();
+        if (cn == null) {
+            ResolveInfo ri = pm.resolveActivity(intent, 0);
+            if (ri == null || ri.activityInfo == null) {
+                emit("activity " + intent.toUri(0) + " (nothing here answers it)");
+                return;
+            }
+            cn = new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name);
+        }
+        if (!cn.getPackageName().equals(app.getPackageName())) {
+            emit("activity " + intent.toUri(0) + " (another app; not answered)");
+            return;
+        }
+        ActivityInfo info = null;
+        try {
+            info = pm.getActivityInfo(cn, 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            emit("error activity " + cn.getClassName() + " is not in the manifest");
+            return;
+        }
+        boolean reuse = info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK
+                || info.launchMode == ActivityInfo.LAUNCH_SINGLE_INSTANCE
+                || (intent.getFlags() & (Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP)) != 0;
+        if (reuse) {
+            for (Map.Entry<Activity, ActivityController<? extends Activity>> e : activities.entrySet()) {
+                if (e.getKey().getClass().getName().equals(cn.getClassName()) && !e.getKey().isFinishing()) {
+                    Activity a = e.getKey();
+                    ActivityController<? extends Activity> c = e.getValue();
+                    activities.remove(a);
+                    activities.put(a, c); // back at the front
+                    emit("activity " + shortName(cn.getClassName()) + " new intent " + intent.toUri(0));
+                    c.newIntent(intent);
+                    return;
+                }
+            }
+        }
+        Class<? extends Activity> cls;
+        try {
+            cls = Class.forName(cn.getClassName(), true, app.getClassLoader()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            emit("error activity class " + cn.getClassName() + " not found");
+            return;
+        }
+        intent.setComponent(cn);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
+        activities.put(controller.get(), controller);
+        controller.setup();
+        emit("activity " + shortName(cn.getClassName()) + " resumed");
+    }
+
+    /** Activities the program finished are destroyed, as Android does. */
+    private boolean finishActivities() {
+        boolean did = false;
+        for (Map.Entry<Activity, ActivityController<? extends Activity>> e : new ArrayList<>(activities.entrySet())) {
+            if (e.getKey().isFinishing() && !e.getKey().isDestroyed()) {
+                activities.remove(e.getKey());
+                if (bridge != null && e.getKey() instanceof CordovaActivity
+                        && bridgeOfActivity((CordovaActivity) e.getKey()) == bridge) {
+                    bridge = null; // the page closes with its activity
+                    secret = -1;
+                }
+                ActivityController<? extends Activity> c = e.getValue();
+                c.pause().stop().destroy();
+                emit("activity " + shortName(e.getKey().getClass().getName()) + " finished");
+                did = true;
+            }
+        }
+        return did;
+    }
+
+    /**
+     * The user's part: the permission requests (answered through onRequestPermissionsResult),
+     * the activities started (the battery-optimisation screen answered through the activity's
+     * result path; the program's own activities launched; others shown).
+     */
+    private boolean answerUser() {
+        boolean did = false;
+        for (Activity a : new ArrayList<>(activities.keySet())) {
+            ShadowActivity sa = shadowOf(a);
+            ShadowActivity.PermissionsRequest req = sa.getLastRequestedPermission();
+            if (req != null && answeredPermissionRequests.add(req)) {
+                did = true;
+                guard("permissions", () -> answerPermissions(a, req.requestCode, req.requestedPermissions));
+            }
+        }
+        Activity front = activity();
+        Set<Intent> forResult = Collections.newSetFromMap(new IdentityHashMap<Intent, Boolean>());
+        List<ShadowActivity.IntentForResult> results = new ArrayList<>();
+        ShadowActivity.IntentForResult r;
+        while (front != null && (r = shadowOf(front).getNextStartedActivityForResult()) != null) {
+            forResult.add(r.intent);
+            results.add(r);
+        }
+        List<Intent> starts = new ArrayList<>();
+        Intent i;
+        while ((i = shadowOf(app).getNextStartedActivity()) != null) {
+            if (!forResult.contains(i)) {
+                starts.add(i);
+            }
+        }
+        for (ShadowActivity.IntentForResult fr : results) {
+            did = true;
+            guard("activity result", () -> answerForResult(front, fr.intent, fr.requestCode));
+        }
+        for (Intent s : starts) {
+            did = true;
+            guard("activity start", () -> launchActivity(s));
+        }
+        return did;
+    }
+
+    private void answerPermissions(Activity a, int requestCode, String[] permissions) {
+        int[] grants = new int[permissions.length];
+        StringBuilder names = new StringBuilder();
+        for (int k = 0; k < permissions.length; k++) {
+            grants[k] = refusePermissions ? PackageManager.PERMISSION_DENIED : PackageManager.PERMISSION_GRANTED;
+            names.append(k == 0 ? "" : ",").append(permissions[k].replace("android.permission.", ""));
+        }
+        if (!refusePermissions) {
+            shadowOf(app).grantPermissions(permissions);
+        }
+        emit("user " + (refusePermissions ? "refuses" : "allows") + " permissions (request " + requestCode + "): " + names);
+        a.onRequestPermissionsResult(requestCode, permissions, grants);
+    }
+
+    private void answerForResult(Activity from, Intent request, int requestCode) {
+        String action = request.getAction();
+        if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(action)) {
+            return; // the permission screen: answered through the activity's permission request
+        }
+        if (Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS.equals(action) && from != null) {
+            String pkg = request.getData() != null ? request.getData().getSchemeSpecificPart() : app.getPackageName();
+            if (!refuseBatteryOptimization) {
+                PowerManager pm = (PowerManager) app.getSystemService(Context.POWER_SERVICE);
+                shadowOf(pm).setIgnoringBatteryOptimizations(pkg, true);
+            }
+            emit("user " + (refuseBatteryOptimization ? "refuses" : "allows") + " battery-optimisation exemption (request " + requestCode + ")");
+            shadowOf(from).receiveResult(request,
+                    refuseBatteryOptimization ? Activity.RESULT_CANCELED : Activity.RESULT_OK, null);
+            return;
+        }
+        ComponentName cn = request.getComponent();
+        if (cn != null && cn.getPackageName().equals(app.getPackageName())) {
+            launchActivity(request);
+            return;
+        }
+        emit("activity-for-result " + requestCode + " " + request.toUri(0) + " (not answered)");
+    }
+
+    // ------------------------------------------------------------------ services
+
+    /** Called by HostContextImpl on the program's thread; true if the host takes the call. */
+    static boolean serviceRequest(ServiceCall call, Intent intent, ServiceConnection conn, Executor executor) {
+        PttHost host = running();
+        if (host == null) {
+            return false;
+        }
+        ComponentName cn = null;
+        if (intent != null) {
+            cn = intent.getComponent();
+            if (cn == null) {
+                ResolveInfo ri = host.app.getPackageManager().resolveService(intent, 0);
+                if (ri != null && ri.serviceInfo != null) {
+                    cn = new ComponentName(ri.serviceInfo.packageName, ri.serviceInfo.name);
+                }
+            }
+            if (cn == null || !cn.getPackageName().equals(host.app.getPackageName())) {
+                return false;
+            }
+        } else if (!host.holdsConnection(conn)) {
+            return false;
+        }
+        host.serviceCalls.add(new Object[] {call, intent == null ? null : new Intent(intent).setComponent(cn), conn, executor});
+        return true;
+    }
+
+    private boolean holdsConnection(ServiceConnection conn) {
+        synchronized (services) {
+            for (HostedService hs : services.values()) {
+                if (hs.connections.contains(conn)) {
+                    return true;
+                }
+            }
+            for (Object[] c : serviceCalls) {
+                if (c[0] == ServiceCall.BIND && c[2] == conn) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private boolean runServiceCalls() {
+        boolean did = false;
+        Object[] c;
+        while ((c = serviceCalls.poll()) != null) {
+            did = true;
+            final Object[] call = c;
+            guard("service", () -> runServiceCall(call));
+        }
+        return checkServices() | did;
+    }
+
+    private void runServiceCall(Object[] c) {
+        ServiceCall call = (ServiceCall) c[0];
+        Intent intent = (Intent) c[1];
+        ServiceConnection conn = (ServiceConnection) c[2];
+        Executor executor = (Executor) c[3];
+        switch (call) {
+            case START:
+            case START_FOREGROUND: {
+                HostedService hs = created(intent);
+                if (hs == null) {
+                    break;
+                }
+                hs.started = true;
+                hs.startId++;
+                emit("service " + shortName(hs.name.getClassName()) + " started" + (call == ServiceCall.START_FOREGROUND ? " (foreground)" : ""));
+                hs.service.onStartCommand(intent, 0, hs.startId);
+                break;
+            }
+            case BIND: {
+                HostedService hs = created(intent);
+                if (hs == null) {
+                    break;
+                }
+                if (hs.bindIntent == null) {
+                    hs.bindIntent = intent;
+                    hs.binder = hs.service.onBind(intent);
+                    emit("service " + shortName(hs.name.getClassName()) + " bound");
+                }
+                synchronized (services) {
+                    hs.connections.add(conn);
+                }
+                final IBinder binder = hs.binder;
+                final ComponentName name = hs.name;
+                Runnable connect = () -> {
+                    if (binder != null) {
+                        conn.onServiceConnected(name, binder);
+                    } else {
+                        conn.onNullBinding(name);
+                    }
+                };
+                if (executor != null) {
+                    executor.execute(connect);
+                } else {
+                    new Handler(Looper.getMainLooper()).post(connect);
+                }
+                break;
+            }
+            case UNBIND: {
+                for (HostedService hs : new ArrayList<>(services.values())) {
+                    boolean had;
+                    synchronized (services) {
+                        had = hs.connections.remove(conn);
+                    }
+                    if (had && hs.connections.isEmpty()) {
+                        emit("service " + shortName(hs.name.getClassName()) + " unbound");
+                        hs.service.onUnbind(hs.bindIntent);
+                        hs.bindIntent = null;
+                        hs.binder = null;
+                        if (!hs.started) {
+                            destroy(hs);
+                        }
+                    }
+                }
+                break;
+            }
+            case STOP: {
+                HostedService hs = services.get(intent.getComponent().getClassName());
+                if (hs != null) {
+                    hs.started = false;
+                    if (hs.connections.isEmpty()) {
+                        destroy(hs);
+                    }
+                }
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    private boolean checkServices() {
+        boolean did = false;
+        for (HostedService hs : new ArrayList<>(services.values())) {
+            ShadowService ss = shadowOf(hs.service);
+            if (hs.started && ss.isStoppedBySelf() && !hs.stoppedSelf) {
+                did = true;
+                hs.stoppedSelf = true;
+                hs.started = false;
+                if (hs.connections.isEmpty()) {
+                    destroy(hs);
+                }
+            }
+            int fg = ss.getLastForegroundNotificationId();
+            if (fg != hs.foregroundId) {
+                hs.foregroundId = fg;
+                emit("service " + shortName(hs.name.getClassName()) + (fg == 0 ? " left the foreground" : " in the foreground, notification " + fg + notificationText(ss.getLastForegroundNotification())));
+            }
+        }
+        return did;
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private HostedService created(Intent intent) {
+        String className = intent.getComponent().getClassName();
+        HostedService hs = services.get(className);
+        if (hs != null) {
+            return hs;
+        }
+        Class<? extends Service> cls;
+        try {
+            cls = Class.forName(className, true, app.getClassLoader()).asSubclass(Service.class);
+        } catch (ClassNotFoundException e) {
+            emit("error service class " + className + " not found");
+            return null;
+        }
+        hs = new HostedService();
+        hs.name = intent.getComponent();
+        hs.controller = Robolectric.buildService((Class) cls, intent);
+        hs.service = hs.controller.get();
+        synchronized (services) {
+            services.put(className, hs);
+        }
+        hs.controller.create();
+        emit("service " + shortName(className) + " created");
+        return hs;
+    }
+
+    private void destroy(HostedService hs) {
+        synchronized (services) {
+            services.remove(hs.name.getClassName());
+        }
+        hs.controller.destroy();
+        emit("service " + shortName(hs.name.getClassName()) + " destroyed");
+    }
+
+    // ------------------------------------------------------------------ the web view and the bridge
+
+    /** Called by HostWebView on the program's thread. */
+    static void webViewLoadUrl(WebView view, String url) {
+        PttHost host = running();
+        if (host == null || url == null) {
+            return;
+        }
+        if (url.startsWith("javascript:")) {
+            host.emit("script " + url);
+        } else {
+            host.pageLoads.add(new Object[] {view, url});
+        }
+    }
+
+    /** Called by HostWebView on the program's thread. */
+    static void webViewScript(WebView view, String script) {
+        PttHost host = running();
+        if (host != null) {
+            host.emit("script " + script);
+        }
+    }
+
+    /**
+     * The page loads as a web view would load it: the client hears the page start, the page's
+     * cordova.js opens the bridge (gap_init), the client hears the page finish.
+     */
+    private boolean loadPages() {
+        boolean did = false;
+        Object[] p;
+        while ((p = pageLoads.poll()) != null) {
+            did = true;
+            WebView view = (WebView) p[0];
+            String url = (String) p[1];
+            emit("page " + url);
+            ShadowWebView sw = Shadow.extract(view);
+            android.webkit.WebViewClient client = sw.getWebViewClient();
+            if (client != null) {
+                client.onPageStarted(view, url, null);
+            }
+            CordovaBridge b = bridgeOf(view);
+            if (b != null) {
+                String s = b.promptOnJsPrompt(url, "", "gap_init:0");
+                try {
+                    secret = Integer.parseInt(s);
+                    bridge = b;
+                } catch (NumberFormatException | NullPointerException e) {
+                    emit("error gap_init refused for " + url + ": '" + s + "'");
+                }
+            }
+            if (client != null) {
+                client.onPageFinished(view, url);
+            }
+        }
+        return did;
+    }
+
+    /** The bridge of the front activity's web view (opened at page load). */
+    private CordovaBridge bridge() {
+        if (bridge != null && secret >= 0) {
+            return bridge;
+        }
+        CordovaActivity a = null;
+        for (Activity each : activities.keySet()) {
+            if (each instanceof CordovaActivity) {
+                a = (CordovaActivity) each; // the front-most one
+            }
+        }
+        if (a != null) {
+            CordovaWebView appView = (CordovaWebView) field(CordovaActivity.class, a, "appView");
+            if (appView != null && appView.getEngine() != null) {
+                CordovaBridge b = bridgeOf((WebView) appView.getEngine().getView());
+                if (b != null) {
+                    String s = b.promptOnJsPrompt(appView.getUrl() == null ? "file:///android_asset/www/index.html" : appView.getUrl(), "", "gap_init:0");
+                    try {
+                        secret = Integer.parseInt(s);
+                        bridge = b;
+                    } catch (NumberFormatException | NullPointerException e) {
+                        emit("error gap_init refused: '" + s + "'");
+                    }
+                }
+            }
+        }
+        return secret >= 0 ? bridge : null;
+    }
+
+    private static CordovaBridge bridgeOfActivity(CordovaActivity a) {
+        CordovaWebView appView = (CordovaWebView) field(CordovaActivity.class, a, "appView");
+        CordovaWebViewEngine engine = appView == null ? null : appView.getEngine();
+        return engine instanceof SystemWebViewEngine ? (CordovaBridge) field(SystemWebViewEngine.class, engine, "bridge") : null;
+    }
+
+    private CordovaBridge bridgeOf(WebView view) {
+        for (Activity a : activities.keySet()) {
+            if (!(a instanceof CordovaActivity)) {
+                continue;
+            }
+            CordovaWebView appView = (CordovaWebView) field(CordovaActivity.class, a, "appView");
+            if (appView == null) {
+                continue;
+            }
+            CordovaWebViewEngine engine = appView.getEngine();
+            if (engine instanceof SystemWebViewEngine && engine.getView() == view) {
+                return (CordovaBridge) field(SystemWebViewEngine.class, engine, "bridge");
+            }
+        }
+        return null;
+    }
+
+    /** Prints what the bridge's queue holds for the page (as cordova.js fetches it). */
+    private boolean drainBridge() {
+        if (bridge == null || secret < 0) {
+            return false;
+        }
+        boolean did = false;
+        for (int k = 0; k < 100; k++) {
+            String encoded;
+            try {
+                encoded = bridge.jsRetrieveJsMessages(secret, false);
+            } catch (IllegalAccessException e) {
+                secret = -1; // the page was reset; the next load opens the bridge again
+                return did;
+            }
+            if (encoded == null || encoded.isEmpty()) {
+                return did;
+            }
+            did = true;
+            emitMessages(encoded);
+            if (!BridgeMessages.hasMore(encoded)) {
+                return did;
+            }
+        }
+        return did;
+    }
+
+    private void emitMessages(String encoded) {
+        if (encoded == null || encoded.isEmpty()) {
+            return;
+        }
+        if (!Character.isDigit(encoded.charAt(0)) && encoded.charAt(0) != '*') {
+            emit("bridge " + encoded); // e.g. "@Null arguments."
+            return;
+        }
+        for (String line : BridgeMessages.decode(encoded)) {
+            emit(line);
+        }
+        if (BridgeMessages.hasMore(encoded)) {
+            drainBridge();
+        }
+    }
+
+    /** Runs a bridge call on a "JavaBridge" thread, as the web view does, while the main looper runs. */
+    private String onJavaBridge(java.util.concurrent.Callable<String> call) {
+        FutureTask<String> task = new FutureTask<>(call);
+        Thread t = new Thread(task, "JavaBridge");
+        t.setDaemon(true);
+        t.start();
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        long deadline = System.currentTimeMillis() + 30000;
+        while (true) {
+            try {
+                return task.get(5, TimeUnit.MILLISECONDS);
+            } catch (TimeoutException e) {
+                main.idle();
+                if (System.currentTimeMillis() > deadline) {
+                    emit("error exec: the plugin has not returned after 30 s");
+                    return null;
+                }
+            } catch (java.util.concurrent.ExecutionException e) {
+                Throwable cause = e.getCause();
+                emit("error exec: " + cause);
+                return null;
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return null;
+            }
+        }
+    }
+
+    // ------------------------------------------------------------------ what else the user sees
+
+    private void report() {
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Map<String, String> now = new LinkedHashMap<>();
+        for (StatusBarNotification sbn : nm.getActiveNotifications()) {
+            String key = sbn.getId() + (sbn.getTag() == null ? "" : " " + sbn.getTag());
+            now.put(key, notificationText(sbn.getNotification()));
+        }
+        for (Map.Entry<String, String> e : now.entrySet()) {
+            if (!e.getValue().equals(notifications.get(e.getKey()))) {
+                emit("notification " + e.getKey() + e.getValue());
+            }
+        }
+        for (String key : notifications.keySet()) {
+            if (!now.containsKey(key)) {
+                emit("notification " + key + " cancelled");
+            }
+        }
+        notifications.clear();
+        notifications.putAll(now);
+
+        int toasts = ShadowToast.shownToastCount();
+        if (toasts > toastsSeen) {
+            toastsSeen = toasts;
+            emit("toast " + ShadowToast.getTextOfLatestToast());
+        }
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int k = dialogsSeen; k < dialogs.size(); k++) {
+            Dialog d = dialogs.get(k);
+            String text;
+            if (d instanceof AlertDialog) {
+                ShadowAlertDialog sd = shadowOf((AlertDialog) d);
+                text = (sd.getTitle() == null || sd.getTitle().length() == 0 ? "" : sd.getTitle() + ": ")
+                        + String.valueOf(sd.getMessage()).trim().replace("\n", " / ")
+                        + buttons((AlertDialog) d);
+            } else {
+                text = d.getClass().getName();
+            }
+            emit("dialog " + text);
+        }
+        dialogsSeen = dialogs.size();
+    }
+
+    private static String buttons(AlertDialog d) {
+        StringBuilder b = new StringBuilder();
+        int[] which = {AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_NEUTRAL};
+        String[] names = {"positive", "negative", "neutral"};
+        for (int k = 0; k < which.length; k++) {
+            android.widget.Button button = d.getButton(which[k]);
+            if (button != null && button.getVisibility() == android.view.View.VISIBLE && button.getText().length() > 0) {
+                b.append(" [").append(names[k]).append(": ").append(button.getText()).append("]");
+            }
+        }
+        return b.toString();
+    }
+
+    private static String notificationText(Notification n) {
+        if (n == null) {
+            return "";
+        }
+        Bundle x = n.extras;
+        CharSequence title = x == null ? null : x.getCharSequence(Notification.EXTRA_TITLE);
+        CharSequence text = x == null ? null : x.getCharSequence(Notification.EXTRA_TEXT);
+        return ": " + title + " | " + text;
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private void emit(String text) {
+        String line = text.replace("\r", "").replace("\n", "\\n"); // one event, one line
+        output.add(line);
+        PrintStream out = echo;
+        if (out != null) {
+            synchronized (out) {
+                out.println(line);
+                out.flush();
+            }
+        }
+    }
+
+    /** Runs one step of Android's part; what the program throws is printed, and the session goes on. */
+    private void guard(String what, Runnable step) {
+        try {
+            step.run();
+        } catch (RuntimeException | Error e) {
+            emit("error " + what + ": " + e);
+            e.printStackTrace();
+        }
+    }
+
+    private static void putExtras(Intent intent, Map<String, ?> extras) {
+        if (extras == null) {
+            return;
+        }
+        for (Map.Entry<String, ?> e : extras.entrySet()) {
+            Object v = e.getValue();
+            if (v instanceof Integer) {
+                intent.putExtra(e.getKey(), (Integer) v);
+            } else if (v instanceof Long) {
+                intent.putExtra(e.getKey(), (Long) v);
+            } else if (v instanceof Boolean) {
+                intent.putExtra(e.getKey(), (Boolean) v);
+            } else if (v instanceof Float) {
+                intent.putExtra(e.getKey(), (Float) v);
+            } else if (v instanceof Double) {
+                intent.putExtra(e.getKey(), (Double) v);
+            } else if (v instanceof Short) {
+                intent.putExtra(e.getKey(), (Short) v);
+            } else if (v == null) {
+                intent.putExtra(e.getKey(), (String) null);
+            } else {
+                intent.putExtra(e.getKey(), v.toString());
+            }
+        }
+    }
+
+    private static Object field(Class<?> owner, Object target, String name) {
+        try {
+            Field f = owner.getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(target);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("host: no field " + owner.getName() + "." + name, e);
+        }
+    }
+
+    private static String shortName(String className) {
+        return className.substring(className.lastIndexOf('.') + 1);
+    }
+
+    private static void sleep(long ms) {
+        if (ms <= 0) {
+            return;
+        }
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}

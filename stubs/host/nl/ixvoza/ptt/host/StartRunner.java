@@ -1,0 +1,158 @@
+// The host's part (a stand-in for Android and the page), not the product.
+// StartRunner: the start command (stubs/start). Boots the program inside Robolectric (StartSession,
+// run through JUnit), prints what start-up produced, then reads lines from standard input and
+// plays the page's and the system's part:
+//   exec <Service> <action> <json args>     a plugin call as the page's script makes it
+//   broadcast <action> [key=value ...]      an intent sent as the system would
+//   start <component> [uri] [key=value ...] starts an activity, service (or receiver) of the program
+//   engine <event> [args ...]               the engine stand-in reports a server-side event
+//   idle <ms>                               lets loopers and threads run
+//   quit                                    (or end of input) ends the run
+// Extras are strings; key:int=5, key:long=5, key:bool=true, key:float=1.5, key:double=1.5 type them.
+// Lines starting with '#' and empty lines are skipped. Every plugin result and every script Java
+// sends into the web view is printed (see PttHost for the line forms).
+// System properties: ptt.refusePermissions=true, ptt.refuseBatteryOptimization=true (a refusing user),
+// ptt.launcher=<activity class> (another launcher activity). Standard output carries only the
+// runner's lines; what the program, Robolectric and Maven print goes to standard error.
+package nl.ixvoza.ptt.host;
+
+import java.io.FileOutputStream;
+import java.io.FileDescriptor;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.notification.Failure;
+
+public final class StartRunner {
+
+    /** The runner's own output: standard output as it was at start (the program may print too). */
+    static final PrintStream out = new PrintStream(new FileOutputStream(FileDescriptor.out), true, StandardCharsets.UTF_8);
+
+    private StartRunner() {
+    }
+
+    public static void main(String[] args) {
+        if (System.getProperty("robolectric.usePreinstrumentedJars") == null) {
+            System.setProperty("robolectric.usePreinstrumentedJars", "false");
+        }
+        System.setOut(System.err); // what the program itself prints goes to standard error
+        Result result = new JUnitCore().run(StartSession.class);
+        for (Failure f : result.getFailures()) {
+            out.println("error " + f.getMessage());
+            System.err.println(f.getTrace());
+        }
+        out.flush();
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    /** Plays one input line on the host; false at quit. */
+    static boolean play(PttHost host, String line) {
+        String l = line.trim();
+        if (l.isEmpty() || l.startsWith("#")) {
+            return true;
+        }
+        String[] w = l.split("\\s+");
+        try {
+            switch (w[0]) {
+                case "quit":
+                case "exit":
+                    return false;
+                case "exec": {
+                    if (w.length < 3) {
+                        out.println("error usage: exec <Service> <action> <json args>");
+                        break;
+                    }
+                    String[] three = l.split("\\s+", 4);
+                    host.exec(three[1], three[2], three.length > 3 ? three[3] : "[]");
+                    break;
+                }
+                case "broadcast":
+                    if (w.length < 2) {
+                        out.println("error usage: broadcast <action> [key=value ...]");
+                        break;
+                    }
+                    host.broadcast(w[1], extras(w, 2));
+                    break;
+                case "start": {
+                    if (w.length < 2) {
+                        out.println("error usage: start <component> [uri] [key=value ...]");
+                        break;
+                    }
+                    String uri = null;
+                    int from = 2;
+                    if (w.length > 2 && !w[2].contains("=")) {
+                        uri = w[2];
+                        from = 3;
+                    }
+                    host.start(w[1], uri, extras(w, from));
+                    break;
+                }
+                case "engine":
+                    if (w.length < 2) {
+                        out.println("error usage: engine <event> [args ...]; events: " + com.kn.jni.standin.EngineEvents.names());
+                        break;
+                    }
+                    host.engine(w[1], Arrays.copyOfRange(w, 2, w.length));
+                    break;
+                case "idle":
+                    host.idle(w.length > 1 ? Long.parseLong(w[1]) : 0);
+                    break;
+                default:
+                    out.println("error unknown command '" + w[0] + "' (exec, broadcast, start, engine, idle, quit)");
+            }
+        } catch (Throwable t) {
+            error(w[0], t);
+        }
+        return true;
+    }
+
+    static Map<String, Object> extras(String[] w, int from) {
+        Map<String, Object> x = new LinkedHashMap<>();
+        for (int k = from; k < w.length; k++) {
+            int eq = w[k].indexOf('=');
+            if (eq < 0) {
+                out.println("error extra without '=': " + w[k]);
+                continue;
+            }
+            String key = w[k].substring(0, eq);
+            String value = w[k].substring(eq + 1);
+            String type = "string";
+            int colon = key.lastIndexOf(':');
+            if (colon > 0) {
+                type = key.substring(colon + 1);
+                key = key.substring(0, colon);
+            }
+            switch (type) {
+                case "int":
+                    x.put(key, Integer.parseInt(value));
+                    break;
+                case "long":
+                    x.put(key, Long.parseLong(value));
+                    break;
+                case "bool":
+                case "boolean":
+                    x.put(key, Boolean.parseBoolean(value));
+                    break;
+                case "float":
+                    x.put(key, Float.parseFloat(value));
+                    break;
+                case "double":
+                    x.put(key, Double.parseDouble(value));
+                    break;
+                default:
+                    x.put(key, value);
+            }
+        }
+        return x;
+    }
+
+    static void error(String what, Throwable t) {
+        out.println("error " + what + ": " + t);
+        t.printStackTrace();
+    }
+}
