@@ -253,6 +253,7 @@ public class ApiAgent {
     }
 
     private synchronized void onNetworkChanged() {
+        updateNetworkInfo();
         boolean wifiUp = isWifiUp();
         boolean mobileUp = isMobileDataConnected() || isMobileImsConnected() || isCbsConnected();
         if (wifiUp != lastWifiUp) {
@@ -266,6 +267,23 @@ public class ApiAgent {
         if (hasValidNetwork()) {
             notifyFirstNetworkUp();
         }
+    }
+
+    /**
+     * Records the Wi-Fi and cell details the engine reads (JNIBridge keys 39/40) before a bearer
+     * change reaches it.
+     */
+    private void updateNetworkInfo() {
+        NetworkInfoHolder holder = NetworkInfoHolder.getInstance();
+        WifiManager wm = context != null ? (WifiManager) context.getSystemService(Context.WIFI_SERVICE) : null;
+        WifiInfo info = wm != null ? wm.getConnectionInfo() : null;
+        if (info != null) {
+            holder.setWifiSsid(getWifiSsid());
+            holder.setWifiStrength(Integer.toString(WifiManager.calculateSignalLevel(info.getRssi(), 5)));
+            holder.setWifiLinkSpeed(Integer.toString(info.getLinkSpeed()));
+        }
+        holder.setCellId(getCellId());
+        holder.setLac(getLac2());
     }
 
     private void notifyFirstNetworkUp() {
@@ -349,6 +367,7 @@ public class ApiAgent {
      * Re-sends the present Wi-Fi and data state to the listener.
      */
     public void sendNetworkUpdate() {
+        updateNetworkInfo();
         if (isWifiUp()) {
             sendEvent(EVENT_WIFI_UP, -1);
         }
@@ -519,12 +538,15 @@ public class ApiAgent {
         registerHighPriorityNetwork();
     }
 
+    /**
+     * The page's speaker toggle (CallHandlerPlugin toggleSpeaker through
+     * DataConnectionControl.setWifiEnabled): speakerphone on or off; returns the state in force.
+     */
     public boolean setDataEnabled(boolean enabled) {
         if (context == null) {
             return false;
         }
-        WifiManager wm = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-        return wm != null && wm.setWifiEnabled(enabled);
+        return AudioRouter.getInstance(context).setSpeakerphoneEnabled2(enabled);
     }
 
     public synchronized void acquireWifiLock() {
@@ -1331,10 +1353,21 @@ public class ApiAgent {
     }
 
     /**
-     * An engine alarm fired (AlarmReceiver or a doze timer): drop its record and tell the engine.
+     * An alarm fired (AlarmReceiver or a doze timer): drop its record; the alert repeat timer
+     * (679910, UIController.setRepeatingAlarm) goes to UIController, the on-demand logging timer
+     * (12345, OnDemandLoggingHandler.startLoggingTimer2) ends the logging window, every other goes
+     * to the engine.
      */
     public void notifyOnAlarmTimerElapse(long timerId) {
         AlarmScheduler.getInstance().clearHashmapEntry(timerId);
+        if (timerId == 679910L) {
+            UIController.getInstance().handleRepeatAlert();
+            return;
+        }
+        if (timerId == 12345L) {
+            OnDemandLoggingHandler.stopLoggingTimer2();
+            return;
+        }
         JNIBridge.receivedAlarmEvent(timerId);
     }
 

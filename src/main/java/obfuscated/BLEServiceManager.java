@@ -118,6 +118,7 @@ public class BLEServiceManager {
             if (getDeviceAddress() != null) {
                 AppLogger.logDebugFormat(TAG, "..onServiceConnected Called...");
                 boolean result = bleService.connect(getDeviceAddress());
+                connected = result;
                 AppLogger.logDebugFormat(TAG, "Connect request result=" + result);
             }
         }

@@ -531,6 +531,7 @@ public class CallsHandler implements EventListener3 {
                     PocMisc.getInstance().setActiveCall(false);
                     
                     FloorManager.getInstance().clearTalkActive();
+                    AudioRouter.getInstance(context).stopVoiceCallAudioRouting2();
                     AppLogger.logDebugFormat(TAG, "POCMisc.getInstance().isTonePlayed() ="+PocMisc.getInstance().isAlertTonePlayed());
                     // A disconnect during reconnection must still adjust data monitoring for the
                     // bearer before the static flag is cleared.
@@ -644,6 +645,7 @@ public class CallsHandler implements EventListener3 {
                 GlobalSettingsAgent.featureFlagE = true;
                 GlobalSettingsAgent.featureFlagBigF = true;
                 PocMisc.getInstance().setActiveCall(true);
+                AudioRouter.getInstance(context).startVoiceCallAudioRouting2(false);
                 callConnected = true;
                 // Call connect time in epoch milliseconds.
                 GlobalSettingsAgent.storedTimestamp = System.currentTimeMillis();

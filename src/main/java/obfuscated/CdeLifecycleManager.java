@@ -462,8 +462,8 @@ public class CdeLifecycleManager implements CallSession
         try {
             SWIGTYPE_p__KN_ERROR error = CdeApi.new_KN_ERROR();
             AppLogger.logPluginCall(AppLogger.cpltTag, AppLogger.pluginPltTag, AppLogger.pltCdeTag, "CALLED appShutdown");
-            // The second argument is passed as null. Any non-success code maps to ENUM_FAILURE.
-            CdeApi.KN_ShutdownEngine(error,null);
+            // The shutdown is the user's exit. Any non-success code maps to ENUM_FAILURE.
+            CdeApi.KN_ShutdownEngine(error,KN_SHUTDOWN_REASON.KN_SHUTDOWN_USER_INITIATED);
             int statusCode = CdeApi.get_enum_KN_ERROR(error);
             AppLogger.logDebugFormat(logTag, "KN_AppShutdown error Codr: " + statusCode);
             AppLogger.logPluginCall(AppLogger.cpltTag, AppLogger.pluginCdeTag, AppLogger.cdePltTag, "RETURNED appShutdown--> errorCode:" + statusCode);
@@ -4364,6 +4364,7 @@ public class CdeLifecycleManager implements CallSession
 		public void KN_onPagerModeMsgReceivedCb(KN_PagerMsgInfo pagerMsgInfo)
 		{	
 			AppLogger.logDebugFormat(logTag, "------ KN_onPagerModeMsgReceivedCb -------", new Object[0]);
+			ApiAgent.getInstance().notifyPagerMessageReceived(pagerMsgInfo.getPSenderId(), pagerMsgInfo.getMessageContent());
 		}
 
 		@Override

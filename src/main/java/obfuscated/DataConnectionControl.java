@@ -253,7 +253,7 @@ public class DataConnectionControl
     }
         
     public int getBatteryLevel(){
-    	return agent.getMaxStreamVolume();
+    	return agent.getBatteryStatus2();
     }
     
     public int getBatteryHealth(){

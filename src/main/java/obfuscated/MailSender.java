@@ -107,7 +107,7 @@ public class MailSender extends Authenticator {
 			// Put parts in message
 			// Part two is attachment
 			messageBodyPart = new MimeBodyPart();
-			DataSource source = new FileDataSource("/data/data/nl.ixvoza.ptt/files/PTT_LOGS/" + filename);
+			DataSource source = new FileDataSource(DataConnectionControl.getInstance().getContext().getFilesDir().getAbsolutePath() + "/PTT_LOGS/" + filename);
 			messageBodyPart.setDataHandler(new DataHandler(source));
 			messageBodyPart.setFileName(filename);
 			multipart.addBodyPart(messageBodyPart);

@@ -10,6 +10,7 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.database.ContentObserver;
@@ -33,6 +34,7 @@ import java.util.List;
 import nl.ixvoza.ptt.HeadsetControlEventReceiver;
 import nl.ixvoza.ptt.R;
 import nl.ixvoza.ptt.StartupActivity;
+import nl.ixvoza.ptt.receivers.WiredHeadsetplugReciever;
 
 import obfuscated.AccountConfig;
 import obfuscated.UiEventStateMachine;
@@ -185,6 +187,7 @@ public class PTTApplicationService extends Service {
 			audioManager = (AudioManager) getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
 			ComponentName mediaButtonReceiver = new ComponentName(getPackageName(), HeadsetControlEventReceiver.class.getName());
 			audioManager.registerMediaButtonEventReceiver(mediaButtonReceiver);	
+			getApplicationContext().registerReceiver(WiredHeadsetplugReciever.getInstance(), new IntentFilter(Intent.ACTION_HEADSET_PLUG));
 			UIController.getInstance().setObserver(contactsListener);
 	    }catch(Exception e){
 	    	e.printStackTrace();
@@ -422,6 +425,7 @@ public class PTTApplicationService extends Service {
 			}
 			UIController.getInstance().clearObserver2();
 			unregisterContactObserver();
+			getApplicationContext().unregisterReceiver(WiredHeadsetplugReciever.getInstance());
 		}catch (Exception e)
 		{
 			AppLogger.logVerboseFormat("PTTApplicationService", "Error in Service onDestroy()", e);

@@ -481,7 +481,9 @@ public class LifeCyclePlugin extends CordovaPlugin {
 						PluginResult.Status.OK));
 				return true;
 			} else if (action.equals(EXIT_APP)) {
-				Looper.prepare();
+				// The page's bridge thread may already have a Looper (a second prepare throws).
+				if (Looper.myLooper() == null)
+					Looper.prepare();
 				AppLogger.logPluginCall(AppLogger.cuiTag,
 						AppLogger.pluginPltTag, AppLogger.uiPltTag,
 						"CALLED EXIT_APP Plugin");

@@ -5,11 +5,14 @@
 package com.kn.jni.standin;
 
 import com.kn.jni.KN_AUTOLOGIN_STATE;
+import com.kn.jni.KN_AVAILABILITY_STATUS;
 import com.kn.jni.KN_CARRIER_TYPE;
 import com.kn.jni.KN_CLIENT_TYPE;
+import com.kn.jni.KN_CONFIG_INFO_TYPE;
 import com.kn.jni.KN_DATA_SESSION_STATUS;
 import com.kn.jni.KN_ERROR;
 import com.kn.jni.KN_OPERATION_TYPE;
+import com.kn.jni.KN_PRESENCE_STATUS;
 import com.kn.jni.KN_SERVER_RESPONSE_CODE;
 import com.kn.jni.KN_SHUTDOWN_REASON;
 import com.kn.jni.KN_STATUS;
@@ -48,6 +51,11 @@ final class StartupFamily {
         boolean wifiOnly;
         int alarmEngine = -1;
         boolean dataUp = true;
+        short logToConsole;
+        short logToFile;
+        String clientConfig;
+        KN_AVAILABILITY_STATUS availability = KN_AVAILABILITY_STATUS.KN_AVAILABLE;
+        KN_PRESENCE_STATUS presence = KN_PRESENCE_STATUS.KN_ICON_OFFLINE;
     }
 
     static State state = new State();
@@ -78,6 +86,11 @@ final class StartupFamily {
         Natives.register("KN_InitAlarmEngine", a -> initAlarmEngine(Natives.toShort(a[0]), Natives.ptr(a, 1)));
         Natives.register("KN_GetSubscriberName", a -> getName((byte[]) a[0], Natives.ptr(a, 2), Natives.ptr(a, 3)));
         Natives.register("KN_GetSelfMobileNumber", a -> getMdn((byte[]) a[0], Natives.ptr(a, 1), Natives.ptr(a, 2)));
+        Natives.register("KN_SetSubscriberAvailabilityStatus", a -> setAvailability(Natives.toInt(a[0]), Natives.ptr(a, 1)));
+        Natives.register("KN_GetSubscriberPresenceStatus", a -> getPresence(Natives.ptr(a, 0), Natives.ptr(a, 1)));
+        Natives.register("KN_GetConfigInfo", a -> getConfigInfo(Natives.toInt(a[0]), Natives.ptr(a, 1), Natives.ptr(a, 2)));
+        Natives.register("kn_plt_set_log_to_console", a -> setLog(true, Natives.toShort(a[0])));
+        Natives.register("kn_plt_set_log_to_file", a -> setLog(false, Natives.toShort(a[0])));
 
         EngineEvents.on("data-down", "data-down: the data session drops", a -> dataSession(false));
         EngineEvents.on("data-up", "data-up: the data session returns", a -> dataSession(true));
@@ -85,6 +98,8 @@ final class StartupFamily {
         EngineEvents.on("subscription", "subscription <ENABLED|CANCELLED|DELETED|...>: the server changes the subscription status",
                 a -> serverSubscription(a[0]));
         EngineEvents.on("forced-logout", "forced-logout: the server logs the subscriber out", a -> forcedLogout());
+        EngineEvents.on("client-config", "client-config <xml...>: the client configuration the server provisions",
+                a -> clientConfig(String.join(" ", a)));
         EngineEvents.on("autologin", "autologin <on|off>: the stored auto-login state", a -> autoLogin(a[0]));
         EngineEvents.on("state", "state: the engine's start-up state", a -> describe());
         EngineEvents.onReset(() -> {
@@ -158,6 +173,11 @@ final class StartupFamily {
         }
         state.subscription = KN_SUBSCRIPTION_STATUS.KN_SUBSCRIPTION_ENABLED;
         subscriberConfigChanged(KN_SUB_CONFIG_INFO_TYPE.KN_CONFIG_INFO_TYPE_SUB_STATUS, state.subscription.swigValue());
+        // The activated subscriber is logged in by the engine itself (the app's state after
+        // SUBSCRIBER_ACTIVATED is 18, "contacting server", and it sends no login of its own).
+        state.phase = Phase.LOGGING_IN;
+        Engine.upcall("KN_OnServerRequestSendingCB", KN_OPERATION_TYPE.KN_OPTYPE_LOGIN.swigValue());
+        completeLogin();
         return Engine.ok(error);
     }
 
@@ -218,6 +238,14 @@ final class StartupFamily {
                 KN_SERVER_RESPONSE_CODE.KN_SERV_STATUS_SUCCESS.swigValue(), 0L);
         Engine.upcall("KN_OnServerResponseRecievedCB", KN_OPERATION_TYPE.KN_OPTYPE_ALL_REG_SUCCESS.swigValue(),
                 KN_SERVER_RESPONSE_CODE.KN_SERV_STATUS_SUCCESS.swigValue(), 0L);
+        selfPresence(state.availability == KN_AVAILABILITY_STATUS.KN_DND ? KN_PRESENCE_STATUS.KN_ICON_DND
+                : KN_PRESENCE_STATUS.KN_ICON_AVAILABLE);
+    }
+
+    /** The subscriber's own presence changes; the engine reports it (caller holds the class lock). */
+    private static void selfPresence(KN_PRESENCE_STATUS presence) {
+        state.presence = presence;
+        Engine.upcall("KN_OnSelfPresenceChangeCB", Engine.memory.newCell("int", presence.swigValue()));
     }
 
     private static synchronized short stop(long error) {
@@ -226,6 +254,7 @@ final class StartupFamily {
         }
         state.phase = Phase.STOPPED;
         state.autoLogin = KN_AUTOLOGIN_STATE.KN_AUTOLOGIN_STATE_DISABLED;
+        state.presence = KN_PRESENCE_STATUS.KN_ICON_OFFLINE;
         Engine.upcall("KN_OnServerResponseRecievedCB", KN_OPERATION_TYPE.KN_OPTYPE_LOGOUT.swigValue(),
                 KN_SERVER_RESPONSE_CODE.KN_SERV_LOGOUT_SUCCESS.swigValue(), 0L);
         return Engine.ok(error);
@@ -259,7 +288,57 @@ final class StartupFamily {
 
     private static synchronized short initAlarmEngine(short mode, long error) {
         state.alarmEngine = mode;
+        PlatformFamily.initAlarms(mode);
         return Engine.ok(error);
+    }
+
+    /** The user's availability goes to the presence server: only while registered with a data session. */
+    private static synchronized short setAvailability(int value, long error) {
+        KN_AVAILABILITY_STATUS status = KN_AVAILABILITY_STATUS.swigToEnum(value);
+        if (!running()) {
+            return Engine.answer(error, KN_ERROR.KN_CLIENT_NOT_INITIALIZED);
+        }
+        if (state.phase != Phase.REGISTERED) {
+            return Engine.answer(error, KN_ERROR.KN_NOT_LOGGED_IN);
+        }
+        if (!state.dataUp) {
+            return Engine.answer(error, KN_ERROR.KN_NETWORK_ERROR);
+        }
+        if (status == KN_AVAILABILITY_STATUS.KN_INVALID_AVAIL_STS) {
+            return Engine.answer(error, KN_ERROR.KN_INVALID_ARGS);
+        }
+        state.availability = status;
+        selfPresence(status == KN_AVAILABILITY_STATUS.KN_DND ? KN_PRESENCE_STATUS.KN_ICON_DND : KN_PRESENCE_STATUS.KN_ICON_AVAILABLE);
+        return Engine.ok(error);
+    }
+
+    private static synchronized short getPresence(long cell, long error) {
+        if (!running()) {
+            return Engine.answer(error, KN_ERROR.KN_CLIENT_NOT_INITIALIZED);
+        }
+        Engine.memory.setCell(cell, state.presence.swigValue());
+        return Engine.ok(error);
+    }
+
+    private static synchronized short getConfigInfo(int type, long info, long error) {
+        if (!running()) {
+            return Engine.answer(error, KN_ERROR.KN_CLIENT_NOT_INITIALIZED);
+        }
+        if (type != KN_CONFIG_INFO_TYPE.KN_CLIENT_CONFIG_INFO.swigValue() || state.clientConfig == null) {
+            return Engine.answer(error, KN_ERROR.KN_SUBSCRIBER_INFO_UNAVAILABLE);
+        }
+        Engine.memory.put(info, "pFileContent", state.clientConfig);
+        Engine.memory.put(info, "fileLen", state.clientConfig.length());
+        return Engine.ok(error);
+    }
+
+    private static synchronized Object setLog(boolean console, short value) {
+        if (console) {
+            state.logToConsole = value;
+        } else {
+            state.logToFile = value;
+        }
+        return null;
     }
 
     private static synchronized short getName(byte[] buffer, long lengthCell, long error) {
@@ -280,12 +359,24 @@ final class StartupFamily {
 
     // ---- server-side events ----------------------------------------------------------------
 
-    private static synchronized String dataSession(boolean up) {
+    static synchronized String dataSession(boolean up) {
         state.dataUp = up;
         Engine.upcall("KN_OnDataSessionStatusChangeCB",
                 (up ? KN_DATA_SESSION_STATUS.KN_DATA_SESSION_UP : KN_DATA_SESSION_STATUS.KN_DATA_SESSION_DOWN).swigValue());
         if (up && state.phase == Phase.LOGGING_IN) {
             completeLogin();
+        } else if (state.phase == Phase.REGISTERED) {
+            if (up) {
+                // The registered engine re-establishes its transport to the server.
+                Engine.upcall("KN_OnServerResponseRecievedCB", KN_OPERATION_TYPE.KN_OPTYPE_TRANSPORT.swigValue(),
+                        KN_SERVER_RESPONSE_CODE.KN_SERV_TRANSPORT_INPROGRESS.swigValue(), 0L);
+                state.presence = state.availability == KN_AVAILABILITY_STATUS.KN_DND ? KN_PRESENCE_STATUS.KN_ICON_DND
+                        : KN_PRESENCE_STATUS.KN_ICON_AVAILABLE;
+                Engine.upcall("KN_OnServerResponseRecievedCB", KN_OPERATION_TYPE.KN_OPTYPE_TRANSPORT.swigValue(),
+                        KN_SERVER_RESPONSE_CODE.KN_SERV_TRANSPORT_SUCCESS.swigValue(), 0L);
+            } else {
+                state.presence = KN_PRESENCE_STATUS.KN_ICON_OFFLINE;
+            }
         }
         return "data session " + (up ? "up" : "down");
     }
@@ -315,9 +406,15 @@ final class StartupFamily {
             throw new IllegalStateException("forced-logout: the subscriber is not logged in (" + state.phase + ")");
         }
         state.phase = Phase.STOPPED;
+        state.presence = KN_PRESENCE_STATUS.KN_ICON_OFFLINE;
         Engine.upcall("KN_OnServerResponseRecievedCB", KN_OPERATION_TYPE.KN_OPTYPE_LOGIN.swigValue(),
                 KN_SERVER_RESPONSE_CODE.KN_SERV_SERVER_FORCED_LOGOUT.swigValue(), 0L);
         return "forced logout";
+    }
+
+    private static synchronized String clientConfig(String xml) {
+        state.clientConfig = xml.isEmpty() ? null : xml;
+        return "client config " + (state.clientConfig == null ? "none" : state.clientConfig.length() + " chars");
     }
 
     private static synchronized String autoLogin(String onOff) {
@@ -328,7 +425,7 @@ final class StartupFamily {
 
     static synchronized String describe() {
         return "phase=" + state.phase + " subscription=" + state.subscription + " autoLogin=" + state.autoLogin
-                + " mdn=" + state.mdn + " name=" + state.name + " dataUp=" + state.dataUp
+                + " presence=" + state.presence + " mdn=" + state.mdn + " name=" + state.name + " dataUp=" + state.dataUp
                 + " featureSet=" + state.featureSet + " callback=" + (Engine.hasCallback() ? "set" : "none");
     }
 }

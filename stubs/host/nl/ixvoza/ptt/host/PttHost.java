@@ -26,6 +26,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.PowerManager;
@@ -138,6 +139,7 @@ public class PttHost {
     private CordovaBridge bridge;
     private int secret = -1;
     private int callbackCounter;
+    private HandlerThread javaBridge;
 
     /** A service of the program, run as Android runs it. */
     private static final class HostedService {
@@ -225,8 +227,8 @@ public class PttHost {
     // ------------------------------------------------------------------ the page's and system's part
 
     /**
-     * Calls a plugin as the page's script does (cordova.exec → the bridge's jsExec, on the
-     * JavaBridge thread). Returns the lines this call printed.
+     * Calls a plugin as the page's script does (cordova.exec → the bridge's jsExec, on the web
+     * view's JavaBridge thread, which has a Looper). Returns the lines this call printed.
      */
     public List<String> exec(String service, String action, String jsonArgs) {
         int mark = output.size();
@@ -338,6 +340,10 @@ public class PttHost {
     public void close() {
         if (current == this) {
             current = null;
+        }
+        if (javaBridge != null) {
+            javaBridge.quitSafely();
+            javaBridge = null;
         }
     }
 
@@ -860,12 +866,16 @@ public class PttHost {
         }
     }
 
-    /** Runs a bridge call on a "JavaBridge" thread, as the web view does, while the main looper runs. */
+    /** Runs a bridge call on the "JavaBridge" thread, as the web view does, while the main looper runs. */
     private String onJavaBridge(java.util.concurrent.Callable<String> call) {
         FutureTask<String> task = new FutureTask<>(call);
-        Thread t = new Thread(task, "JavaBridge");
-        t.setDaemon(true);
-        t.start();
+        if (javaBridge == null) {
+            // The web view calls @JavascriptInterface methods on its "JavaBridge" thread, a thread
+            // with a Looper (Chromium's JavaHandlerThread): plugins may make Handlers on it.
+            javaBridge = new HandlerThread("JavaBridge");
+            javaBridge.start();
+        }
+        new Handler(javaBridge.getLooper()).post(task);
         ShadowLooper main = shadowOf(Looper.getMainLooper());
         long deadline = System.currentTimeMillis() + 30000;
         while (true) {

@@ -8,7 +8,6 @@ import obfuscated.ResultCode2;
 import obfuscated.RequestEvent;
 import obfuscated.AccessoryState;
 import obfuscated.AppLogger;
-import obfuscated.PocBroadcastUtils;
 
 public class AccessoryAckService extends IntentService {
 
@@ -33,7 +32,7 @@ public class AccessoryAckService extends IntentService {
 						if (ackEvent != null) {
 							Intent accessoryIntent = new Intent("kod.poc");
 							accessoryIntent.putExtra("kodevent", ackEvent);
-							PocBroadcastUtils.sendBroadcast2(getApplicationContext(), accessoryIntent);
+							getApplicationContext().sendBroadcast(accessoryIntent);
 
 						}
 					}
@@ -49,7 +48,7 @@ public class AccessoryAckService extends IntentService {
 						if (notificationEvent != null) {
 							Intent accessoryIntent = new Intent("kod.poc");
 							accessoryIntent.putExtra("kodevent", notificationEvent);
-							PocBroadcastUtils.sendBroadcast2(getApplicationContext(), accessoryIntent);
+							getApplicationContext().sendBroadcast(accessoryIntent);
 						}
 					}
 					catch (Exception e) {

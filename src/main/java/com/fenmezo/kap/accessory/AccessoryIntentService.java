@@ -50,7 +50,7 @@ public class AccessoryIntentService extends IntentService {
 								String accessoryMessage = AccessoryState.getInstance().buildAck(AppInitStore.getInstance().toAckEvent(eventType), ResultCode2.ENUM_EVENT_FAILURE);
 								Intent intent1 = new Intent("kod.poc");
 								intent1.putExtra("kodevent", accessoryMessage);
-								PocBroadcastUtils.sendBroadcast2(getApplicationContext(), intent1);
+								getApplicationContext().sendBroadcast(intent1);
 							}
 
 							AppLogger.logDebugFormat(tag, "------eventType------" + eventType);
@@ -120,7 +120,7 @@ public class AccessoryIntentService extends IntentService {
 								String accessoryMessage = AccessoryState.getInstance().buildAck(AckEvent.valueOf(eventType),ResultCode2.ENUM_EVENT_FAILURE);
 								Intent intent2 = new Intent("kod.poc");
 								intent2.putExtra("kodevent", accessoryMessage);
-								PocBroadcastUtils.sendBroadcast2(getApplicationContext(), intent2);
+								getApplicationContext().sendBroadcast(intent2);
 							}
 						}
 					} catch (Exception e) {
