@@ -881,10 +881,12 @@ public class ApiAgent {
     }
 
     /**
-     * Folder of the engine's configuration and certificate files.
+     * The app's files folder: the engine's configuration and certificate files, and the logs the
+     * engineering menu turns on (AudioRouting, XmlConfigHandler, ConfigFilesCopier); the same
+     * folder AudioRouting edits and copies through getFilesDir() and the log mailers collect from.
      */
     public String getTracePath() {
-        return getSubPath("config");
+        return getBasePath();
     }
 
     public String getCellInfoCacheName() {

@@ -68,6 +68,17 @@ public class InterfaceRegistry {
 
             }
         }
+        // The geolocation module stands on its own (LocationPlugin falls back to it without
+        // Couchbase): it is registered whenever its class is present.
+        if (geoLocationInterface == null) {
+            try {
+                Class geoClazz = Class.forName(geoLocationClassName);
+                geoLocationInterface = (FeatureFlags) geoClazz.getMethod("getInstance").invoke(geoClazz);
+                interfaces.put(InterfaceType2.ENUM_GEOLOCATION_INTERFACE, geoLocationInterface);
+            } catch (Exception e) {
+                AppLogger.logDebugFormat(factoryClassName, "---------No geolocation module " + e.getMessage(), new Object[0]);
+            }
+        }
 	}
 
     /**

@@ -95,7 +95,7 @@ public class JsonConverter {
 	    jsonGroup = new JSONObject();
 	    if (group != null) {
 		jsonGroup.put("groupName", group.getNumber());
-		jsonGroup.put("id", group.getId());
+		jsonGroup.put("id", group.getName());
 		jsonGroup.put("favorite", group.isActive());
 		jsonGroup.put("subscriptionType", group.getChannel().getValue());
 		jsonGroup.put("privilegeType", group.getTransport().getValue());

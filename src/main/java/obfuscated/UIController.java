@@ -6030,6 +6030,9 @@ public class UIController implements EngineObserver {
                         syncEndTimer = new Timer();
                         callback = new SyncEndTimerTask();
                         syncEndTimer.schedule(callback, 2000L);
+                    } else {
+                        // No sync end will send the data init: the 20 s timer sends it.
+                        callbackTimer.start();
                     }
                     KeyguardState.getInstance().setAppState(false);
                     if (!GlobalSettingsAgent.getInstance().isAvatarDesignChanged()) {

@@ -594,15 +594,16 @@ public class PocApplication extends MultiDexApplication {
         ApiAgent.getInstance().logMemoryUsage();
     }
 
-    // Uses the system class loader, not the application's loader. The class name depends on
-    // feature 2. subLcdClass can be set even when construction fails, and in that case
+    // Uses the application's loader, which asks the device's boot class path first (where the
+    // system class loader looks) and sees the same android classes the app does. The class name
+    // depends on feature 2. subLcdClass can be set even when construction fails, and in that case
     // subLcdManager stays null.
     private void loadSubLcdManager() {
         Object subLcdManagerObj = null;
         Constructor<?> contxtConstrctr1;
         try {
             AppLogger.logDebugFormat(TAG, "... Entering in to SubLcdManager class to load and instantion....");
-            ClassLoader myClassLoader = ClassLoader.getSystemClassLoader();
+            ClassLoader myClassLoader = getClassLoader();
             if (DataConnectionControl.getInstance().isFeatureEnabled(2))
                 subLcdClass = myClassLoader.loadClass("com.att.sublcd.api.SubLcdManager");
             else

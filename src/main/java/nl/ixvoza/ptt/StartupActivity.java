@@ -94,6 +94,7 @@ import nl.ixvoza.ptt.receivers.MobileAPIReceiver;
 import nl.ixvoza.ptt.receivers.UserSwitchReceiver;
 
 import obfuscated.AccountConfig;
+import obfuscated.AccessoryCommandReceiver;
 import obfuscated.ActionType;
 import obfuscated.AlarmScheduler;
 import obfuscated.ApiAgent;
@@ -489,6 +490,13 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
 
     private final MOSEventHandler mosEventHandler = new MOSEventHandler();
     private final AccessoryEventsReceiver accessoryEventsReceiver = new AccessoryEventsReceiver();
+    /** The accessory's events (poc.kap.action.*, sent locally by AccessoryIntentService and BTRSMKeyReceiver) to the command handler. */
+    private final BroadcastReceiver accessoryCommandReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            AccessoryCommandReceiver.getInstance().handleAccessoryIntent(context, intent);
+        }
+    };
     private final BTRSMKeyReceiver btRsmKeyReceiver = new BTRSMKeyReceiver();
 
     /**
@@ -1300,6 +1308,13 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
             UiEventStateMachine.getInstance().setLaunchRequest(true);
 
             this.registerReceiver(accessoryEventsReceiver, new IntentFilter("kod.accessory"));
+            IntentFilter accessoryCommandFilter = new IntentFilter();
+            for (String accessoryAction : new String[] {"poc.kap.action.ptt_call_setup", "poc.kap.action.ptt_key_down", "poc.kap.action.ptt_key_up",
+                    "poc.kap.action.ptt_end_call", "poc.kap.action.send_ipa", "poc.kap.action.ptt_jog_dial_up", "poc.kap.action.ptt_jog_dial_down",
+                    "poc.kap.action.presence_dnd", "poc.kap.action.presence_available", "poc.kap.action.logout"}) {
+                accessoryCommandFilter.addAction(accessoryAction);
+            }
+            PocBroadcastUtils.registerReceiver2(getApplicationContext(), accessoryCommandReceiver, accessoryCommandFilter);
 
             PocBroadcastUtils.registerReceiver2(getApplicationContext(), mosEventHandler, new IntentFilter(
                     "com.fenmezo.mos.event.actions"));
@@ -3053,6 +3068,7 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
             // activity directly.
             PocBroadcastUtils.unregisterReceiver2(getApplicationContext(), mosEventHandler);
             unregisterReceiver(accessoryEventsReceiver);
+            PocBroadcastUtils.unregisterReceiver2(getApplicationContext(), accessoryCommandReceiver);
 
             if (mobileApiReceiver != null) {
                 AppLogger.logDebugFormat("nl.ixvoza.ptt.StartupActivity", " Unregistering MobileApiReceiver.");

@@ -17,6 +17,7 @@ import com.kn.jni.KN_CLIENT_TYPE;
 import com.kn.jni.KN_ERROR;
 import com.kn.jni.KN_FLOOR_STATUS;
 import com.kn.jni.KN_FLOOR_STATUS_REASON;
+import com.kn.jni.KN_SUB_CONFIG_INFO_TYPE;
 import com.kn.jni.KN_USER_TYPE;
 
 import java.util.ArrayList;
@@ -44,7 +45,8 @@ import java.util.Map;
  * A called subscriber who is unavailable, unknown or deactivated makes the call dial and then
  * disconnect with the matching reason. KN_SendInstantPersonalAlert writes an alert id and is
  * answered by KN_onIpaDeliveryStatusCb(id, 1, KN_SUCCESS), or fails at once (DND, OFFLINE,
- * NOT_EXISTS) or in the delivery report (unavailable, unknown, deactivated).
+ * NOT_EXISTS) or in the delivery report (unavailable, unknown, deactivated). Event "ipa-timer"
+ * provisions the alert timer (KN_CONFIG_INFO_IPA_ALERT_TIMER).
  */
 final class CallsFamily {
 
@@ -132,6 +134,8 @@ final class CallsFamily {
         EngineEvents.on("missed-call", "missed-call <private|group|broadcast|adhoc> <number> [group-id] [name=<caller>] "
                 + "[group=<group name>]: the server reports a call this subscriber missed", CallsFamily::missedCall);
         EngineEvents.on("pager", "pager <number> <text...>: a pager-mode message arrives", CallsFamily::pager);
+        EngineEvents.on("ipa-timer", "ipa-timer <seconds>: the server provisions the instant personal alert timer "
+                + "(KN_CONFIG_INFO_IPA_ALERT_TIMER)", CallsFamily::ipaTimer);
         EngineEvents.on("calls", "calls: the calls the engine holds, and the call history", a -> describe());
         EngineEvents.onReset(() -> {
             synchronized (CallsFamily.class) {
@@ -712,6 +716,22 @@ final class CallsFamily {
         mem.put(msg, "messageContent", text);
         Engine.upcall("KN_onPagerModeMsgReceivedCb", msg);
         return "pager message from " + digits(args[0]) + ": " + text;
+    }
+
+    /** KN_OnSubscriberConfigInfoChangeCB with one KN_CONFIG_INFO_IPA_ALERT_TIMER entry (an int cell). */
+    private static synchronized String ipaTimer(String[] args) {
+        if (args.length < 1) {
+            throw new IllegalArgumentException("ipa-timer <seconds>");
+        }
+        int seconds = Integer.parseInt(args[0]);
+        Memory mem = Engine.memory;
+        long info = mem.alloc("KN_SubscriberConfigInfo", Memory.Kind.STRUCTS, 1);
+        mem.put(info, "configInfoType", KN_SUB_CONFIG_INFO_TYPE.KN_CONFIG_INFO_IPA_ALERT_TIMER.swigValue());
+        mem.put(info, "data", mem.newCell("int", seconds));
+        long list = mem.alloc("KN_SubscriberConfigInfo*", Memory.Kind.POINTERS, 1);
+        mem.put(list, "", info);
+        Engine.upcall("KN_OnSubscriberConfigInfoChangeCB", list, 1L);
+        return "instant personal alert timer " + seconds + " s";
     }
 
     static synchronized String describe() {

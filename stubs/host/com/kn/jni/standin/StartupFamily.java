@@ -28,8 +28,12 @@ import com.kn.jni.KN_SUB_CONFIG_INFO_TYPE;
  * answered by KN_OnServerRequestSendingCB(LOGIN), then KN_OnServerResponseRecievedCB(LOGIN,
  * STATUS_SUCCESS) and (ALL_REG_SUCCESS, STATUS_SUCCESS); KN_SetClientFeatureSet of an active
  * subscriber by (UPDATE_FEATURE_SET, STATUS_SUCCESS); KN_StopEngine by (LOGOUT,
- * LOGOUT_SUCCESS); KN_ShutdownEngine by KN_OnShutDownCompleteCB. While the data session is down
- * a login waits and activation fails, as they need the server.
+ * LOGOUT_SUCCESS); KN_ShutdownEngine by KN_OnShutDownCompleteCB. An activation goes on to the
+ * engine's own login; KN_ReConnect logs in again. The subscriber's own presence (available or DND,
+ * as KN_SetSubscriberAvailabilityStatus asks; offline until registered and while the data session
+ * is down) is reported by KN_OnSelfPresenceChangeCB. While the data session is down a login waits
+ * and activation and presence changes fail, as they need the server; when it returns, a
+ * registered engine re-establishes its transport (KN_OPTYPE_TRANSPORT in progress, success).
  */
 final class StartupFamily {
 
@@ -80,6 +84,7 @@ final class StartupFamily {
         Natives.register("KN_GetActiveFeatureSet", a -> getFeatureSet((byte[]) a[0], Natives.ptr(a, 1), Natives.ptr(a, 2)));
         Natives.register("KN_Login", a -> login(Natives.ptr(a, 0)));
         Natives.register("KN_StopEngine", a -> stop(Natives.ptr(a, 0)));
+        Natives.register("KN_ReConnect", a -> reconnect(Natives.ptr(a, 0)));
         Natives.register("KN_ShutdownEngine", a -> shutdown(Natives.ptr(a, 0), Natives.toInt(a[1])));
         Natives.register("KN_GetEngineBuildInfo", a -> buildInfo(Natives.ptr(a, 0), Natives.ptr(a, 2)));
         Natives.register("KN_SetWifiOnlyClient", a -> setWifiOnly(Natives.ptr(a, 0)));
@@ -97,6 +102,8 @@ final class StartupFamily {
         EngineEvents.on("subscriber", "subscriber <mdn> [name...]: the subscriber the server knows", StartupFamily::subscriber);
         EngineEvents.on("subscription", "subscription <ENABLED|CANCELLED|DELETED|...>: the server changes the subscription status",
                 a -> serverSubscription(a[0]));
+        EngineEvents.on("subscription-type", "subscription-type <CORPORATE|PUBLIC|CORPORATE_PUBLIC>: the kind of subscription the server provisions",
+                a -> serverSubscriptionType(a[0]));
         EngineEvents.on("forced-logout", "forced-logout: the server logs the subscriber out", a -> forcedLogout());
         EngineEvents.on("client-config", "client-config <xml...>: the client configuration the server provisions",
                 a -> clientConfig(String.join(" ", a)));
@@ -177,7 +184,9 @@ final class StartupFamily {
         // SUBSCRIBER_ACTIVATED is 18, "contacting server", and it sends no login of its own).
         state.phase = Phase.LOGGING_IN;
         Engine.upcall("KN_OnServerRequestSendingCB", KN_OPERATION_TYPE.KN_OPTYPE_LOGIN.swigValue());
-        completeLogin();
+        if (state.dataUp) {
+            completeLogin();
+        }
         return Engine.ok(error);
     }
 
@@ -223,6 +232,23 @@ final class StartupFamily {
             return Engine.answer(error, KN_ERROR.KN_POC_SERVICE_NOT_CONFIGURED);
         }
         state.phase = Phase.LOGGING_IN;
+        Engine.upcall("KN_OnServerRequestSendingCB", KN_OPERATION_TYPE.KN_OPTYPE_LOGIN.swigValue());
+        if (state.dataUp) {
+            completeLogin();
+        }
+        return Engine.ok(error);
+    }
+
+    /** A re-login: the engine drops its registration and logs in again (waiting for data, as a login does). */
+    private static synchronized short reconnect(long error) {
+        if (!running()) {
+            return Engine.answer(error, KN_ERROR.KN_CLIENT_NOT_INITIALIZED);
+        }
+        if (state.subscription != KN_SUBSCRIPTION_STATUS.KN_SUBSCRIPTION_ENABLED) {
+            return Engine.answer(error, KN_ERROR.KN_POC_SERVICE_NOT_CONFIGURED);
+        }
+        state.phase = Phase.LOGGING_IN;
+        state.presence = KN_PRESENCE_STATUS.KN_ICON_OFFLINE;
         Engine.upcall("KN_OnServerRequestSendingCB", KN_OPERATION_TYPE.KN_OPTYPE_LOGIN.swigValue());
         if (state.dataUp) {
             completeLogin();
@@ -399,6 +425,14 @@ final class StartupFamily {
             subscriberConfigChanged(KN_SUB_CONFIG_INFO_TYPE.KN_CONFIG_INFO_TYPE_SUB_STATUS, state.subscription.swigValue());
         }
         return "subscription " + state.subscription;
+    }
+
+    private static synchronized String serverSubscriptionType(String type) {
+        state.subscriptionType = KN_SUBSCRIPTION_TYPE.valueOf("KN_SUB_TYPE_" + type.toUpperCase());
+        if (running()) {
+            subscriberConfigChanged(KN_SUB_CONFIG_INFO_TYPE.KN_CONFIG_INFO_TYPE_SUB_TYPE, state.subscriptionType.swigValue());
+        }
+        return "subscription type " + state.subscriptionType;
     }
 
     private static synchronized String forcedLogout() {

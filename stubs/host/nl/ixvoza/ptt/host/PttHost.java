@@ -15,6 +15,10 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
+import android.app.job.JobInfo;
+import android.app.job.JobParameters;
+import android.app.job.JobScheduler;
+import android.app.job.JobService;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
@@ -23,7 +27,14 @@ import android.content.ServiceConnection;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
 import android.net.Uri;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.BatteryManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -32,11 +43,16 @@ import android.os.Looper;
 import android.os.PowerManager;
 import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
+import android.telephony.TelephonyManager;
 import android.webkit.WebView;
 
 import com.kn.jni.standin.EngineEvents;
 
 import java.io.PrintStream;
+import java.net.Inet4Address;
+import java.net.InetAddress;
+import java.net.NetworkInterface;
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -63,12 +79,18 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowService;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,6 +109,8 @@ import static org.robolectric.Shadows.shadowOf;
  * result &lt;callbackId&gt; &lt;STATUS&gt;[+keep] &lt;payload&gt;   a plugin result (PluginResult.Status name)
  * script &lt;script&gt;                              script Java sends into the web view
  * engine &lt;line&gt;                                what the engine stand-in says of an event
+ * network wifi|mobile|none                     the device's network changed (network())
+ * job &lt;id&gt; &lt;Name&gt; started                       the system runs a job the program scheduled
  * notification &lt;id&gt;[ &lt;tag&gt;]: &lt;title&gt; | &lt;text&gt;, notification &lt;id&gt; cancelled
  * toast &lt;text&gt;, dialog [&lt;title&gt;: ]&lt;message&gt; [positive: &lt;button&gt;] ...
  * error &lt;what&gt;: &lt;exception&gt;                  something the program threw (stack trace on stderr)
@@ -131,6 +155,7 @@ public class PttHost {
     private final ConcurrentLinkedQueue<Object[]> serviceCalls = new ConcurrentLinkedQueue<>();
     private final Set<Object> answeredPermissionRequests = Collections.newSetFromMap(new IdentityHashMap<Object, Boolean>());
     private final Map<String, String> notifications = new LinkedHashMap<>();
+    private final Set<JobInfo> jobsRun = Collections.newSetFromMap(new IdentityHashMap<JobInfo, Boolean>());
     private int toastsSeen;
     private int dialogsSeen;
 
@@ -197,9 +222,7 @@ public class PttHost {
     }
 
     public PttHost boot(String launcherActivity) {
-        current = this;
-        app = RuntimeEnvironment.getApplication();
-        emit("app " + app.getClass().getName());
+        startProcess();
         Intent launch = new Intent(Intent.ACTION_MAIN);
         launch.addCategory(Intent.CATEGORY_LAUNCHER);
         launch.setComponent(new ComponentName(app, launcherActivity));
@@ -207,6 +230,40 @@ public class PttHost {
         launchActivity(launch);
         settle();
         return this;
+    }
+
+    /**
+     * Starts the program's process only, as the system does for a broadcast after the device
+     * booted: the Application from the manifest, no activity. The app ran before, so the runtime
+     * permissions it asks for hold the user's earlier answer (allowed, unless refusePermissions).
+     */
+    public PttHost bootProcess() {
+        startProcess();
+        if (!refusePermissions) {
+            try {
+                String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+                shadowOf(app).grantPermissions(asked == null ? new String[0] : asked);
+                emit("user allowed permissions before");
+            } catch (PackageManager.NameNotFoundException e) {
+                emit("error host: " + e);
+            }
+        }
+        return this;
+    }
+
+    /**
+     * The Application from the manifest, on a device with what every device has: a sticky
+     * battery state, alarms that fire when their time comes (idle), a network.
+     */
+    private void startProcess() {
+        current = this;
+        app = RuntimeEnvironment.getApplication();
+        ShadowAlarmManager.setAutoSchedule(true);
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100)
+                .putExtra(BatteryManager.EXTRA_PLUGGED, 0));
+        emit("app " + app.getClass().getName());
+        settle();
     }
 
     /** The activity at the front (the last one launched and not finished), or null. */
@@ -272,6 +329,11 @@ public class PttHost {
             intent.setData(Uri.parse(uri));
             intent.setAction(Intent.ACTION_VIEW);
         }
+        if (extras != null && extras.containsKey("@action")) {
+            intent.setAction(String.valueOf(extras.get("@action")));
+            extras = new LinkedHashMap<String, Object>(extras);
+            extras.remove("@action");
+        }
         putExtras(intent, extras);
         Class<?> cls;
         try {
@@ -292,6 +354,82 @@ public class PttHost {
         }
         settle();
         return outputSince(mark);
+    }
+
+    /**
+     * Changes the device's network as the system does: {@code wifi}, {@code mobile} or
+     * {@code none} becomes the connected (active) network, the program's network callbacks hear
+     * it (onAvailable/onCapabilitiesChanged, or onLost) and CONNECTIVITY_ACTION is sent.
+     */
+    public List<String> network(String kind) {
+        int mark = output.size();
+        boolean wifi = "wifi".equals(kind);
+        boolean mobile = "mobile".equals(kind);
+        if (!wifi && !mobile && !"none".equals(kind)) {
+            emit("error usage: network <wifi|mobile|none>");
+            return outputSince(mark);
+        }
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ShadowConnectivityManager scm = shadowOf(cm);
+        Network lost = cm.getActiveNetwork();
+        NetworkInfo wifiInfo = ShadowNetworkInfo.newInstance(wifi ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, wifi ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
+        NetworkInfo mobileInfo = ShadowNetworkInfo.newInstance(mobile ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_LTE, true, mobile ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
+        scm.setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifiInfo);
+        scm.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, mobileInfo);
+        NetworkInfo active = wifi ? wifiInfo : mobile ? mobileInfo : null;
+        scm.setActiveNetworkInfo(active);
+        if (wifi) {
+            WifiInfo connection = ShadowWifiInfo.newInstance();
+            shadowOf(connection).setSSID("ptt-office");
+            shadowOf(connection).setRssi(-55);
+            shadowOf(connection).setLinkSpeed(72);
+            shadowOf(connection).setInetAddress(interfaceAddress());
+            shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(connection);
+        }
+        Network network = cm.getActiveNetwork();
+        NetworkCapabilities caps = null;
+        if (active != null && network != null) {
+            caps = ShadowNetworkCapabilities.newInstance();
+            shadowOf(caps).addTransportType(wifi ? NetworkCapabilities.TRANSPORT_WIFI : NetworkCapabilities.TRANSPORT_CELLULAR);
+            shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+            scm.setNetworkCapabilities(network, caps);
+        }
+        emit("network " + kind);
+        for (ConnectivityManager.NetworkCallback cb : new ArrayList<>(scm.getNetworkCallbacks())) {
+            final NetworkCapabilities c = caps;
+            if (active == null || network == null) {
+                guard("network callback", () -> cb.onLost(lost != null ? lost : ShadowNetwork.newInstance(0)));
+            } else {
+                guard("network callback", () -> {
+                    cb.onAvailable(network);
+                    cb.onCapabilitiesChanged(network, c);
+                });
+            }
+        }
+        Intent change = new Intent(ConnectivityManager.CONNECTIVITY_ACTION);
+        change.putExtra(ConnectivityManager.EXTRA_NETWORK_TYPE, wifi ? ConnectivityManager.TYPE_WIFI : ConnectivityManager.TYPE_MOBILE);
+        change.putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, active == null);
+        app.sendBroadcast(change);
+        settle();
+        return outputSince(mark);
+    }
+
+    /** The Wi-Fi interface's address: this machine's first IPv4 address that is not loopback. */
+    private static InetAddress interfaceAddress() {
+        try {
+            for (NetworkInterface nif : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+                for (InetAddress a : Collections.list(nif.getInetAddresses())) {
+                    if (a instanceof Inet4Address && !a.isLoopbackAddress()) {
+                        return a;
+                    }
+                }
+            }
+        } catch (java.net.SocketException e) {
+            // no interface: the Wi-Fi has no address
+        }
+        return null;
     }
 
     /** Has the engine stand-in raise a server-side event (EngineEvents.raise). */
@@ -362,6 +500,7 @@ public class PttHost {
             boolean engineIdle = EngineEvents.awaitIdle(50);
             did |= loadPages();
             did |= runServiceCalls();
+            did |= runJobs();
             did |= answerUser();
             did |= finishActivities();
             did |= drainBridge();
@@ -567,6 +706,60 @@ public class PttHost {
             }
         }
         return false;
+    }
+
+    /**
+     * Runs each job the program scheduled, once, as the system does when its network constraint
+     * is met: the JobService is created and onStartJob is called.
+     */
+    private boolean runJobs() {
+        JobScheduler js = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo net = cm.getActiveNetworkInfo();
+        boolean did = false;
+        for (JobInfo job : js.getAllPendingJobs()) {
+            if (!jobsRun.add(job) || (job.getNetworkType() != JobInfo.NETWORK_TYPE_NONE && (net == null || !net.isConnected()))) {
+                continue;
+            }
+            did = true;
+            guard("job", () -> {
+                try {
+                    Class<? extends JobService> cls = Class.forName(job.getService().getClassName(), true, app.getClassLoader())
+                            .asSubclass(JobService.class);
+                    emit("job " + job.getId() + " " + shortName(job.getService().getClassName()) + " started");
+                    JobService service = Robolectric.buildService(cls).create().get();
+                    service.onStartJob(jobParameters(job.getId()));
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+        }
+        return did;
+    }
+
+    /** JobParameters as the system hands them to onStartJob (its constructor is hidden). */
+    private static JobParameters jobParameters(int jobId) throws ReflectiveOperationException {
+        Constructor<?> widest = null;
+        for (Constructor<?> c : JobParameters.class.getDeclaredConstructors()) {
+            if (c.getParameterTypes().length > 1 && (widest == null || c.getParameterTypes().length > widest.getParameterTypes().length)) {
+                widest = c;
+            }
+        }
+        Class<?>[] types = widest.getParameterTypes();
+        Object[] args = new Object[types.length];
+        boolean idGiven = false;
+        for (int i = 0; i < types.length; i++) {
+            if (types[i] == int.class) {
+                args[i] = idGiven ? 0 : jobId;
+                idGiven = true;
+            } else if (types[i] == boolean.class) {
+                args[i] = false;
+            } else if (types[i] == long.class) {
+                args[i] = 0L;
+            }
+        }
+        widest.setAccessible(true);
+        return (JobParameters) widest.newInstance(args);
     }
 
     private boolean runServiceCalls() {

@@ -6,9 +6,10 @@
 //   broadcast <action> [key=value ...]      an intent sent as the system would
 //   start <component> [uri] [key=value ...] starts an activity, service (or receiver) of the program
 //   engine <event> [args ...]               the engine stand-in reports a server-side event
+//   network <wifi|mobile|none>              the device's connected network changes
 //   idle <ms>                               lets loopers and threads run
 //   quit                                    (or end of input) ends the run
-// Extras are strings; key:int=5, key:long=5, key:bool=true, key:float=1.5, key:double=1.5 type them.
+// start's extra @action=<name> sets the intent's action. Extras are strings; key:int=5, key:long=5, key:bool=true, key:float=1.5, key:double=1.5 type them.
 // Lines starting with '#' and empty lines are skipped. Every plugin result and every script Java
 // sends into the web view is printed (see PttHost for the line forms).
 // System properties: ptt.refusePermissions=true, ptt.refuseBatteryOptimization=true (a refusing user),
@@ -98,6 +99,13 @@ public final class StartRunner {
                         break;
                     }
                     host.engine(w[1], Arrays.copyOfRange(w, 2, w.length));
+                    break;
+                case "network":
+                    if (w.length < 2) {
+                        out.println("error usage: network <wifi|mobile|none>");
+                        break;
+                    }
+                    host.network(w[1]);
                     break;
                 case "idle":
                     host.idle(w.length > 1 ? Long.parseLong(w[1]) : 0);
