@@ -45,6 +45,8 @@ final class StartupFamily {
         Phase phase = Phase.NOT_INITIALISED;
         String mdn = "15550100001";
         String name = "PTT Subscriber";
+        /** The dial plan the server provisions with the subscriber: country code, international and national prefix. */
+        String[] dialPlan = {"1", "011", "1"};
         String activationKey;
         KN_SUBSCRIPTION_STATUS subscription = KN_SUBSCRIPTION_STATUS.KN_SUBSCRIPTION_NOT_CONFIGURED;
         KN_SUBSCRIPTION_TYPE subscriptionType = KN_SUBSCRIPTION_TYPE.KN_SUB_TYPE_CORPORATE;
@@ -93,6 +95,7 @@ final class StartupFamily {
         Natives.register("KN_GetSelfMobileNumber", a -> getMdn((byte[]) a[0], Natives.ptr(a, 1), Natives.ptr(a, 2)));
         Natives.register("KN_SetSubscriberAvailabilityStatus", a -> setAvailability(Natives.toInt(a[0]), Natives.ptr(a, 1)));
         Natives.register("KN_GetSubscriberPresenceStatus", a -> getPresence(Natives.ptr(a, 0), Natives.ptr(a, 1)));
+        Natives.register("KN_GetCDEDialPlan", a -> getDialPlan(a));
         Natives.register("KN_GetConfigInfo", a -> getConfigInfo(Natives.toInt(a[0]), Natives.ptr(a, 1), Natives.ptr(a, 2)));
         Natives.register("kn_plt_set_log_to_console", a -> setLog(true, Natives.toShort(a[0])));
         Natives.register("kn_plt_set_log_to_file", a -> setLog(false, Natives.toShort(a[0])));
@@ -292,6 +295,7 @@ final class StartupFamily {
             return Engine.answer(error, KN_ERROR.KN_CLIENT_NOT_INITIALIZED);
         }
         state.phase = Phase.SHUT_DOWN;
+        state.presence = KN_PRESENCE_STATUS.KN_ICON_OFFLINE;
         Engine.upcall("KN_OnShutDownCompleteCB", why.swigValue());
         return Engine.ok(error);
     }
@@ -343,6 +347,21 @@ final class StartupFamily {
             return Engine.answer(error, KN_ERROR.KN_CLIENT_NOT_INITIALIZED);
         }
         Engine.memory.setCell(cell, state.presence.swigValue());
+        return Engine.ok(error);
+    }
+
+    /** (cc, ccSize, ccLength, idc, idcSize, idcLength, ndc, ndcSize, ndcLength, error) */
+    private static synchronized short getDialPlan(Object[] a) {
+        long error = Natives.ptr(a, 9);
+        if (!running()) {
+            return Engine.answer(error, KN_ERROR.KN_CLIENT_NOT_INITIALIZED);
+        }
+        if (state.subscription != KN_SUBSCRIPTION_STATUS.KN_SUBSCRIPTION_ENABLED) {
+            return Engine.answer(error, KN_ERROR.KN_SUBSCRIBER_INFO_UNAVAILABLE);
+        }
+        for (int k = 0; k < 3; k++) {
+            Engine.writeBytes((byte[]) a[3 * k], Natives.ptr(a, 3 * k + 2), state.dialPlan[k]);
+        }
         return Engine.ok(error);
     }
 

@@ -388,6 +388,11 @@ public class PttHost {
             shadowOf(connection).setInetAddress(interfaceAddress());
             shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(connection);
         }
+        if (mobile) {
+            TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+            shadowOf(tm).setNetworkType(TelephonyManager.NETWORK_TYPE_LTE);
+            shadowOf(tm).setDataNetworkType(TelephonyManager.NETWORK_TYPE_LTE);
+        }
         Network network = cm.getActiveNetwork();
         NetworkCapabilities caps = null;
         if (active != null && network != null) {
