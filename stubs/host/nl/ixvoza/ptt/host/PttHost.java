@@ -27,6 +27,8 @@ import android.content.ServiceConnection;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
@@ -113,6 +115,11 @@ import static org.robolectric.Shadows.shadowOf;
  * job &lt;id&gt; &lt;Name&gt; started                       the system runs a job the program scheduled
  * notification &lt;id&gt;[ &lt;tag&gt;]: &lt;title&gt; | &lt;text&gt;, notification &lt;id&gt; cancelled
  * toast &lt;text&gt;, dialog [&lt;title&gt;: ]&lt;message&gt; [positive: &lt;button&gt;] ...
+ * location &lt;provider&gt; &lt;lat&gt; &lt;lon&gt;             the phone's location provider reports a fix (location())
+ * crash &lt;exception&gt; on thread &lt;name&gt;, to &lt;handler&gt;   the main thread fails (crash())
+ * mail &lt;subject&gt; | attachments &lt;names&gt;|none     a message the local mail server received (mailServer())
+ * addressbook &lt;raw id&gt; contact &lt;id&gt; &lt;account type&gt; &lt;account name&gt;: &lt;kind&gt;=&lt;data&gt; ..., addressbook &lt;raw id&gt; removed
+ *                                              a raw contact of the phone's address book (addressBook())
  * error &lt;what&gt;: &lt;exception&gt;                  something the program threw (stack trace on stderr)
  * </pre>
  * Newlines inside a line are written as \n.
@@ -157,6 +164,8 @@ public class PttHost {
     private final Map<String, String> notifications = new LinkedHashMap<>();
     private final Set<JobInfo> jobsRun = Collections.newSetFromMap(new IdentityHashMap<JobInfo, Boolean>());
     private int toastsSeen;
+    private MailServer mailServer;
+    private Map<Long, String> addressBook;
     private int dialogsSeen;
 
     // --- the page's part ---
@@ -479,10 +488,91 @@ public class PttHost {
         return outputSince(mark);
     }
 
+    /**
+     * The phone's location provider ({@code gps}, {@code network}, {@code fused}) is on and reports
+     * a fix (accuracy 5 m, now) to the program's listeners, as the system does.
+     */
+    public List<String> location(String provider, double lat, double lon) {
+        int mark = output.size();
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(provider, true);
+        Location fix = new Location(provider);
+        fix.setLatitude(lat);
+        fix.setLongitude(lon);
+        fix.setAccuracy(5);
+        fix.setTime(System.currentTimeMillis());
+        emit("location " + provider + " " + lat + " " + lon);
+        shadowOf(lm).simulateLocation(fix);
+        settle();
+        return outputSince(mark);
+    }
+
+    /**
+     * The main thread crashes: a message of its looper throws and nothing catches it, so the thread
+     * hands the exception to its uncaught-exception handler, as the VM does (the program's handler:
+     * ACRA's reporter, which reports and ends the process). The main thread is gone then: the caller
+     * runs nothing more on it.
+     */
+    public void crash(String message) {
+        settle();
+        new Handler(Looper.getMainLooper()).post(() -> {
+            throw new IllegalStateException(message);
+        });
+        Throwable uncaught = null;
+        try {
+            shadowOf(Looper.getMainLooper()).idle();
+        } catch (Throwable t) {
+            uncaught = t;
+        }
+        if (uncaught == null) {
+            emit("error crash: the main looper ran the failing message without failing");
+            return;
+        }
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler handler = main.getUncaughtExceptionHandler();
+        Thread.UncaughtExceptionHandler program = Thread.getDefaultUncaughtExceptionHandler();
+        emit("crash " + uncaught + " on thread " + main.getName() + ", to " + (program == null ? handler : program).getClass().getName());
+        handler.uncaughtException(main, uncaught);
+    }
+
+    /**
+     * Starts the mail server the code names, on this machine (MailServer); each message it receives
+     * prints a "mail" line. It stops with the session (close()).
+     */
+    public MailServer mailServer() throws java.io.IOException {
+        if (mailServer == null) {
+            mailServer = new MailServer(this::emit);
+        }
+        return mailServer;
+    }
+
+    /** The phone has an address book (AddressBook on the contacts authority); its changes are printed. */
+    public PttHost addressBook() {
+        AddressBook.install();
+        addressBook = new LinkedHashMap<>();
+        return this;
+    }
+
+    /** The user saves a contact (name, number) in the phone's address book. */
+    public List<String> phoneContact(String name, String number) {
+        int mark = output.size();
+        AddressBook.addPhoneContact(name, number);
+        settle();
+        return outputSince(mark);
+    }
+
     /** Ends the session (the activities and services stay as they are; Robolectric resets them). */
     public void close() {
         if (current == this) {
             current = null;
+        }
+        if (mailServer != null) {
+            try {
+                mailServer.close();
+            } catch (java.io.IOException e) {
+                emit("error mail server: " + e);
+            }
+            mailServer = null;
         }
         if (javaBridge != null) {
             javaBridge.quitSafely();
@@ -807,6 +897,9 @@ public class PttHost {
                     emit("service " + shortName(hs.name.getClassName()) + " bound");
                 }
                 synchronized (services) {
+                    if (hs.connections.contains(conn)) {
+                        break; // already connected: Android hands the same binder again, which the connection ignores
+                    }
                     hs.connections.add(conn);
                 }
                 final IBinder binder = hs.binder;
@@ -1138,6 +1231,24 @@ public class PttHost {
             emit("dialog " + text);
         }
         dialogsSeen = dialogs.size();
+
+        if (mailServer != null) {
+            mailServer.tellNew();
+        }
+        if (addressBook != null) {
+            Map<Long, String> book = AddressBook.rawContacts();
+            for (Map.Entry<Long, String> e : book.entrySet()) {
+                if (!e.getValue().equals(addressBook.get(e.getKey()))) {
+                    emit("addressbook " + e.getKey() + " " + e.getValue());
+                }
+            }
+            for (Long id : addressBook.keySet()) {
+                if (!book.containsKey(id)) {
+                    emit("addressbook " + id + " removed");
+                }
+            }
+            addressBook = book;
+        }
     }
 
     private static String buttons(AlertDialog d) {

@@ -7,14 +7,21 @@
 //   start <component> [uri] [key=value ...] starts an activity, service (or receiver) of the program
 //   engine <event> [args ...]               the engine stand-in reports a server-side event
 //   network <wifi|mobile|none>              the device's connected network changes
+//   location <lat> <lon> [gps|network|fused] the phone's location provider (gps if not named) reports a fix
+//   addressbook <number> <name ...>         the user saves a contact in the phone's address book
+//   crash [message]                         the main thread crashes (an uncaught exception): the program's
+//                                           handler (ACRA) reports it and ends the process, as on a device
 //   idle <ms>                               lets loopers and threads run
 //   quit                                    (or end of input) ends the run
 // start's extra @action=<name> sets the intent's action. Extras are strings; key:int=5, key:long=5, key:bool=true, key:float=1.5, key:double=1.5 type them.
 // Lines starting with '#' and empty lines are skipped. Every plugin result and every script Java
 // sends into the web view is printed (see PttHost for the line forms).
 // System properties: ptt.refusePermissions=true, ptt.refuseBatteryOptimization=true (a refusing user),
-// ptt.launcher=<activity class> (another launcher activity). Standard output carries only the
-// runner's lines; what the program, Robolectric and Maven print goes to standard error.
+// ptt.launcher=<activity class> (another launcher activity), ptt.model=<Build.MODEL> (a phone of that
+// model from the start, e.g. E4710, a flip phone: ModelPhone), ptt.smtp=true (the mail server the code
+// names runs on this machine, MailServer: mailbox ops@ptt.test, password secret). The phone has an
+// address book (AddressBook). Standard output carries only the runner's lines; what the program,
+// Robolectric and Maven print goes to standard error.
 package nl.ixvoza.ptt.host;
 
 import java.io.FileOutputStream;
@@ -42,7 +49,7 @@ public final class StartRunner {
             System.setProperty("robolectric.usePreinstrumentedJars", "false");
         }
         System.setOut(System.err); // what the program itself prints goes to standard error
-        Result result = new JUnitCore().run(StartSession.class);
+        Result result = new JUnitCore().run(System.getProperty("ptt.model") == null ? StartSession.class : StartSession.OnModel.class);
         for (Failure f : result.getFailures()) {
             out.println("error " + f.getMessage());
             System.err.println(f.getTrace());
@@ -110,8 +117,36 @@ public final class StartRunner {
                 case "idle":
                     host.idle(w.length > 1 ? Long.parseLong(w[1]) : 0);
                     break;
+                case "location":
+                    if (w.length < 3) {
+                        out.println("error usage: location <lat> <lon> [gps|network|fused]");
+                        break;
+                    }
+                    host.location(w.length > 3 ? w[3] : "gps", Double.parseDouble(w[1]), Double.parseDouble(w[2]));
+                    break;
+                case "addressbook":
+                    if (w.length < 3) {
+                        out.println("error usage: addressbook <number> <name ...>");
+                        break;
+                    }
+                    host.phoneContact(l.split("\\s+", 3)[2], w[1]);
+                    break;
+                case "crash": {
+                    host.crash(w.length > 1 ? l.split("\\s+", 2)[1] : "forced crash");
+                    // The main thread is gone: it plays no more lines; the handler ends the process.
+                    long end = System.currentTimeMillis() + 120000;
+                    while (System.currentTimeMillis() < end) {
+                        try {
+                            Thread.sleep(100);
+                        } catch (InterruptedException e) {
+                            break;
+                        }
+                    }
+                    out.println("error the process did not end within 120 s of the crash");
+                    return false;
+                }
                 default:
-                    out.println("error unknown command '" + w[0] + "' (exec, broadcast, start, engine, idle, quit)");
+                    out.println("error unknown command '" + w[0] + "' (exec, broadcast, start, engine, network, idle, location, addressbook, crash, quit)");
             }
         } catch (Throwable t) {
             error(w[0], t);

@@ -3,6 +3,8 @@
 // it boots a PttHost and then plays the lines it reads from standard input (StartRunner's grammar).
 // While no line waits, the main looper keeps running what the program's threads post to it, so
 // what arrives by itself (engine upcalls, timers already due) is printed as it comes.
+// It runs under the JVM's own TLS (ConscryptMode OFF), which the local mail server (MailServer) needs.
+// OnModel: the same session on a phone of the model -Dptt.model names (ModelPhone).
 // Its name does not end in "Test", so the build's test run leaves it out.
 package nl.ixvoza.ptt.host;
 
@@ -17,9 +19,18 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
 
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class StartSession {
+
+    /** The session on a phone of the model -Dptt.model names. */
+    @Config(application = ModelPhone.class)
+    @ConscryptMode(ConscryptMode.Mode.OFF)
+    public static class OnModel extends StartSession {
+    }
 
     private static final String END = new String("end of input");
 
@@ -28,7 +39,15 @@ public class StartSession {
         PttHost host = new PttHost()
                 .refusePermissions(Boolean.getBoolean("ptt.refusePermissions"))
                 .refuseBatteryOptimization(Boolean.getBoolean("ptt.refuseBatteryOptimization"))
-                .echo(StartRunner.out);
+                .echo(StartRunner.out)
+                .addressBook();
+        if (Boolean.getBoolean("ptt.smtp")) {
+            try {
+                host.mailServer();
+            } catch (Throwable t) {
+                StartRunner.error("mail server", t);
+            }
+        }
         try {
             host.boot(System.getProperty("ptt.launcher", PttHost.LAUNCHER));
         } catch (Throwable t) {

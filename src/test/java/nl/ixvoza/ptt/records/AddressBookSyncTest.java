@@ -1,0 +1,80 @@
+package nl.ixvoza.ptt.records;
+
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.content.ContentResolver;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import nl.ixvoza.ptt.host.AddressBook;
+import nl.ixvoza.ptt.host.PttHost;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J25: the PTT contacts the server gives are written to the phone's address book under the app's account, and removed. */
+@RunWith(RobolectricTestRunner.class)
+public class AddressBookSyncTest {
+
+    private static final String TYPE = "com.fenmezo.ptt.auth_example";
+    private static final String PROFILE = "vnd.android.cursor.item/com.fenmezo.ptt.profile";
+
+    private static ContentResolver resolver() {
+        return RuntimeEnvironment.getApplication().getContentResolver();
+    }
+
+    /** The app's profile rows in the address book: "account|number|name|contact". */
+    private static List<String> pttRows() {
+        List<String> rows = new ArrayList<>();
+        try (Cursor c = resolver().query(ContactsContract.Data.CONTENT_URI,
+                new String[] {"account_name", "data2", "data4", "contact_id"}, "mimetype = ? AND account_type = ?",
+                new String[] {PROFILE, TYPE}, null)) {
+            while (c.moveToNext()) {
+                rows.add(c.getString(0) + "|" + c.getString(1) + "|" + c.getString(2) + "|" + c.getLong(3));
+            }
+        }
+        return rows;
+    }
+
+    private static long contactOf(String number) {
+        try (Cursor c = resolver().query(Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(number)),
+                new String[] {ContactsContract.PhoneLookup._ID}, null, null, null)) {
+            return c.moveToFirst() ? c.getLong(0) : -1;
+        }
+    }
+
+    @Test
+    public void pttContactJoinsThePhoneContactUnderTheAppsAccountAndLeavesAgain() {
+        AddressBook.install();
+        AddressBook.addPhoneContact("Ann Smith", "+1 555-010-0002");
+        PttHost host = ReportsSupport.loggedIn();
+
+        Account[] accounts = AccountManager.get(RuntimeEnvironment.getApplication()).getAccountsByType(TYPE);
+        assertEquals(1, accounts.length);
+        String account = accounts[0].name;
+
+        host.engine("contact-push", "15550100002", "Ann", "Smith");
+        assertTrue(pttRows().toString(), ReportsSupport.await(host, 5000, () -> pttRows().size() == 1));
+        assertEquals(account + "|+15550100002|Ann Smith|" + contactOf("15550100002"), pttRows().get(0));
+
+        // The server renames her (pushed again) and adds someone the phone does not know: no second
+        // entry for her, none for the stranger.
+        host.engine("contact-push", "15550100002", "Annie");
+        host.engine("contact-push", "15550100009", "Stranger");
+        host.idle(500);
+        assertEquals(pttRows().toString(), 1, pttRows().size());
+
+        host.engine("contact-remove", "15550100002");
+        assertTrue(pttRows().toString(), ReportsSupport.await(host, 5000, () -> pttRows().isEmpty()));
+        assertTrue(contactOf("15550100002") > 0);
+    }
+}

@@ -1,0 +1,70 @@
+package nl.ixvoza.ptt.records;
+
+import android.content.Context;
+import android.location.LocationManager;
+
+import com.kn.jni.standin.EngineEvents;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLocationManager;
+
+import nl.ixvoza.ptt.host.PttHost;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J21: the server's location publish timer, the phone's fixes, the reports the engine gets. */
+@RunWith(RobolectricTestRunner.class)
+public class LocationReportTest {
+
+    private static ShadowLocationManager locations() {
+        return shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE));
+    }
+
+    /** The location reports (JNIBridge event 19) the engine got so far. */
+    private static String reports() {
+        return EngineEvents.raise("platform");
+    }
+
+    @Test
+    public void gpsFixIsReportedToTheEngineOnThePublishTimer() throws Exception {
+        PttHost host = ReportsSupport.start();
+        locations().setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        locations().setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+
+        host.engine("location-interval", "60");
+        host.idle(500);
+        host.location(LocationManager.GPS_PROVIDER, 52.3702, 4.8952);
+        host.idle(300);
+        assertTrue("no location alarm set", ReportsSupport.fireAlarm(host, "LocationUpdateAlarmReceiver"));
+
+        String engine = reports();
+        assertTrue(engine, engine.matches("(?s).*string 19 \\d{4}-\\d\\d-\\d\\dT[^;]*;52:22:\\d\\d\\.\\d\\dN;4:53:\\d\\d\\.\\d\\dE;.*"));
+    }
+
+    @Test
+    public void withoutUsableProvidersTheReportCarriesNaOrTheFusedFix() throws Exception {
+        PttHost host = ReportsSupport.start();
+        locations().setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        locations().setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        host.engine("location-interval", "60");
+        host.idle(500);
+
+        // A fix arrives, then the user turns GPS off before the report: no coordinates.
+        host.location(LocationManager.GPS_PROVIDER, 52.3702, 4.8952);
+        host.idle(300);
+        locations().setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        assertTrue(ReportsSupport.fireAlarm(host, "LocationUpdateAlarmReceiver"));
+        String engine = reports();
+        assertTrue(engine, engine.contains("Z;NA;NA;"));
+
+        // No provider has a location at all: the geolocation module's fused fix is reported as it is.
+        host.location(LocationManager.FUSED_PROVIDER, 48.8584, 2.2945);
+        assertTrue(ReportsSupport.fireAlarm(host, "LocationUpdateAlarmReceiver"));
+        engine = reports();
+        assertTrue(engine, engine.contains("Z;48.8584;2.2945;"));
+    }
+}

@@ -1,0 +1,22 @@
+// The host's part (a stand-in for the device), not the product: see PttHost.
+// ModelPhone: the program's Application on a phone of another model. Build.MODEL is set before the
+// program starts (PocApplication.onCreate reads it): the model named by -Dptt.model, else FLIP, a flip
+// phone of the E4 series with an outer display. Used through @Config(application = ModelPhone.class)
+// (StartSession.OnModel for the runner, tests of the outer display).
+package nl.ixvoza.ptt.host;
+
+import com.fenmezo.PocApplication;
+
+import org.robolectric.shadows.ShadowBuild;
+
+public class ModelPhone extends PocApplication {
+
+    /** A flip phone (E4 series): its outer display shows the program's messages. */
+    public static final String FLIP = "E4710";
+
+    @Override
+    public void onCreate() {
+        ShadowBuild.setModel(System.getProperty("ptt.model", FLIP));
+        super.onCreate();
+    }
+}
