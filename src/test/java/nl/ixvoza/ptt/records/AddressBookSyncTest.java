@@ -58,8 +58,9 @@ public class AddressBookSyncTest {
         AddressBook.addPhoneContact("Ann Smith", "+1 555-010-0002");
         PttHost host = ReportsSupport.loggedIn();
 
+        // The app adds its account on the login's success, which may follow the page's contact list.
+        assertTrue(ReportsSupport.await(host, 5000, () -> AccountManager.get(RuntimeEnvironment.getApplication()).getAccountsByType(TYPE).length == 1));
         Account[] accounts = AccountManager.get(RuntimeEnvironment.getApplication()).getAccountsByType(TYPE);
-        assertEquals(1, accounts.length);
         String account = accounts[0].name;
 
         host.engine("contact-push", "15550100002", "Ann", "Smith");
