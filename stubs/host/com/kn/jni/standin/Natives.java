@@ -31,7 +31,7 @@ public final class Natives {
 
     /** The families of engine jobs; each one's install(...) registers its natives and events. */
     private static final String[] FAMILIES = {"com.kn.jni.standin.StartupFamily", "com.kn.jni.standin.CallsFamily",
-            "com.kn.jni.standin.ContactsFamily", "com.kn.jni.standin.GroupsFamily", "com.kn.jni.standin.FavoritesFamily", "com.kn.jni.standin.HistoryFamily", "com.kn.jni.standin.PresenceFamily", "com.kn.jni.standin.PlatformFamily", "com.kn.jni.standin.SettingsFamily", "com.kn.jni.standin.ReportsFamily"};
+            "com.kn.jni.standin.ContactsFamily", "com.kn.jni.standin.GroupsFamily", "com.kn.jni.standin.FavoritesFamily", "com.kn.jni.standin.HistoryFamily", "com.kn.jni.standin.PresenceFamily", "com.kn.jni.standin.PlatformFamily", "com.kn.jni.standin.SettingsFamily", "com.kn.jni.standin.ReportsFamily", "com.kn.jni.standin.KapFamily"};
 
     private static final Map<String, Native> bodies = new ConcurrentHashMap<>();
     private static final Map<String, Method> jniMethods = new HashMap<>();

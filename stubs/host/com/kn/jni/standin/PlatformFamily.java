@@ -206,8 +206,11 @@ final class PlatformFamily {
         state.fired.add(id);
     }
 
-    static synchronized void onReceiveBtEvent(int code, String arg, int argInt) {
-        state.events.add("bt " + code + " " + arg + " " + argInt);
+    static void onReceiveBtEvent(int code, String arg, int argInt) {
+        synchronized (PlatformFamily.class) {
+            state.events.add("bt " + code + " " + (code == 37 ? argInt + " bytes" : arg + " " + argInt));
+        }
+        KapFamily.onBtEvent(code, arg, argInt);
     }
 
     static synchronized void cleanAllocs() {

@@ -9,6 +9,7 @@
 package nl.ixvoza.ptt.host;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
@@ -23,6 +24,7 @@ import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -102,6 +104,8 @@ import static org.robolectric.Shadows.shadowOf;
  * app &lt;Application class&gt;                     the Application Robolectric made from the manifest
  * activity &lt;Name&gt; resumed | finished | new intent &lt;intent uri&gt;
  * activity &lt;intent uri&gt; (another app; not answered), activity-for-result &lt;code&gt; &lt;intent uri&gt; (not answered)
+ * activity-for-result &lt;code&gt; &lt;intent uri&gt; (user picks &lt;file&gt;) | (crop app writes &lt;w&gt;x&lt;h&gt; to &lt;uri&gt;)   the gallery and crop app answer
+ * user removes the app from the recent apps, user starts the app from the launcher   (restart())
  * user allows|refuses permissions (request &lt;code&gt;): RECORD_AUDIO,...
  * user allows|refuses battery-optimisation exemption (request &lt;code&gt;)
  * service &lt;Name&gt; created | started [(foreground)] | bound | unbound | destroyed
@@ -158,6 +162,10 @@ public class PttHost {
     // --- Android's part ---
     private Application app;
     private final Map<Activity, ActivityController<? extends Activity>> activities = new LinkedHashMap<>();
+    /** The BLE PTT buttons by address. */
+    private final Map<String, BleButton> bleButtons = new LinkedHashMap<>();
+    /** Activities the user left (home), stopped until the app is brought to the front again. */
+    private final Set<Activity> leftByUser = Collections.newSetFromMap(new IdentityHashMap<Activity, Boolean>());
     private final Map<String, HostedService> services = new LinkedHashMap<>();
     private final ConcurrentLinkedQueue<Object[]> serviceCalls = new ConcurrentLinkedQueue<>();
     private final Set<Object> answeredPermissionRequests = Collections.newSetFromMap(new IdentityHashMap<Object, Boolean>());
@@ -167,6 +175,8 @@ public class PttHost {
     private MailServer mailServer;
     private Map<Long, String> addressBook;
     private int dialogsSeen;
+    private int picturesPicked;
+    private String launcher = LAUNCHER;
 
     // --- the page's part ---
     private final ConcurrentLinkedQueue<Object[]> pageLoads = new ConcurrentLinkedQueue<>();
@@ -232,13 +242,46 @@ public class PttHost {
 
     public PttHost boot(String launcherActivity) {
         startProcess();
-        Intent launch = new Intent(Intent.ACTION_MAIN);
-        launch.addCategory(Intent.CATEGORY_LAUNCHER);
-        launch.setComponent(new ComponentName(app, launcherActivity));
-        launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        launchActivity(launch);
+        launcher = launcherActivity;
+        launchActivity(launcherIntent());
         settle();
         return this;
+    }
+
+    /** The intent the phone's launcher starts the app with (its icon tapped). */
+    private Intent launcherIntent() {
+        Intent launch = new Intent(Intent.ACTION_MAIN);
+        launch.addCategory(Intent.CATEGORY_LAUNCHER);
+        launch.setComponent(new ComponentName(app, launcher));
+        launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        return launch;
+    }
+
+    /**
+     * The user restarts the app: removes it from the recent apps and taps its icon again. As
+     * Android does, the task's activities are destroyed and the program's running services hear
+     * onTaskRemoved, where the code ends them as it ends them; then the launcher activity starts
+     * anew. The process survives (one process here, as Android keeps one that still runs), so
+     * what the program keeps in memory stays; what it stored (preferences, files) is read again
+     * by the new activity.
+     */
+    public List<String> restart() {
+        int mark = output.size();
+        settle();
+        Intent task = launcherIntent();
+        emit("user removes the app from the recent apps");
+        for (Activity a : new ArrayList<>(activities.keySet())) {
+            a.finish();
+        }
+        settle();
+        for (HostedService hs : new ArrayList<>(services.values())) {
+            guard("task removed", () -> hs.service.onTaskRemoved(task));
+        }
+        settle();
+        emit("user starts the app from the launcher");
+        launchActivity(launcherIntent());
+        settle();
+        return outputSince(mark);
     }
 
     /**
@@ -271,6 +314,21 @@ public class PttHost {
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100)
                 .putExtra(BatteryManager.EXTRA_PLUGGED, 0));
+        // A KAP accessory's app on the phone hears the program's answers (broadcast "kod.poc").
+        app.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                emit("accessory app heard " + String.valueOf(intent.getStringExtra("kodevent")).trim());
+            }
+        }, new IntentFilter("kod.poc"));
+        // The phone's gallery has a crop activity (answered in answerPicture), as the program's query finds it.
+        ResolveInfo crop = new ResolveInfo();
+        crop.activityInfo = new ActivityInfo();
+        crop.activityInfo.packageName = "com.android.gallery3d";
+        crop.activityInfo.name = "com.android.gallery3d.filtershow.crop.CropActivity";
+        crop.activityInfo.applicationInfo = new android.content.pm.ApplicationInfo();
+        crop.activityInfo.applicationInfo.packageName = crop.activityInfo.packageName;
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent("com.android.camera.action.CROP").setType("image/*"), crop);
         emit("app " + app.getClass().getName());
         settle();
     }
@@ -471,6 +529,75 @@ public class PttHost {
         return outputSince(mark);
     }
 
+    /**
+     * A BLE PTT button (BleButton, over Robolectric's Bluetooth shadows): {@code connect} brings
+     * its link up and answers the GATT client the program opens; {@code press}/{@code release} are
+     * its key's notifications.
+     */
+    public List<String> ble(String what, String address) {
+        int mark = output.size();
+        BleButton button = bleButtons.computeIfAbsent(address, BleButton::new);
+        if (what.equals("connect")) {
+            button.linkUp(app);
+            settle();
+            if (!button.accept()) {
+                emit("error ble: the program opened no GATT connection to " + address);
+            }
+        } else if (what.equals("press") || what.equals("release")) {
+            button.key(what.equals("press"));
+        } else {
+            emit("error usage: ble <connect|press|release> [address]");
+        }
+        settle();
+        return outputSince(mark);
+    }
+
+    /**
+     * A Bluetooth headset connects or disconnects: the phone's headset profile (Robolectric's
+     * BluetoothHeadset shadow) has it connected or not, and the system broadcasts the headset
+     * profile's connection state.
+     */
+    public List<String> btHeadset(boolean connected, String address) {
+        int mark = output.size();
+        android.bluetooth.BluetoothAdapter adapter = android.bluetooth.BluetoothAdapter.getDefaultAdapter();
+        android.bluetooth.BluetoothDevice device = adapter.getRemoteDevice(address);
+        android.bluetooth.BluetoothHeadset profile = org.robolectric.shadow.api.Shadow.newInstanceOf(android.bluetooth.BluetoothHeadset.class);
+        if (connected) {
+            shadowOf(profile).addConnectedDevice(device);
+        }
+        shadowOf(adapter).setProfileProxy(android.bluetooth.BluetoothProfile.HEADSET, profile);
+        app.sendBroadcast(new Intent(android.bluetooth.BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED)
+                .putExtra(android.bluetooth.BluetoothProfile.EXTRA_STATE,
+                        connected ? android.bluetooth.BluetoothProfile.STATE_CONNECTED : android.bluetooth.BluetoothProfile.STATE_DISCONNECTED)
+                .putExtra(android.bluetooth.BluetoothDevice.EXTRA_DEVICE, device));
+        settle();
+        return outputSince(mark);
+    }
+
+    /**
+     * The user leaves the app (the Home key): the front activity is paused and stopped, and
+     * Android reports the app's process out of the foreground (at service importance, kept by its
+     * foreground service). The app coming to the front again (an activity start) resumes it.
+     */
+    public List<String> home() {
+        int mark = output.size();
+        Activity front = activity();
+        if (front != null && leftByUser.add(front)) {
+            activities.get(front).pause().stop();
+            emit("activity " + shortName(front.getClass().getName()) + " stopped (home)");
+        }
+        processImportance(ActivityManager.RunningAppProcessInfo.IMPORTANCE_SERVICE);
+        settle();
+        return outputSince(mark);
+    }
+
+    private void processImportance(int importance) {
+        ActivityManager.RunningAppProcessInfo p = new ActivityManager.RunningAppProcessInfo(app.getPackageName(),
+                android.os.Process.myPid(), new String[] {app.getPackageName()});
+        p.importance = importance;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(p));
+    }
+
     /** Clicks a button (DialogInterface.BUTTON_POSITIVE/NEGATIVE/NEUTRAL) of the latest dialog. */
     public List<String> pressDialogButton(int which) {
         int mark = output.size();
@@ -642,7 +769,15 @@ public class PttHost {
                     activities.remove(a);
                     activities.put(a, c); // back at the front
                     emit("activity " + shortName(cn.getClassName()) + " new intent " + intent.toUri(0));
+                    boolean left = leftByUser.remove(a);
+                    if (left) {
+                        c.restart();
+                    }
                     c.newIntent(intent);
+                    if (left) {
+                        c.resume();
+                        processImportance(ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND);
+                    }
                     return;
                 }
             }
@@ -757,7 +892,68 @@ public class PttHost {
             launchActivity(request);
             return;
         }
+        if (from != null && answerPicture(from, request, requestCode)) {
+            return;
+        }
         emit("activity-for-result " + requestCode + " " + request.toUri(0) + " (not answered)");
+    }
+
+    /**
+     * The phone's gallery and crop app, used as a user who picks: the gallery (ACTION_PICK or
+     * ACTION_GET_CONTENT of images, also through a chooser) answers with a picture the host makes
+     * (200x150 PNG in the app's cache folder); the crop app (com.android.camera.action.CROP, found
+     * by the program's query: startProcess) crops the centre square of the picture it is given,
+     * scales it to outputX x outputY, writes it as JPEG into the EXTRA_OUTPUT file and answers OK.
+     * False for any other request.
+     */
+    private boolean answerPicture(Activity from, Intent request, int requestCode) {
+        Intent asked = request;
+        if (Intent.ACTION_CHOOSER.equals(asked.getAction()) && asked.getParcelableExtra(Intent.EXTRA_INTENT) != null) {
+            asked = asked.getParcelableExtra(Intent.EXTRA_INTENT);
+        }
+        String action = asked.getAction();
+        String type = asked.getType();
+        try {
+            if ((Intent.ACTION_PICK.equals(action) || Intent.ACTION_GET_CONTENT.equals(action)) && type != null && type.startsWith("image/")) {
+                java.io.File picked = new java.io.File(app.getCacheDir(), "picked-" + (++picturesPicked) + ".png");
+                android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(200, 150, android.graphics.Bitmap.Config.ARGB_8888);
+                picture.eraseColor(android.graphics.Color.rgb(40, 120, 200));
+                try (java.io.OutputStream out = new java.io.FileOutputStream(picked)) {
+                    picture.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+                }
+                emit("activity-for-result " + requestCode + " " + request.toUri(0) + " (user picks " + picked + ")");
+                shadowOf(from).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+                return true;
+            }
+            if ("com.android.camera.action.CROP".equals(action) && asked.getData() != null) {
+                Uri output = asked.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+                android.graphics.Bitmap source;
+                try (java.io.InputStream in = "file".equals(asked.getData().getScheme())
+                        ? new java.io.FileInputStream(asked.getData().getPath()) : app.getContentResolver().openInputStream(asked.getData())) {
+                    source = android.graphics.BitmapFactory.decodeStream(in);
+                }
+                if (source == null || output == null) {
+                    emit("activity-for-result " + requestCode + " " + request.toUri(0) + " (crop app: no picture or no output; cancelled)");
+                    shadowOf(from).receiveResult(request, Activity.RESULT_CANCELED, null);
+                    return true;
+                }
+                int side = Math.min(source.getWidth(), source.getHeight());
+                android.graphics.Bitmap square = android.graphics.Bitmap.createBitmap(source, (source.getWidth() - side) / 2, (source.getHeight() - side) / 2, side, side);
+                int w = asked.getIntExtra("outputX", side);
+                int h = asked.getIntExtra("outputY", side);
+                try (java.io.OutputStream out = "file".equals(output.getScheme())
+                        ? new java.io.FileOutputStream(output.getPath()) : app.getContentResolver().openOutputStream(output)) {
+                    android.graphics.Bitmap.createScaledBitmap(square, w, h, true).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+                }
+                emit("activity-for-result " + requestCode + " " + request.toUri(0) + " (crop app writes " + w + "x" + h + " to " + output + ")");
+                shadowOf(from).receiveResult(request, Activity.RESULT_OK, new Intent());
+                return true;
+            }
+        } catch (java.io.IOException e) {
+            emit("error activity-for-result " + requestCode + ": " + e);
+            return true;
+        }
+        return false;
     }
 
     // ------------------------------------------------------------------ services
@@ -1316,6 +1512,8 @@ public class PttHost {
                 intent.putExtra(e.getKey(), (Double) v);
             } else if (v instanceof Short) {
                 intent.putExtra(e.getKey(), (Short) v);
+            } else if (v instanceof android.os.Parcelable) {
+                intent.putExtra(e.getKey(), (android.os.Parcelable) v);
             } else if (v == null) {
                 intent.putExtra(e.getKey(), (String) null);
             } else {

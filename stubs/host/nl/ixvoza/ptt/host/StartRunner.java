@@ -11,9 +11,17 @@
 //   addressbook <number> <name ...>         the user saves a contact in the phone's address book
 //   crash [message]                         the main thread crashes (an uncaught exception): the program's
 //                                           handler (ACRA) reports it and ends the process, as on a device
+//   home                                    the user leaves the app (Home key): it goes to the background
+//   btheadset <connect|disconnect> [address] a Bluetooth headset connects or disconnects (headset profile)
+//   ble <connect|press|release> [address]   a BLE PTT button (BleButton): its link comes up and it answers
+//                                           the program's GATT client; its key goes down or up
+//   restart                                 the user removes the app from the recent apps and starts it again
+//                                           from the launcher (the process survives; PttHost.restart)
 //   idle <ms>                               lets loopers and threads run
 //   quit                                    (or end of input) ends the run
-// start's extra @action=<name> sets the intent's action. Extras are strings; key:int=5, key:long=5, key:bool=true, key:float=1.5, key:double=1.5 type them.
+// start's extra @action=<name> sets the intent's action. Extras are strings; key:int=5, key:long=5, key:bool=true, key:float=1.5, key:double=1.5 type them,
+// key:key=down/228 (or up/228) makes a KeyEvent, e.g. broadcast com.fenmezo.intent.action.PTT_BUTTON android.intent.extra.KEY_EVENT:key=down/228,
+// and key:device=00:1A:7D:DA:71:13 a BluetoothDevice.
 // Lines starting with '#' and empty lines are skipped. Every plugin result and every script Java
 // sends into the web view is printed (see PttHost for the line forms).
 // System properties: ptt.refusePermissions=true, ptt.refuseBatteryOptimization=true (a refusing user),
@@ -114,6 +122,26 @@ public final class StartRunner {
                     }
                     host.network(w[1]);
                     break;
+                case "ble":
+                    if (w.length < 2) {
+                        out.println("error usage: ble <connect|press|release> [address]");
+                        break;
+                    }
+                    host.ble(w[1], w.length > 2 ? w[2] : "C4:7C:8D:6A:1B:20");
+                    break;
+                case "btheadset":
+                    if (w.length < 2) {
+                        out.println("error usage: btheadset <connect|disconnect> [address]");
+                        break;
+                    }
+                    host.btHeadset(w[1].equals("connect"), w.length > 2 ? w[2] : "00:1A:7D:DA:71:13");
+                    break;
+                case "home":
+                    host.home();
+                    break;
+                case "restart":
+                    host.restart();
+                    break;
                 case "idle":
                     host.idle(w.length > 1 ? Long.parseLong(w[1]) : 0);
                     break;
@@ -146,7 +174,7 @@ public final class StartRunner {
                     return false;
                 }
                 default:
-                    out.println("error unknown command '" + w[0] + "' (exec, broadcast, start, engine, network, idle, location, addressbook, crash, quit)");
+                    out.println("error unknown command '" + w[0] + "' (exec, broadcast, start, engine, network, idle, location, addressbook, crash, home, restart, quit)");
             }
         } catch (Throwable t) {
             error(w[0], t);
@@ -186,6 +214,13 @@ public final class StartRunner {
                     break;
                 case "double":
                     x.put(key, Double.parseDouble(value));
+                    break;
+                case "device": // a Bluetooth device by address, as the system puts in EXTRA_DEVICE
+                    x.put(key, android.bluetooth.BluetoothAdapter.getDefaultAdapter().getRemoteDevice(value));
+                    break;
+                case "key": // down/228: a KeyEvent (ACTION_DOWN or ACTION_UP, key code), as the system puts in EXTRA_KEY_EVENT
+                    String[] ke = value.split("/");
+                    x.put(key, new android.view.KeyEvent(ke[0].equals("up") ? android.view.KeyEvent.ACTION_UP : android.view.KeyEvent.ACTION_DOWN, Integer.parseInt(ke[1])));
                     break;
                 default:
                     x.put(key, value);

@@ -38,22 +38,31 @@ public class EngineeringOptionsTest {
         }
     }
 
-    /** The log level the menu sets is the one AppLogger logs by and the engine takes; the logs are copied out. */
+    /**
+     * The log level the menu sets is the one AppLogger logs by and the engine takes: at once while
+     * console printing is on, else from the app's next start; the logs are copied out.
+     */
     @Test
     public void logLevelSetInTheMenuIsTheOneLoggingAndTheEngineUse() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // a device with shared storage
         host = new PttHost().boot();
-        // This build starts with the logger off; the menu turns it on, and console logging, which the level needs.
+        // This build starts with the logger off; the menu turns it on and sets the level.
         host.exec("SecretOptionPlugin", "logEnable", "[true]");
-        host.exec("SecretOptionPlugin", "logPrintConsole", "[true]");
-
         assertEquals("OK 5", result(host.exec("SecretOptionPlugin", "logLevel", "[5]")));
-        AppLogger.logDebugFormat("EngineeringOptionsTest", "debug line at level five");
+        AppLogger.logDebugFormat("EngineeringOptionsTest", "debug line before the restart");
+        assertFalse(EngineEvents.raise("platform").contains("30 5"));
+        host.restart(); // the stored level is applied as the app starts
+        AppLogger.logDebugFormat("EngineeringOptionsTest", "debug line after the restart");
+        assertTrue(EngineEvents.raise("platform").contains("30 5"));
+
+        // With console printing on, a level set applies at once.
+        host.exec("SecretOptionPlugin", "logPrintConsole", "[true]");
         assertEquals("OK 3", result(host.exec("SecretOptionPlugin", "logLevel", "[3]")));
         AppLogger.logDebugFormat("EngineeringOptionsTest", "debug line at level three");
 
         String log = new String(Files.readAllBytes(pltLog().toPath()), StandardCharsets.UTF_8);
-        assertFalse(log.contains("debug line at level five"));
+        assertTrue(log.contains("debug line before the restart"));
+        assertFalse(log.contains("debug line after the restart"));
         assertTrue(log.contains("debug line at level three"));
         String engine = EngineEvents.raise("platform");
         assertTrue(engine, engine.contains("30 5, 30 3"));
