@@ -530,6 +530,45 @@ public class PttHost {
     }
 
     /**
+     * The page's start-up calls (domInitialized, initializeApp, activateService when the
+     * activation prompt comes: not once activated) until the default screen is shown: the
+     * subscriber is logged in. Fails with the output when it does not come within 10 s.
+     */
+    public PttHost login() {
+        int mark = output.size();
+        exec("LifeCyclePlugin", "domInitialized", "[]");
+        exec("LifeCyclePlugin", "initializeApp", "[]");
+        long end = System.currentTimeMillis() + 10000;
+        String said = String.join("\n", outputSince(mark));
+        while (!said.contains("CdeLifeCycleCB.activationPromptCB(") && !said.contains("CdeLifeCycleCB.callToDefaultScreen(")
+                && System.currentTimeMillis() < end) {
+            idle(100);
+            said = String.join("\n", outputSince(mark));
+        }
+        if (said.contains("CdeLifeCycleCB.activationPromptCB(")) {
+            exec("LifeCyclePlugin", "activateService", "[]");
+        }
+        await(mark, "CdeLifeCycleCB.callToDefaultScreen(", 10000);
+        return this;
+    }
+
+    /** Lets the program run (at most ms) until a line holding text is printed after mark; that line. */
+    public String await(int mark, String text, long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (true) {
+            for (String line : outputSince(mark)) {
+                if (line.contains(text)) {
+                    return line;
+                }
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("no line with " + text + " in:\n" + String.join("\n", outputSince(mark)));
+            }
+            idle(100);
+        }
+    }
+
+    /**
      * A BLE PTT button (BleButton, over Robolectric's Bluetooth shadows): {@code connect} brings
      * its link up and answers the GATT client the program opens; {@code press}/{@code release} are
      * its key's notifications.

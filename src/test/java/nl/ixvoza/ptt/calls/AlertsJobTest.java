@@ -39,7 +39,7 @@ public class AlertsJobTest {
     /** Alerts sent from the page and received from the server: page, notification bar, tone, and the page's dismissal. */
     @Test
     public void alertsReachThePageAndTheNotificationBar() {
-        host = CallsJobTest.loggedIn();
+        host = new PttHost().boot().login();
 
         int mark = mark();
         host.exec("CallHandlerPlugin", "sendIpa", "[[{\"teluri\":\"tel:+15550100005\",\"alertScreen\":1}]]");
@@ -87,7 +87,7 @@ public class AlertsJobTest {
      */
     @Test
     public void anUnansweredAlertIsRepeatedUntilDismissed() {
-        host = CallsJobTest.loggedIn();
+        host = new PttHost().boot().login();
         host.exec("SettingsMgrPlugin", "setAlertRepeat", "[\"1\"]");
         ShadowAlarmManager alarms = shadowOf((AlarmManager) UIController.getInstance().getContext().getSystemService(Context.ALARM_SERVICE));
 

@@ -35,7 +35,7 @@ public class CallsJobTest {
     /** A private call and a group call go up, release and take the floor and end; a call from another subscriber comes in. */
     @Test
     public void callsGoUpMoveTheFloorAndEnd() {
-        host = loggedIn();
+        host = new PttHost().boot().login();
 
         int mark = mark();
         call("makePrivateCall", "[[{\"teluri\":\"tel:+15550100002\",\"subsName\":\"Bob\",\"callScreen\":1}]]");
@@ -50,7 +50,7 @@ public class CallsJobTest {
         assertInOrder(mark, "script javascript:CallStatusCB.updateFloorStatus(2,0,1)");
         mark = mark();
         call("endCall", "[]");
-        await(mark, "script javascript:HistoryMgrCB.updateSingleHistoryThreadRecordsIOSCB(");
+        host.await(mark, "script javascript:HistoryMgrCB.updateSingleHistoryThreadRecordsIOSCB(", 3000);
         assertInOrder(mark, "script javascript:CallStatusCB.callDisconnected(1,1)", "result CallHandlerPlugin",
                 "script javascript:HistoryMgrCB.updateSingleHistoryThreadRecordsIOSCB([{");
         assertTrue(line(mark, "result CallHandlerPlugin").endsWith(" OK 0"));
@@ -67,7 +67,7 @@ public class CallsJobTest {
         host.engine("floor-idle");
         mark = mark();
         call("endCall", "[]");
-        await(mark, "script javascript:HistoryMgrCB.updateSingleHistoryThreadRecordsIOSCB(");
+        host.await(mark, "script javascript:HistoryMgrCB.updateSingleHistoryThreadRecordsIOSCB(", 3000);
         assertInOrder(mark, "script javascript:CallStatusCB.callDisconnected(1,2)");
         assertTrue(line(mark, "HistoryMgrCB").contains("\"groupName\":\"Team\""));
 
@@ -79,14 +79,14 @@ public class CallsJobTest {
                 "script javascript:CallStatusCB.talkerChangedCB({\"talkerName\":\"Dave\"");
         mark = mark();
         host.engine("call-end");
-        await(mark, "script javascript:HistoryMgrCB.updateSingleHistoryThreadRecordsIOSCB(");
+        host.await(mark, "script javascript:HistoryMgrCB.updateSingleHistoryThreadRecordsIOSCB(", 3000);
         assertInOrder(mark, "script javascript:CallStatusCB.callDisconnected(1,", "script javascript:HistoryMgrCB.updateSingleHistoryThreadRecordsIOSCB([{");
     }
 
     /** Calls the code or the engine refuses reach the page as the disconnect reason the code maps (or as ERROR). */
     @Test
     public void refusedCallsReachThePageAsTheMappedReason() {
-        host = loggedIn();
+        host = new PttHost().boot().login();
 
         int mark = mark();
         call("makePrivateCall", "[[{\"teluri\":\"\",\"subsName\":\"Nobody\",\"callScreen\":1}]]");
@@ -120,7 +120,7 @@ public class CallsJobTest {
     /** The floor during a call: refused while another talks, revoked by the server; the speaker switch; ending a call the server ended. */
     @Test
     public void floorAndSpeakerDuringACall() {
-        host = loggedIn();
+        host = new PttHost().boot().login();
         call("groupCall", "[[{\"id\":\"grp1\",\"groupName\":\"Team\",\"callScreen\":1}]]");
         call("releaseFloor", "[]");
         host.engine("floor-taken", "15550100003", "name=Carol");
@@ -157,33 +157,10 @@ public class CallsJobTest {
         assertTrue(line(mark, "result CallHandlerPlugin").endsWith(" OK 1042"));
     }
 
-    // ---------------------------------------------------------------- the start, as the page makes it
-
-    /** Boots the program and makes the page's start-up calls until the default screen is shown (logged in). */
-    static PttHost loggedIn() {
-        PttHost host = new PttHost().boot();
-        host.exec("LifeCyclePlugin", "domInitialized", "[]");
-        host.exec("LifeCyclePlugin", "initializeApp", "[]");
-        host.idle(500);
-        host.exec("LifeCyclePlugin", "activateService", "[]");
-        for (int i = 0; i < 100 && !String.join("\n", host.output()).contains("CdeLifeCycleCB.callToDefaultScreen("); i++) {
-            host.idle(100);
-        }
-        assertTrue("not logged in", String.join("\n", host.output()).contains("CdeLifeCycleCB.callToDefaultScreen("));
-        return host;
-    }
-
     /** A CallHandlerPlugin action, then time for its thread and the engine's answers. */
     private void call(String action, String args) {
         host.exec("CallHandlerPlugin", action, args);
         host.idle(400);
-    }
-
-    /** Lets time pass (at most 3 s) until a line starting with prefix has been printed since mark. */
-    private void await(int mark, String prefix) {
-        for (int i = 0; i < 30 && lines(mark, prefix).isEmpty(); i++) {
-            host.idle(100);
-        }
     }
 
     private int mark() {

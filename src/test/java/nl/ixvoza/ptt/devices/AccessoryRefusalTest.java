@@ -52,16 +52,6 @@ public class AccessoryRefusalTest {
         assertEquals(List.of(), host.outputSince(mark));
     }
 
-    private List<String> scripts(int mark) {
-        List<String> out = new ArrayList<>();
-        for (String line : host.outputSince(mark)) {
-            if (line.startsWith("script ")) {
-                out.add(line);
-            }
-        }
-        return out;
-    }
-
     private void listenAsAccessory() {
         RuntimeEnvironment.getApplication().registerReceiver(new BroadcastReceiver() {
             @Override

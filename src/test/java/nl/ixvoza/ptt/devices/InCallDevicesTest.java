@@ -53,7 +53,7 @@ public class InCallDevicesTest {
 
     @Test
     public void pttKeyMovesTheFloorAndHeadsetsTakeTheCallAudio() {
-        host = loggedIn();
+        host = new PttHost().boot().login();
         audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
         int mark = mark();
         call("groupCall", "[[{\"id\":\"grp1\",\"groupName\":\"Team\",\"callScreen\":1}]]");
@@ -146,20 +146,6 @@ public class InCallDevicesTest {
     /** The vendor's PTT key broadcast, as the runner's {@code android.intent.extra.KEY_EVENT:key=down/228} types it. */
     private void vendorKey(int action) {
         host.broadcast("com.fenmezo.intent.action.PTT_BUTTON", Map.of(Intent.EXTRA_KEY_EVENT, new KeyEvent(action, 228)));
-    }
-
-    /** Boots the program and makes the page's start-up calls until the default screen is shown (logged in). */
-    private static PttHost loggedIn() {
-        PttHost host = new PttHost().boot();
-        host.exec("LifeCyclePlugin", "domInitialized", "[]");
-        host.exec("LifeCyclePlugin", "initializeApp", "[]");
-        host.idle(500);
-        host.exec("LifeCyclePlugin", "activateService", "[]");
-        for (int i = 0; i < 100 && !String.join("\n", host.output()).contains("CdeLifeCycleCB.callToDefaultScreen("); i++) {
-            host.idle(100);
-        }
-        assertTrue("not logged in", String.join("\n", host.output()).contains("CdeLifeCycleCB.callToDefaultScreen("));
-        return host;
     }
 
     private void call(String action, String args) {

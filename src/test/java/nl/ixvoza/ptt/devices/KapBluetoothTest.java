@@ -42,7 +42,7 @@ public class KapBluetoothTest {
 
     @Test
     public void accessoryPttOverRfcommReachesThePageAndIsAcknowledged() {
-        host = loggedIn();
+        host = new PttHost().boot().login();
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
         BluetoothDevice rsm = adapter.getRemoteDevice("00:0B:2E:41:7C:02");
@@ -76,19 +76,6 @@ public class KapBluetoothTest {
         host.idle(500);
         assertFalse(peer.programListens());
         assertEquals(List.of("script javascript:  PlatformSpec.pttKeySupportType(0)"), scripts(mark));
-    }
-
-    private static PttHost loggedIn() {
-        PttHost host = new PttHost().boot();
-        host.exec("LifeCyclePlugin", "domInitialized", "[]");
-        host.exec("LifeCyclePlugin", "initializeApp", "[]");
-        host.idle(500);
-        host.exec("LifeCyclePlugin", "activateService", "[]");
-        for (int i = 0; i < 100 && !String.join("\n", host.output()).contains("CdeLifeCycleCB.callToDefaultScreen("); i++) {
-            host.idle(100);
-        }
-        assertTrue("not logged in", String.join("\n", host.output()).contains("CdeLifeCycleCB.callToDefaultScreen("));
-        return host;
     }
 
     private void send(Intent intent) {

@@ -40,10 +40,10 @@ public class ContactsJobTest {
 
         int mark = mark();
         add("Alice", "15550100002");
-        ListsSession.await(host, mark, "ContactMgrCB.addContactSuccessCB(");
+        host.await(mark, "ContactMgrCB.addContactSuccessCB(", 10000);
         int bob = mark();
         add("Bob", "15550100003");
-        ListsSession.await(host, bob, "ContactMgrCB.addContactSuccessCB(");
+        host.await(bob, "ContactMgrCB.addContactSuccessCB(", 10000);
         List<String> added = ListsSession.lines(host, mark, "ContactMgrCB.addContactSuccessCB(");
         assertEquals(added.toString(), 2, added.size());
         assertTrue(added.get(0), added.get(0).contains("\"subsName\":\"Alice\",\"mdn\":\"15550100002\""));
@@ -53,38 +53,38 @@ public class ContactsJobTest {
         mark = mark();
         host.exec("ContactMgmtPlugin", "updateContact", "[[{\"name\":\"Bobby\",\"number\":\"15550100003\",\"color\":2,\"avatar\":0,"
                 + "\"subscriptionType\":0,\"favorite\":false},{\"teluri\":\"tel:+15550100003\"},{\"oldSubsName\":\"Bob\"}]]");
-        String renamed = ListsSession.await(host, mark, "ContactMgrCB.updateContactSuccessCB(");
+        String renamed = host.await(mark, "ContactMgrCB.updateContactSuccessCB(", 10000);
         assertTrue(renamed, renamed.contains("\"subsName\":\"Bobby\"") && renamed.contains("\"color\":\"2\""));
 
         mark = mark();
         host.exec("ContactMgmtPlugin", "deleteContact", "[[{\"teluri\":\"tel:+15550100002\"}]]");
         assertEquals("script javascript: ContactMgrCB.deleteContactSuccessCB([{\"teluri\":\"tel:+15550100002\"}])",
-                ListsSession.await(host, mark, "ContactMgrCB.deleteContact"));
+                host.await(mark, "ContactMgrCB.deleteContact", 10000));
         String engine = ListsSession.engine(host, "contacts");
         assertTrue(engine, engine.startsWith("engine contacts=1 [Bobby <tel:+15550100003>"));
 
         mark = mark();
         host.engine("contact-push", "15550100009", "Carol");
-        String pushed = ListsSession.await(host, mark, "ContactMgrCB.updateContactDeltaSuccessCB(");
+        String pushed = host.await(mark, "ContactMgrCB.updateContactDeltaSuccessCB(", 10000);
         assertTrue(pushed, pushed.contains("\"subsName\":\"Carol\",\"mdn\":\"15550100009\""));
 
         mark = mark();
         host.engine("presence", "15550100003", "dnd");
         assertEquals("script javascript: ContactMgrCB.updateContactPresence([{\"presenceBit\":1,\"realPresence\":[{\"teluri\":\"tel:+15550100003\",\"presence\":2}]}])",
-                ListsSession.await(host, mark, "ContactMgrCB.updateContactPresence("));
+                host.await(mark, "ContactMgrCB.updateContactPresence(", 10000));
         mark = mark();
         host.engine("contact-remove", "15550100009");
         assertEquals("script javascript: ContactMgrCB.updateContactDeltaSuccessCB([{\"teluri\":\"tel:+15550100009\",\"ChangeType\":2}])",
-                ListsSession.await(host, mark, "ContactMgrCB.updateContactDeltaSuccessCB("));
+                host.await(mark, "ContactMgrCB.updateContactDeltaSuccessCB(", 10000));
 
         // The code's refusals of an add: no number, the subscriber's own number, a number already a contact.
         mark = mark();
         add("Nobody", "");
-        ListsSession.await(host, mark, "ContactMgrCB.addContactFailureCB(");
+        host.await(mark, "ContactMgrCB.addContactFailureCB(", 10000);
         add("Me", "15550100001");
-        ListsSession.await(host, mark, "ContactMgrCB.addContactFailureCB(6)");
+        host.await(mark, "ContactMgrCB.addContactFailureCB(6)", 10000);
         add("Bobby again", "+1 555 0100003");
-        ListsSession.await(host, mark, "ContactMgrCB.addContactFailureCB(5)");
+        host.await(mark, "ContactMgrCB.addContactFailureCB(5)", 10000);
         assertEquals(List.of("script javascript: ContactMgrCB.addContactFailureCB(20)", "script javascript: ContactMgrCB.addContactFailureCB(6)",
                 "script javascript: ContactMgrCB.addContactFailureCB(5)"), ListsSession.lines(host, mark, "ContactMgrCB."));
         engine = ListsSession.engine(host, "contacts");
@@ -92,7 +92,7 @@ public class ContactsJobTest {
 
         mark = mark();
         host.exec("ContactMgmtPlugin", "getNativeContacts", "[]");
-        String book = ListsSession.await(host, mark, "ContactMgrCB.onPhoneBook");
+        String book = host.await(mark, "ContactMgrCB.onPhoneBook", 10000);
         assertTrue(book, book.contains("Dora") && book.contains("+1 555 0100005") && book.contains("5550100006") && book.contains("Eve"));
     }
 

@@ -28,11 +28,11 @@ public class FavouritesJobTest {
         host = ListsSession.loggedIn();
         int mark = mark();
         host.exec("ContactMgmtPlugin", "addContact", "[[{\"name\":\"Alice\",\"number\":\"15550100002\",\"favorite\":false,\"color\":0,\"avatar\":0}]]");
-        ListsSession.await(host, mark, "ContactMgrCB.addContactSuccessCB(");
+        host.await(mark, "ContactMgrCB.addContactSuccessCB(", 10000);
         mark = mark();
         host.exec("GroupMgmtPlugin", "createGroup", "[[{\"groupName\":\"Team\",\"favorite\":false,\"color\":0,\"avatar\":0,\"members\":["
                 + "{\"subsName\":\"Alice\",\"teluri\":\"tel:+15550100002\"}]}]]");
-        String group = GroupsJobTest.payload(ListsSession.await(host, mark, "GroupMgrCB.addGroup"), "GroupMgrCB.addGroupSuccessCB(")
+        String group = GroupsJobTest.payload(host.await(mark, "GroupMgrCB.addGroup", 10000), "GroupMgrCB.addGroupSuccessCB(")
                 .getJSONObject(0).getString("id");
 
         assertEquals(" OK [{\"success\":[{\"id\":\"tel:+15550100002\"}]},{\"failure\":[]}]",
@@ -63,7 +63,7 @@ public class FavouritesJobTest {
         int mark = mark();
         String list = ids.startsWith("{") ? ids : "{\"id\":\"" + ids + "\"}";
         host.exec("FavouriteMgmtPlugin", action, "[[" + list + "]]");
-        String line = ListsSession.await(host, mark, "result FavouriteMgmtPlugin");
+        String line = host.await(mark, "result FavouriteMgmtPlugin", 10000);
         return line.substring(line.indexOf(' ', "result ".length()));
     }
 

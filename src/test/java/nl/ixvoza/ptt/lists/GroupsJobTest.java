@@ -41,7 +41,7 @@ public class GroupsJobTest {
         int mark = mark();
         host.exec("GroupMgmtPlugin", "createGroup", "[[{\"groupName\":\"Team\",\"favorite\":false,\"color\":3,\"avatar\":0,\"members\":["
                 + "{\"subsName\":\"Alice\",\"teluri\":\"tel:+15550100002\"},{\"subsName\":\"Bob\",\"teluri\":\"tel:+15550100003\"}]}]]");
-        JSONObject created = payload(ListsSession.await(host, mark, "GroupMgrCB.addGroup"), "GroupMgrCB.addGroupSuccessCB(").getJSONObject(0);
+        JSONObject created = payload(host.await(mark, "GroupMgrCB.addGroup", 10000), "GroupMgrCB.addGroupSuccessCB(").getJSONObject(0);
         String id = created.getString("id");
         assertEquals("Team", created.getString("groupName"));
         assertEquals("3", created.getString("color"));
@@ -52,7 +52,7 @@ public class GroupsJobTest {
         host.exec("GroupMgmtPlugin", "updateGroup", "[[{\"id\":\"" + id + "\",\"groupName\":\"Team two\",\"favorite\":false,\"groupAttrType\":0,"
                 + "\"memb\":2,\"color\":3,\"avatar\":0,\"subscriptionType\":0,\"members\":[{\"subsName\":\"Alice\",\"teluri\":\"tel:+15550100002\","
                 + "\"privilegeType\":0},{\"subsName\":\"Dave\",\"teluri\":\"tel:+15550100004\",\"privilegeType\":0}],\"oldGroupName\":\"Team\",\"isCdeCall\":true}]]");
-        JSONObject changed = payload(ListsSession.await(host, mark, "GroupMgrCB.updateGroup"), "GroupMgrCB.updateGroupSuccessCB(").getJSONObject(0);
+        JSONObject changed = payload(host.await(mark, "GroupMgrCB.updateGroup", 10000), "GroupMgrCB.updateGroupSuccessCB(").getJSONObject(0);
         assertEquals(id, changed.getString("id"));
         assertEquals("Team two", changed.getString("groupName"));
         String engine = ListsSession.engine(host, "groups");
@@ -60,18 +60,18 @@ public class GroupsJobTest {
 
         mark = mark();
         host.exec("GroupMgmtPlugin", "getCallPermissions", "[\"" + id + "\"]");
-        String permissions = ListsSession.await(host, mark, "result GroupMgmtPlugin");
+        String permissions = host.await(mark, "result GroupMgmtPlugin", 10000);
         assertTrue(permissions, permissions.contains(" OK [{\"grpId\":\"" + id + "\",\"call_permissions\":[{"));
 
         mark = mark();
         host.exec("GroupMgmtPlugin", "createNewTGScListFromUI", "[[{\"scanListName\":\"Scan\",\"groupCount\":1,\"groupsInfo\":[{\"groupID\":\""
                 + id + "\",\"priority\":\"1\"}],\"isActive\":true}]]");
-        String scan = ListsSession.await(host, mark, "GroupMgrCB.onTGScListOperationCB(");
+        String scan = host.await(mark, "GroupMgrCB.onTGScListOperationCB(", 10000);
         assertTrue(scan, scan.contains("\"opStatus\":\"SUCCESS\"") && scan.contains("\"opType\":\"CREATE\""));
 
         mark = mark();
         host.exec("GroupMgmtPlugin", "setCampMode", "[[{\"mode\":true,\"defaultgrpId\":\"" + id + "\"}]]");
-        String camp = ListsSession.await(host, mark, "CampModeCB(");
+        String camp = host.await(mark, "CampModeCB(", 10000);
         assertEquals("script javascript: GroupMgrCB.onSuccessCampModeCB([{\"mode\":true,\"defaultgrpId\":\"" + id + "\"}])", camp);
 
         AccessibilityManager am = (AccessibilityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACCESSIBILITY_SERVICE);
@@ -92,16 +92,16 @@ public class GroupsJobTest {
         host.exec("GroupMgmtPlugin", "updateGroup", "[[{\"id\":\"" + id + "\",\"groupName\":\"Crew\",\"favorite\":false,\"groupAttrType\":0,"
                 + "\"memb\":1,\"color\":0,\"avatar\":0,\"subscriptionType\":0,\"members\":[{\"subsName\":\"Alice\",\"teluri\":\"tel:+15550100002\","
                 + "\"privilegeType\":0}],\"oldGroupName\":\"Team two\",\"isCdeCall\":true}]]");
-        ListsSession.await(host, mark, "GroupMgrCB.updateGroup");
+        host.await(mark, "GroupMgrCB.updateGroup", 10000);
         host.exec("GroupMgmtPlugin", "deleteGroup", "[[{\"id\":\"8999999999\"}]]");
-        ListsSession.await(host, mark, "GroupMgrCB.deleteGroup");
+        host.await(mark, "GroupMgrCB.deleteGroup", 10000);
         assertEquals(List.of("script javascript: GroupMgrCB.addGroupFailureCB(5)", "script javascript: GroupMgrCB.addGroupFailureCB(7)",
                 "script javascript: GroupMgrCB.updateGroupFailureCB(5)", "script javascript: GroupMgrCB.deleteGroupFailureCB(1)"),
                 ListsSession.lines(host, mark, "GroupMgrCB."));
 
         mark = mark();
         host.exec("GroupMgmtPlugin", "deleteGroup", "[[{\"id\":\"" + id + "\"}]]");
-        assertEquals("script javascript: GroupMgrCB.deleteGroupSuccessCB({\"groupId\":\"" + id + "\"})", ListsSession.await(host, mark, "GroupMgrCB.deleteGroup"));
+        assertEquals("script javascript: GroupMgrCB.deleteGroupSuccessCB({\"groupId\":\"" + id + "\"})", host.await(mark, "GroupMgrCB.deleteGroup", 10000));
         engine = ListsSession.engine(host, "groups");
         assertTrue(engine, engine.startsWith("engine groups=1 [" + crew + " 'Crew' self-created"));
     }
@@ -115,7 +115,7 @@ public class GroupsJobTest {
         }
         host.exec("GroupMgmtPlugin", "createGroup", "[[{\"groupName\":\"" + name + "\",\"favorite\":false,\"color\":0,\"avatar\":0,\"members\":["
                 + members + "]}]]");
-        String line = ListsSession.await(host, mark, "GroupMgrCB.addGroup");
+        String line = host.await(mark, "GroupMgrCB.addGroup", 10000);
         return line.contains("addGroupSuccessCB(") ? payload(line, "GroupMgrCB.addGroupSuccessCB(").getJSONObject(0).getString("id") : null;
     }
 

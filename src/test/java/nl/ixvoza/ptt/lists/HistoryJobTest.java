@@ -43,7 +43,7 @@ public class HistoryJobTest {
         host.engine("incoming-call", "private", "15550100003", "name=Bob");
         host.idle(300);
         host.engine("call-end");
-        JSONObject bob = GroupsJobTest.payload(ListsSession.await(host, mark, "HistoryMgrCB.updateSingleHistoryThreadRecordsIOSCB("),
+        JSONObject bob = GroupsJobTest.payload(host.await(mark, "HistoryMgrCB.updateSingleHistoryThreadRecordsIOSCB(", 10000),
                 "HistoryMgrCB.updateSingleHistoryThreadRecordsIOSCB(").getJSONObject(0);
         assertEquals("tel:+15550100003", bob.getString("threadId"));
         assertEquals("Bob", bob.getString("originator"));
@@ -54,10 +54,10 @@ public class HistoryJobTest {
         mark = mark();
         host.exec("HistoryMgmtPlugin", "deleteHistoryThreadRecord", "[[{\"threadId\":\"tel:+15550100002\",\"threadRecId\":\"" + firstRecord + "\"}]]");
         assertEquals("result HistoryMgmtPlugin OK {\"threadId\":\"tel:+15550100002\",\"threadRecId\":\"" + firstRecord + "\"}",
-                ListsSession.await(host, mark, "result HistoryMgmtPlugin").replaceFirst("Plugin\\d+", "Plugin"));
+                host.await(mark, "result HistoryMgmtPlugin", 10000).replaceFirst("Plugin\\d+", "Plugin"));
         mark = mark();
         host.exec("HistoryMgmtPlugin", "deleteHistoryThread", "[\"tel:+15550100003\"]");
-        assertTrue(ListsSession.await(host, mark, "result HistoryMgmtPlugin").endsWith(" OK \"tel:+15550100003\""));
+        assertTrue(host.await(mark, "result HistoryMgmtPlugin", 10000).endsWith(" OK \"tel:+15550100003\""));
         list = list();
         assertEquals(list.toString(), 1, list.length());
         assertEquals(1, list.getJSONObject(0).getJSONArray("details").length());
@@ -65,7 +65,7 @@ public class HistoryJobTest {
         // A record or a thread the history does not hold: the page gets ERROR with the failure code, and the history stays.
         mark = mark();
         host.exec("HistoryMgmtPlugin", "deleteHistoryThreadRecord", "[[{\"threadId\":\"tel:+15550100002\",\"threadRecId\":\"" + firstRecord + "\"}]]");
-        ListsSession.await(host, mark, "result HistoryMgmtPlugin");
+        host.await(mark, "result HistoryMgmtPlugin", 10000);
         host.exec("HistoryMgmtPlugin", "deleteHistoryThread", "[\"tel:+15550100003\"]");
         host.idle(300);
         List<String> results = ListsSession.lines(host, mark, "result HistoryMgmtPlugin");
@@ -75,7 +75,7 @@ public class HistoryJobTest {
 
         mark = mark();
         host.exec("HistoryMgmtPlugin", "deleteAllThreads", "[[]]");
-        assertTrue(ListsSession.await(host, mark, "result HistoryMgmtPlugin").endsWith(" OK \"OK\""));
+        assertTrue(host.await(mark, "result HistoryMgmtPlugin", 10000).endsWith(" OK \"OK\""));
         assertEquals(0, list().length());
     }
 
@@ -83,9 +83,9 @@ public class HistoryJobTest {
     private JSONObject callAlice() throws Exception {
         int mark = mark();
         host.exec("CallHandlerPlugin", "makePrivateCall", "[[{\"teluri\":\"tel:+15550100002\",\"subsName\":\"Alice\",\"callScreen\":1}]]");
-        ListsSession.await(host, mark, "CallStatusCB.callConnected(");
+        host.await(mark, "CallStatusCB.callConnected(", 10000);
         host.exec("CallHandlerPlugin", "endCall", "[]");
-        return GroupsJobTest.payload(ListsSession.await(host, mark, "HistoryMgrCB.updateSingleHistoryThreadRecordsIOSCB("),
+        return GroupsJobTest.payload(host.await(mark, "HistoryMgrCB.updateSingleHistoryThreadRecordsIOSCB(", 10000),
                 "HistoryMgrCB.updateSingleHistoryThreadRecordsIOSCB(").getJSONObject(0);
     }
 
@@ -93,7 +93,7 @@ public class HistoryJobTest {
     private JSONArray list() throws Exception {
         int mark = mark();
         host.broadcast(Intent.ACTION_DATE_CHANGED, Map.of());
-        return GroupsJobTest.payload(ListsSession.await(host, mark, "HistoryMgrCB.updateHistoryThreadRecordsCB("),
+        return GroupsJobTest.payload(host.await(mark, "HistoryMgrCB.updateHistoryThreadRecordsCB(", 10000),
                 "HistoryMgrCB.updateHistoryThreadRecordsCB(");
     }
 

@@ -1,14 +1,12 @@
 package nl.ixvoza.ptt.lists;
 
-import static org.junit.Assert.fail;
-
 import com.kn.jni.standin.EngineEvents;
 
 import java.util.List;
 
 import nl.ixvoza.ptt.host.PttHost;
 
-/** The page's start-up calls up to a registered subscriber, and waiting for what the page is sent. */
+/** The start-up for a kind of subscription, and the lines the page is sent. */
 final class ListsSession {
 
     private ListsSession() {
@@ -22,28 +20,7 @@ final class ListsSession {
     /** The same, for a subscriber of this kind of subscription (CORPORATE, PUBLIC, CORPORATE_PUBLIC). */
     static PttHost loggedIn(String subscriptionType) {
         EngineEvents.raise("subscription-type", subscriptionType);
-        PttHost host = new PttHost().boot();
-        host.exec("LifeCyclePlugin", "domInitialized", "[]");
-        host.exec("LifeCyclePlugin", "initializeApp", "[]");
-        await(host, 0, "CdeLifeCycleCB.activationPromptCB(");
-        host.exec("LifeCyclePlugin", "activateService", "[]");
-        await(host, 0, "CdeLifeCycleCB.contactCollectionCB(");
-        host.idle(300);
-        return host;
-    }
-
-    /** Lets the program run until a line holding text is printed after mark (at most 10 s); that line. */
-    static String await(PttHost host, int mark, String text) {
-        for (int i = 0; i < 100; i++) {
-            for (String l : host.outputSince(mark)) {
-                if (l.contains(text)) {
-                    return l;
-                }
-            }
-            host.idle(100);
-        }
-        fail("no line with " + text + " in:\n" + String.join("\n", host.outputSince(mark)));
-        return null;
+        return new PttHost().boot().login();
     }
 
     /** The lines printed after mark that hold text. */

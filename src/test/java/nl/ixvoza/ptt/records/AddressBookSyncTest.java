@@ -56,7 +56,7 @@ public class AddressBookSyncTest {
     public void pttContactJoinsThePhoneContactUnderTheAppsAccountAndLeavesAgain() {
         AddressBook.install();
         AddressBook.addPhoneContact("Ann Smith", "+1 555-010-0002");
-        PttHost host = ReportsSupport.loggedIn();
+        PttHost host = new PttHost().boot().login();
 
         // The app adds its account on the login's success, which may follow the page's contact list.
         assertTrue(ReportsSupport.await(host, 5000, () -> AccountManager.get(RuntimeEnvironment.getApplication()).getAccountsByType(TYPE).length == 1));

@@ -38,31 +38,6 @@ final class ReportsSupport {
         return host;
     }
 
-    /** Boots the program and plays the page's start-up up to the logged-in subscriber (activation logs in). */
-    static PttHost loggedIn() {
-        PttHost host = start();
-        if (!await(host, 5000, () -> said(host, "CdeLifeCycleCB.activationPromptCB(") || said(host, "CdeLifeCycleCB.callToDefaultScreen("))) {
-            throw new AssertionError("no activation prompt: " + host.output());
-        }
-        if (said(host, "CdeLifeCycleCB.activationPromptCB(")) {
-            host.exec("LifeCyclePlugin", "activateService", "[]");
-        }
-        if (!await(host, 10000, () -> said(host, "CdeLifeCycleCB.contactCollectionCB("))) {
-            throw new AssertionError("not logged in: " + host.output());
-        }
-        host.idle(300);
-        return host;
-    }
-
-    static boolean said(PttHost host, String text) {
-        for (String line : host.output()) {
-            if (line.contains(text)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     /** The page's engineering menu stores the log mailbox and switches the auto log publisher. */
     static void mailSettings(PttHost host, String autoPublish) {
         host.exec("SecretOptionPlugin", "savemailconfig", "[[{\"emailId\":\"" + MAIL + "\",\"psswrd\":\"" + PASSWORD + "\"}]]");

@@ -40,13 +40,7 @@ public class PageSupportTest {
     public void pageSupportCallsReachTheEngineAndTheDevice() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimOperator("20408");
-        host = new PttHost().boot();
-        host.exec("LifeCyclePlugin", "initializeApp", "[]");
-        host.exec("LifeCyclePlugin", "domInitialized", "[]");
-        host.exec("LifeCyclePlugin", "activateService", "[]");
-        host.idle(1500);
-        host.exec("LifeCyclePlugin", "appLogin", "[]");
-        host.idle(1500);
+        host = new PttHost().boot().login();
 
         host.exec("GenericPlugin", "tabTraversal", "[]");
         host.exec("GenericPlugin", "tabScreenTraversal", "[{\"tabScreen\":1}]");

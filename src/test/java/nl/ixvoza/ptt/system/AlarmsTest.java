@@ -29,7 +29,7 @@ public class AlarmsTest {
 
     @Test
     public void anAlarmTheEngineSetsFiresBackIntoIt() {
-        PttHost host = Sessions.loggedIn();
+        PttHost host = new PttHost().boot().login();
         String set = Sessions.engine(host, "alarm", "1");
         String id = set.split(" ")[2];
         String before = Sessions.engine(host, "platform");
@@ -42,7 +42,7 @@ public class AlarmsTest {
 
     @Test
     public void logoutClearsTheEnginesAlarms() {
-        PttHost host = Sessions.loggedIn();
+        PttHost host = new PttHost().boot().login();
         String set = Sessions.engine(host, "alarm", "1");
         String id = set.split(" ")[2];
         host.exec("LifeCyclePlugin", "appStop", "[[{\"shutdown\":0}]]");
@@ -54,7 +54,7 @@ public class AlarmsTest {
 
     @Test
     public void inDozeTheEnginesAlarmRunsOnATimerAndFiresOnce() {
-        PttHost host = Sessions.loggedIn();
+        PttHost host = new PttHost().boot().login();
         String id = Sessions.engine(host, "alarm", "2").split(" ")[2];
         // The device dozes, the app being exempt from battery optimisation (the user allowed it).
         PowerManager pm = (PowerManager) RuntimeEnvironment.getApplication().getSystemService(Context.POWER_SERVICE);

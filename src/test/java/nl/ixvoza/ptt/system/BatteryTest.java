@@ -29,7 +29,7 @@ public class BatteryTest {
 
     @Test
     public void batteryLowAndOkayAreRecordedAndToldToTheEngineOncePerChange() {
-        PttHost host = Sessions.loggedIn();
+        PttHost host = new PttHost().boot().login();
         String low = send(host, "android.intent.action.BATTERY_LOW");
         assertEquals(0, stored());
         // The engine is told the status and reads the level (the device's 80 %).

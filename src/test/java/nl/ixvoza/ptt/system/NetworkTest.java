@@ -16,7 +16,7 @@ public class NetworkTest {
 
     @Test
     public void networkLostAndWifiUpReachTheEngineAndThePage() {
-        PttHost host = Sessions.loggedIn();
+        PttHost host = new PttHost().boot().login();
         List<String> out = host.network("none");
         out.addAll(host.idle(1500));
         assertTrue(out.toString(), out.contains("script javascript: PocAlertCB.networkDownDialogCB()"));

@@ -21,7 +21,7 @@ public class OtherAppsTest {
 
     @Test
     public void telUriFromAnotherAppStartsACallToThatNumber() {
-        PttHost host = Sessions.loggedIn();
+        PttHost host = new PttHost().boot().login();
         // A number the engine cannot format is refused as the code refuses it: no call, a toast.
         List<String> out = host.start(CALLER, "tel:12", null);
         assertTrue(out.toString(), out.contains("toast Unable to make the call"));

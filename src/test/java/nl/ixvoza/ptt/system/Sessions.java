@@ -4,22 +4,10 @@ import java.util.List;
 
 import nl.ixvoza.ptt.host.PttHost;
 
-/** The page's start-up calls that bring the booted program to a registered subscriber. */
+/** What the engine stand-in says of an event, and finding a line. */
 final class Sessions {
 
     private Sessions() {
-    }
-
-    static PttHost loggedIn() {
-        PttHost host = new PttHost().boot();
-        host.exec("LifeCyclePlugin", "domInitialized", "[]");
-        host.exec("LifeCyclePlugin", "initializeApp", "[]");
-        host.idle(500);
-        host.exec("LifeCyclePlugin", "activateService", "[]");
-        host.idle(500);
-        host.exec("LifeCyclePlugin", "appLogin", "[]");
-        host.idle(500);
-        return host;
     }
 
     /** The one line the engine stand-in prints for an event (e.g. "platform"). */
