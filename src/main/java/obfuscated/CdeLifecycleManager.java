@@ -4244,8 +4244,8 @@ public class CdeLifecycleManager implements CallSession
                             groupJsonObject.put("groupId", groupId);
                             groupJsonObject.put("groupName", groupName);
                             // The attribute type and member count are read from the native struct
-                            // only when group attributes are enabled.
-                            if (GlobalSettingsAgent.groupAttributesEnabled) {
+                            // only when the broadcast-group feature bit is set.
+                            if (GlobalSettingsAgent.broadcastGroupFeatureEnabled) {
                                 KN_GRP_ATTR_TYPE grpAttrType = knGroupDeltaInfo.getGrpAttr();
                                 int memberCount = knGroupDeltaInfo.getGroupMemberCount();
                                 groupJsonObject.put("grpAttrType", toGroupAttrCode(grpAttrType));

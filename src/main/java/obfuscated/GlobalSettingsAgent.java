@@ -72,7 +72,7 @@ public class GlobalSettingsAgent
 	public static boolean drxModeChangePending, isDeletingContacts, isEulaChanged, isUiDataQuery, manualLogoutTriggered, networkDialogSuppressed;
 	public static boolean onDemandLoggingEnabled, pendingAlertPopupEnabled, registrationPending, restartPending, showExtraInfo, suppressAlertTone;
 	// Feature bits from the engine's active feature set
-	public static boolean tgscEnabled, broadcastGroupFeatureEnabled, groupAttributesEnabled, talkGroupEnabled, cqiEnabled, cqiReportingEnabled;
+	public static boolean tgscEnabled, broadcastGroupFeatureEnabled, talkGroupEnabled, cqiEnabled, cqiReportingEnabled;
 	public static boolean preCallCqiEnabled, inCallCqiEnabled, presenceRobustnessEnabled, locationPublishFeatureEnabled;
 	public static int retryCount, clientUpgradeStatusCode;
 	public static long lastTimestampP;

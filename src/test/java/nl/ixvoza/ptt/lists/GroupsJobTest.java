@@ -104,6 +104,12 @@ public class GroupsJobTest {
         assertEquals("script javascript: GroupMgrCB.deleteGroupSuccessCB({\"groupId\":\"" + id + "\"})", host.await(mark, "GroupMgrCB.deleteGroup", 10000));
         engine = ListsSession.engine(host, "groups");
         assertTrue(engine, engine.startsWith("engine groups=1 [" + crew + " 'Crew' self-created"));
+
+        // A group the server pushes reaches the page with its attribute type and member count.
+        mark = mark();
+        host.engine("group-push", "new", "Field_team", "5550100002", "5550100003");
+        String pushed = host.await(mark, "GroupMgrCB.updateGroupDeltaSuccessCB(", 10000);
+        assertTrue(pushed, pushed.contains("\"groupName\":\"Field team\",\"grpAttrType\":0,\"memb\":2,"));
     }
 
     /** Creates a group of these members from the page; its id, or null when the page is told of a failure. */
