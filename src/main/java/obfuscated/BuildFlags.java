@@ -63,7 +63,7 @@ public class BuildFlags {
     // Calls, history, speed dial.
     public static boolean allowIncomingCall = true;
     public static boolean isHistoryEnabled = false;
-    public static boolean speedDialEnabled = true;
+    public static boolean speedDialEnabled = false;
     public static boolean ptxEnabled = false;
     public static boolean featureDisabled = false;
     public static boolean isNativePlayerEnabled = false;

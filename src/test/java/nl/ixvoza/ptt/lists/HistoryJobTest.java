@@ -73,6 +73,13 @@ public class HistoryJobTest {
         assertTrue(results.toString(), results.get(0).endsWith(" ERROR 1") && results.get(1).endsWith(" ERROR 1"));
         assertEquals(1, list().length());
 
+        // After a restart the page is sent the history with the other lists.
+        mark = mark();
+        host.restart();
+        host.login();
+        assertEquals(1, GroupsJobTest.payload(host.await(mark, "HistoryMgrCB.updateHistoryThreadRecordsCB(", 10000),
+                "HistoryMgrCB.updateHistoryThreadRecordsCB(").length());
+
         mark = mark();
         host.exec("HistoryMgmtPlugin", "deleteAllThreads", "[[]]");
         assertTrue(host.await(mark, "result HistoryMgmtPlugin", 10000).endsWith(" OK \"OK\""));
