@@ -10,6 +10,7 @@ import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.os.Build;
 import android.os.IBinder;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
 import com.fenmezo.ble.BLEPTTEventReceiver;
@@ -167,7 +168,7 @@ public class BLEServiceManager {
         unregisterBleReceiver();
 
         try {
-            broadcastIntent("nl.ixvoza.ptt.action.ble_ptt_disconnected");
+            LocalBroadcastManager.getInstance(context).sendBroadcastSync(new Intent("nl.ixvoza.ptt.action.ble_ptt_disconnected"));
             PocBroadcastUtils.unregisterReceiver2(context, pttReceiver);
         } catch (Exception ex) {
             ex.printStackTrace();

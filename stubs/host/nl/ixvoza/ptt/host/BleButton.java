@@ -25,6 +25,8 @@ import org.robolectric.shadows.ShadowBluetoothGatt;
  * broadcasts it); once the program has opened a GATT client on it, the button's server answers
  * that client (services, notifications) and accepts the connection; a press or release is the
  * characteristic's notification, delivered to the program's GATT callback as the stack delivers it.
+ * When its link drops, the stack tells the program's GATT client and the system broadcasts
+ * ACTION_ACL_DISCONNECTED.
  */
 public final class BleButton {
 
@@ -67,6 +69,13 @@ public final class BleButton {
         server.allowCharacteristicNotification(key);
         shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
         return true;
+    }
+
+    /** The button's link drops: the GATT client hears it disconnected, then the system's broadcast. */
+    public void linkDown(Context app) {
+        shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_DISCONNECTED);
+        gatt = null;
+        app.sendBroadcast(new Intent(BluetoothDevice.ACTION_ACL_DISCONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, device));
     }
 
     /** The PTT key goes down (true) or up (false): the key characteristic's notification. */

@@ -571,7 +571,7 @@ public class PttHost {
     /**
      * A BLE PTT button (BleButton, over Robolectric's Bluetooth shadows): {@code connect} brings
      * its link up and answers the GATT client the program opens; {@code press}/{@code release} are
-     * its key's notifications.
+     * its key's notifications; {@code disconnect} drops its link.
      */
     public List<String> ble(String what, String address) {
         int mark = output.size();
@@ -584,8 +584,10 @@ public class PttHost {
             }
         } else if (what.equals("press") || what.equals("release")) {
             button.key(what.equals("press"));
+        } else if (what.equals("disconnect")) {
+            button.linkDown(app);
         } else {
-            emit("error usage: ble <connect|press|release> [address]");
+            emit("error usage: ble <connect|press|release|disconnect> [address]");
         }
         settle();
         return outputSince(mark);

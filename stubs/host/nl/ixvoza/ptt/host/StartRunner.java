@@ -13,8 +13,8 @@
 //                                           handler (ACRA) reports it and ends the process, as on a device
 //   home                                    the user leaves the app (Home key): it goes to the background
 //   btheadset <connect|disconnect> [address] a Bluetooth headset connects or disconnects (headset profile)
-//   ble <connect|press|release> [address]   a BLE PTT button (BleButton): its link comes up and it answers
-//                                           the program's GATT client; its key goes down or up
+//   ble <connect|press|release|disconnect> [address]   a BLE PTT button (BleButton): its link comes up and
+//                                           it answers the program's GATT client; its key goes down or up; its link drops
 //   restart                                 the user removes the app from the recent apps and starts it again
 //                                           from the launcher (the process survives; PttHost.restart)
 //   idle <ms>                               lets loopers and threads run
@@ -124,7 +124,7 @@ public final class StartRunner {
                     break;
                 case "ble":
                     if (w.length < 2) {
-                        out.println("error usage: ble <connect|press|release> [address]");
+                        out.println("error usage: ble <connect|press|release|disconnect> [address]");
                         break;
                     }
                     host.ble(w[1], w.length > 2 ? w[2] : "C4:7C:8D:6A:1B:20");

@@ -62,6 +62,19 @@ public class BlePttButtonTest {
                 "script javascript: PlatformSpec.pttKeyReleased([{\"isPhoneScreenLocked\":false,\"accessoryType\":4}])"), scripts(mark));
     }
 
+    /** Once the button's link drops, a wired headset in and out leaves the page with no PTT key type. */
+    @Test
+    public void buttonGoneLeavesNoKeyType() {
+        host = new PttHost().boot().login();
+        connectButton();
+        shadowOf(button).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_DISCONNECTED);
+        send(new Intent(BluetoothDevice.ACTION_ACL_DISCONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, button));
+        send(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1).putExtra("name", "Headset").putExtra("microphone", 1));
+        int mark = host.output().size();
+        send(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 0));
+        assertTrue(host.outputSince(mark).toString(), scripts(mark).contains("script javascript:  PlatformSpec.pttKeySupportType(0)"));
+    }
+
     /** The paired LE button's link comes up; the program binds its GATT service, connects and subscribes. */
     private BluetoothGatt connectButton() {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
