@@ -105,6 +105,7 @@ import static org.robolectric.Shadows.shadowOf;
  * activity &lt;Name&gt; resumed | finished | new intent &lt;intent uri&gt;
  * activity &lt;intent uri&gt; (another app; not answered), activity-for-result &lt;code&gt; &lt;intent uri&gt; (not answered)
  * activity-for-result &lt;code&gt; &lt;intent uri&gt; (user picks &lt;file&gt;) | (crop app writes &lt;w&gt;x&lt;h&gt; to &lt;uri&gt;)   the gallery and crop app answer
+ * activity-for-result &lt;code&gt; &lt;intent uri&gt; (camera writes 320x240 to &lt;uri&gt;) | (camera answers a 160x120 thumbnail)   the camera answers
  * user removes the app from the recent apps, user starts the app from the launcher   (restart())
  * user allows|refuses permissions (request &lt;code&gt;): RECORD_AUDIO,...
  * user allows|refuses battery-optimisation exemption (request &lt;code&gt;)
@@ -329,6 +330,7 @@ public class PttHost {
         crop.activityInfo.applicationInfo = new android.content.pm.ApplicationInfo();
         crop.activityInfo.applicationInfo.packageName = crop.activityInfo.packageName;
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent("com.android.camera.action.CROP").setType("image/*"), crop);
+        MediaPictures.install(); // the phone's media store, where its camera writes (answerPicture)
         emit("app " + app.getClass().getName());
         settle();
     }
@@ -942,8 +944,10 @@ public class PttHost {
      * ACTION_GET_CONTENT of images, also through a chooser) answers with a picture the host makes
      * (200x150 PNG in the app's cache folder); the crop app (com.android.camera.action.CROP, found
      * by the program's query: startProcess) crops the centre square of the picture it is given,
-     * scales it to outputX x outputY, writes it as JPEG into the EXTRA_OUTPUT file and answers OK.
-     * False for any other request.
+     * scales it to outputX x outputY, writes it as JPEG into the EXTRA_OUTPUT file and answers OK;
+     * the camera (ACTION_IMAGE_CAPTURE) takes a 320x240 picture, writes it as JPEG where EXTRA_OUTPUT
+     * asks and answers OK with that uri as the result's data (as many camera apps do), or without
+     * EXTRA_OUTPUT answers OK with a thumbnail bitmap in the "data" extra. False for any other request.
      */
     private boolean answerPicture(Activity from, Intent request, int requestCode) {
         Intent asked = request;
@@ -962,6 +966,22 @@ public class PttHost {
                 }
                 emit("activity-for-result " + requestCode + " " + request.toUri(0) + " (user picks " + picked + ")");
                 shadowOf(from).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+                return true;
+            }
+            if (android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(action)) {
+                Uri output = asked.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+                android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(output == null ? 160 : 320, output == null ? 120 : 240, android.graphics.Bitmap.Config.ARGB_8888);
+                picture.eraseColor(android.graphics.Color.rgb(200, 120, 40));
+                if (output == null) {
+                    emit("activity-for-result " + requestCode + " " + request.toUri(0) + " (camera answers a 160x120 thumbnail)");
+                    shadowOf(from).receiveResult(request, Activity.RESULT_OK, new Intent("inline-data").putExtra("data", picture));
+                    return true;
+                }
+                try (java.io.OutputStream out = app.getContentResolver().openOutputStream(output)) {
+                    picture.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+                }
+                emit("activity-for-result " + requestCode + " " + request.toUri(0) + " (camera writes 320x240 to " + output + ")");
+                shadowOf(from).receiveResult(request, Activity.RESULT_OK, new Intent().setData(output));
                 return true;
             }
             if ("com.android.camera.action.CROP".equals(action) && asked.getData() != null) {

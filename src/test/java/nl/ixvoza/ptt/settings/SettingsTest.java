@@ -71,7 +71,8 @@ public class SettingsTest {
 
     /**
      * An image the user picks in the gallery is cropped by the phone's crop app (the host answers
-     * both, as a user who picks), stored under the avatar path and reported to the page.
+     * both, as a user who picks), stored under the avatar path and reported to the page; so is a
+     * picture the user takes with the camera.
      */
     @Test
     public void avatarPickedAndCroppedIsStoredAndReported() throws Exception {
@@ -99,5 +100,11 @@ public class SettingsTest {
 
         host.exec("SettingsMgrPlugin", "clearTempAvatar", "[\"" + name + "\"]");
         assertFalse(stored.exists());
+
+        // The camera path: the phone's camera writes its picture where the program asks, the crop app crops it.
+        String camera = host.exec("SettingsMgrPlugin", "selectAvatarImageVia", "[1]").toString();
+        assertTrue(camera, camera.contains("(camera writes 320x240 to content://media/external/images/media/1)")
+                && camera.contains("activity-for-result 5 content://media/external/images/media/1#")
+                && camera.contains("crop app writes 96x96") && camera.contains("AppSettingsCB.cameraGalleryAvatarSelectionSuccessCB("));
     }
 }
