@@ -5,9 +5,13 @@
 package nl.ixvoza.ptt.host;
 
 import android.content.ContentProvider;
+import android.content.ContentProviderOperation;
+import android.content.ContentProviderResult;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.OperationApplicationException;
+import android.database.ContentObserver;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -15,6 +19,7 @@ import android.net.Uri;
 import android.provider.ContactsContract;
 import android.text.TextUtils;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -22,6 +27,7 @@ import java.util.Map;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 
 /**
  * The phone's address book, as the system's contacts provider keeps it (Robolectric has none): raw
@@ -30,11 +36,13 @@ import org.robolectric.RuntimeEnvironment;
  * It answers the phone-number lookup, the data rows (with their raw contact's account; the
  * account_name / account_type query parameters keep one account's rows), inserts, deletes and the
  * deleted-contacts log (empty); the phone query (data/phones) keeps the phone-number rows, each with
- * its contact's display name.
+ * its contact's display name; data/&lt;id&gt; is one data row, and its type is the row's MIME type. Each
+ * change tells the content observers, and marks its contact's last-updated time.
  */
 public class AddressBook extends ContentProvider {
 
     private SQLiteDatabase db;
+    private final ThreadLocal<Boolean> inBatch = new ThreadLocal<>();
 
     /** Installs the address book on the contacts authority of the running application. */
     public static void install() {
@@ -45,22 +53,28 @@ public class AddressBook extends ContentProvider {
         return RuntimeEnvironment.getApplication().getContentResolver();
     }
 
-    /** The user saves a contact in the phone (a Google account's raw contact with a name and a number). */
+    /**
+     * The user saves a contact in the phone (a Google account's raw contact with a name and a
+     * number), in one batch as the contacts app does.
+     */
     public static void addPhoneContact(String name, String number) {
-        ContentValues raw = new ContentValues();
-        raw.put(ContactsContract.RawContacts.ACCOUNT_NAME, "ann@example.com");
-        raw.put(ContactsContract.RawContacts.ACCOUNT_TYPE, "com.google");
-        long id = Long.parseLong(resolver().insert(ContactsContract.RawContacts.CONTENT_URI, raw).getLastPathSegment());
-        ContentValues n = new ContentValues();
-        n.put(ContactsContract.Data.RAW_CONTACT_ID, id);
-        n.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE);
-        n.put(ContactsContract.CommonDataKinds.StructuredName.DISPLAY_NAME, name);
-        resolver().insert(ContactsContract.Data.CONTENT_URI, n);
-        ContentValues p = new ContentValues();
-        p.put(ContactsContract.Data.RAW_CONTACT_ID, id);
-        p.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE);
-        p.put(ContactsContract.CommonDataKinds.Phone.NUMBER, number);
-        resolver().insert(ContactsContract.Data.CONTENT_URI, p);
+        ArrayList<ContentProviderOperation> ops = new ArrayList<>();
+        ops.add(ContentProviderOperation.newInsert(ContactsContract.RawContacts.CONTENT_URI)
+                .withValue(ContactsContract.RawContacts.ACCOUNT_NAME, "ann@example.com")
+                .withValue(ContactsContract.RawContacts.ACCOUNT_TYPE, "com.google").build());
+        ops.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)
+                .withValueBackReference(ContactsContract.Data.RAW_CONTACT_ID, 0)
+                .withValue(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE)
+                .withValue(ContactsContract.CommonDataKinds.StructuredName.DISPLAY_NAME, name).build());
+        ops.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)
+                .withValueBackReference(ContactsContract.Data.RAW_CONTACT_ID, 0)
+                .withValue(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE)
+                .withValue(ContactsContract.CommonDataKinds.Phone.NUMBER, number).build());
+        try {
+            resolver().applyBatch(ContactsContract.AUTHORITY, ops);
+        } catch (android.os.RemoteException | OperationApplicationException e) {
+            throw new IllegalStateException("address book: " + e, e);
+        }
     }
 
     /**
@@ -86,7 +100,7 @@ public class AddressBook extends ContentProvider {
     public boolean onCreate() {
         db = SQLiteDatabase.create(null);
         db.execSQL("CREATE TABLE raw_contacts (_id INTEGER PRIMARY KEY AUTOINCREMENT, contact_id INTEGER, account_name TEXT,"
-                + " account_type TEXT, sync1 TEXT, sync2 TEXT, sync3 TEXT, deleted INTEGER DEFAULT 0)");
+                + " account_type TEXT, sync1 TEXT, sync2 TEXT, sync3 TEXT, deleted INTEGER DEFAULT 0, updated INTEGER DEFAULT 0)");
         db.execSQL("CREATE TABLE data (_id INTEGER PRIMARY KEY AUTOINCREMENT, raw_contact_id INTEGER, mimetype TEXT,"
                 + " data1 TEXT, data2 TEXT, data3 TEXT, data4 TEXT, data_sync2 TEXT)");
         db.execSQL("CREATE TABLE settings (account_name TEXT, account_type TEXT, ungrouped_visible INTEGER)");
@@ -95,7 +109,8 @@ public class AddressBook extends ContentProvider {
                 + " d.data_sync2 AS data_sync2, (SELECT n.data1 FROM data n JOIN raw_contacts rn ON n.raw_contact_id = rn._id"
                 + " WHERE rn.contact_id = r.contact_id AND n.mimetype = '" + ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE
                 + "' ORDER BY n.raw_contact_id LIMIT 1) AS display_name, r.account_name AS account_name, r.account_type AS account_type,"
-                + " r.deleted AS deleted FROM data d JOIN raw_contacts r ON d.raw_contact_id = r._id");
+                + " r.deleted AS deleted, CAST((SELECT MAX(u.updated) FROM raw_contacts u WHERE u.contact_id = r.contact_id) AS INTEGER) AS contact_last_updated_timestamp"
+                + " FROM data d JOIN raw_contacts r ON d.raw_contact_id = r._id");
         return true;
     }
 
@@ -121,6 +136,9 @@ public class AddressBook extends ContentProvider {
                 if ("phones".equals(uri.getLastPathSegment())) {
                     where.add("mimetype = ?");
                     values.add(ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE);
+                } else if (uri.getPathSegments().size() == 2) {
+                    where.add("_id = ?"); // one data row: data/<id>
+                    values.add(uri.getLastPathSegment());
                 }
                 for (String p : new String[] {"account_name", "account_type"}) {
                     String v = uri.getQueryParameter(p);
@@ -176,7 +194,9 @@ public class AddressBook extends ContentProvider {
                 long id = db.insert("raw_contacts", null, values);
                 ContentValues contact = new ContentValues();
                 contact.put("contact_id", id);
+                contact.put("updated", System.currentTimeMillis());
                 db.update("raw_contacts", contact, "_id = ?", new String[] {String.valueOf(id)});
+                changed();
                 return ContentUris.withAppendedId(ContactsContract.RawContacts.CONTENT_URI, id);
             }
             case "data": {
@@ -184,6 +204,10 @@ public class AddressBook extends ContentProvider {
                 if (ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE.equals(values.getAsString("mimetype"))) {
                     join(values.getAsLong("raw_contact_id"), values.getAsString("data1"));
                 }
+                ContentValues updated = new ContentValues();
+                updated.put("updated", System.currentTimeMillis());
+                db.update("raw_contacts", updated, "_id = ?", new String[] {String.valueOf(values.getAsLong("raw_contact_id"))});
+                changed();
                 return ContentUris.withAppendedId(ContactsContract.Data.CONTENT_URI, id);
             }
             case "settings":
@@ -224,6 +248,7 @@ public class AddressBook extends ContentProvider {
             db.delete("data", "raw_contact_id = ?", new String[] {String.valueOf(id)});
             db.delete("raw_contacts", "_id = ?", new String[] {String.valueOf(id)});
         }
+        changed();
         return ids.size();
     }
 
@@ -232,8 +257,54 @@ public class AddressBook extends ContentProvider {
         throw new IllegalArgumentException("address book: cannot update " + uri);
     }
 
+    /** The operations of a batch, told to the content observers once at its end, as the contacts provider does. */
+    @Override
+    public ContentProviderResult[] applyBatch(ArrayList<ContentProviderOperation> operations) throws OperationApplicationException {
+        inBatch.set(true);
+        try {
+            return super.applyBatch(operations);
+        } finally {
+            inBatch.remove();
+            changed();
+        }
+    }
+
+    /** A data row's MIME type (data/&lt;id&gt;), as the contacts provider answers it. */
     @Override
     public String getType(Uri uri) {
-        return null;
+        if (!table(uri).equals("data") || uri.getPathSegments().size() != 2) {
+            return null;
+        }
+        try (Cursor c = db.rawQuery("SELECT mimetype FROM data WHERE _id = ?", new String[] {uri.getLastPathSegment()})) {
+            return c.moveToFirst() ? c.getString(0) : null;
+        }
+    }
+
+    /**
+     * Tells the content observers that the address book changed, as the contacts provider does (on
+     * its authority uri). Android hands that to the observers of every uri beneath it as well;
+     * Robolectric's resolver does not, so they are told here.
+     */
+    private void changed() {
+        if (inBatch.get() != null) {
+            return;
+        }
+        getContext().getContentResolver().notifyChange(ContactsContract.AUTHORITY_URI, null, false);
+        try {
+            Field observers = ShadowContentResolver.class.getDeclaredField("contentObservers");
+            observers.setAccessible(true);
+            for (Object entry : (List<?>) observers.get(null)) {
+                Field uri = entry.getClass().getField("uri");
+                Field observer = entry.getClass().getField("observer");
+                uri.setAccessible(true);
+                observer.setAccessible(true);
+                Uri at = (Uri) uri.get(entry);
+                if (ContactsContract.AUTHORITY.equals(at.getAuthority()) && !TextUtils.isEmpty(at.getPath())) {
+                    ((ContentObserver) observer.get(entry)).dispatchChange(false, ContactsContract.AUTHORITY_URI);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("address book: cannot reach the content observers", e);
+        }
     }
 }

@@ -21,7 +21,10 @@ import nl.ixvoza.ptt.host.PttHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J25: the PTT contacts the server gives are written to the phone's address book under the app's account, and removed. */
+/**
+ * J25: the PTT contacts the server gives are written to the phone's address book under the app's account, and removed;
+ * a contact the user saves later joins too, and its row calls from the contacts app.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AddressBookSyncTest {
 
@@ -77,5 +80,16 @@ public class AddressBookSyncTest {
         host.engine("contact-remove", "15550100002");
         assertTrue(pttRows().toString(), ReportsSupport.await(host, 5000, () -> pttRows().isEmpty()));
         assertTrue(contactOf("15550100002") > 0);
+
+        // Saved in the phone while the program runs, the stranger joins (the program hears the change),
+        // and the contacts app's call on his profile row reaches the page as an address-book call.
+        host.idle(500); // the program takes changes closer than 100 ms after its last sync as one
+        host.phoneContact("Stranger", "+1 555-010-0009");
+        assertTrue(pttRows().toString(), ReportsSupport.await(host, 5000, () -> pttRows().size() == 1));
+        try (Cursor c = resolver().query(ContactsContract.Data.CONTENT_URI, new String[] {"_id"}, "mimetype = ?", new String[] {PROFILE}, null)) {
+            assertTrue(c.moveToFirst());
+            List<String> out = host.start("nl.ixvoza.ptt.LaunchCallActivityFromExternal", ContactsContract.Data.CONTENT_URI + "/" + c.getLong(0), null);
+            assertTrue(out.toString(), out.contains("script javascript: PlatformSpec.callFromNativeAddressBook(15550100009)"));
+        }
     }
 }
