@@ -65,9 +65,9 @@ public class SubLcdManager {
         return 0;
     }
 
-    /** The annunciator tray icons are part of the outer display too. */
+    /** The annunciator tray icons are part of the outer display too: "icon" and the icon's resource name. */
     public synchronized int notifyIconToAnnunciatorTray(int id, Notification notification) {
-        show(id, "icon");
+        show(id, "icon " + context.getResources().getResourceEntryName(notification.icon));
         return 0;
     }
 
