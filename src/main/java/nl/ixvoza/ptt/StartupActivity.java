@@ -1196,6 +1196,7 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
 
             DataConnectionControl.getInstance().setActivity(this);
             this.isTouch = DeviceSpecificConfiguration.isTouchScreenDevice();
+            GlobalSettingsAgent.nonTouchDevice = !this.isTouch;
 
             if (!this.isTouch) {
                 grantedResults = DeviceSpecificConfiguration.getSupportedKeyCodes(DeviceSpecificConfiguration

@@ -1,5 +1,8 @@
 package nl.ixvoza.ptt.records;
 
+import android.content.Intent;
+import android.view.KeyEvent;
+
 import com.fenmezo.PocApplication;
 
 import org.junit.After;
@@ -8,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.Collections;
 import java.util.List;
 
 import nl.ixvoza.ptt.host.ModelPhone;
@@ -16,7 +20,7 @@ import obfuscated.GlobalSettingsAgent;
 
 import static org.junit.Assert.assertTrue;
 
-/** J24: on a flip phone (E4 series) the page's messages show on the outer display. */
+/** J24: on a flip phone (E4 series) the page's messages show on the outer display, and its PTT key answers there. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ModelPhone.class) // the program on a flip phone: the device is an E4710 (ModelPhone.FLIP) from the start
 public class OuterDisplayTest {
@@ -25,6 +29,7 @@ public class OuterDisplayTest {
     public void anotherPhoneNext() {
         // Static state of the process; the next test's program runs on another phone.
         GlobalSettingsAgent.isFlipDevice = false;
+        GlobalSettingsAgent.nonTouchDevice = false;
         PocApplication.subLcdClass = null;
         PocApplication.subLcdManager = null;
     }
@@ -39,5 +44,14 @@ public class OuterDisplayTest {
 
         out = host.exec("GenericPlugin", "setPttBusy", "[{\"msg\":\"\"}]");
         assertTrue(out.toString(), out.contains("notification 4 sublcd cancelled"));
+
+        // The phone has no touchscreen: with the flip closed its PTT key answers on the outer display
+        // (busy, as the user is not logged in).
+        int mark = host.output().size();
+        host.exec("LifeCyclePlugin", "domInitialized", "[]");
+        host.exec("LifeCyclePlugin", "initializeApp", "[]");
+        host.await(mark, "CdeLifeCycleCB.activationPromptCB(", 5000);
+        host.broadcast("com.fenmezo.intent.action.PTT_BUTTON", Collections.singletonMap(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_DOWN, 228)));
+        host.await(mark, "notification 5 sublcd: sub display |  / PTT is busy / ", 3000);
     }
 }
