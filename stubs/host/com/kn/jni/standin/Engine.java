@@ -9,6 +9,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
@@ -94,6 +95,29 @@ final class Engine {
     /** Upcall VendorCallback.name(args) through SwigDirector_VendorCallback_name, on the engine thread. */
     static void vendorUpcall(String name, Object... args) {
         post(() -> direct("SwigDirector_VendorCallback_" + name, vendorCallback, args));
+    }
+
+    /**
+     * Upcall Callback.name(args) on the engine thread; the engine goes on (its next upcall) only
+     * when the threads the callback started for it have ended, at most waitMillis.
+     */
+    static void upcallAwaitingHandlers(long waitMillis, String name, Object... args) {
+        post(() -> {
+            Set<Thread> before = Thread.getAllStackTraces().keySet();
+            direct("SwigDirector_Callback_" + name, callback, args);
+            long until = System.currentTimeMillis() + waitMillis;
+            for (Thread t : Thread.getAllStackTraces().keySet()) {
+                long left = until - System.currentTimeMillis();
+                if (!before.contains(t) && t.isDaemon() && left > 0) {
+                    try {
+                        t.join(left);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                        return;
+                    }
+                }
+            }
+        });
     }
 
     private static Object direct(String upcall, Object self, Object[] args) {

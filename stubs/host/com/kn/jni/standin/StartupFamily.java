@@ -412,8 +412,10 @@ final class StartupFamily {
             completeLogin();
         } else if (state.phase == Phase.REGISTERED) {
             if (up) {
-                // The registered engine re-establishes its transport to the server.
-                Engine.upcall("KN_OnServerResponseRecievedCB", KN_OPERATION_TYPE.KN_OPTYPE_TRANSPORT.swigValue(),
+                // The registered engine re-establishes its transport to the server. That takes the
+                // server longer than the program takes to handle the in-progress report (on a thread
+                // of its own), so success is reported after that handling has ended.
+                Engine.upcallAwaitingHandlers(2000, "KN_OnServerResponseRecievedCB", KN_OPERATION_TYPE.KN_OPTYPE_TRANSPORT.swigValue(),
                         KN_SERVER_RESPONSE_CODE.KN_SERV_TRANSPORT_INPROGRESS.swigValue(), 0L);
                 state.presence = state.availability == KN_AVAILABILITY_STATUS.KN_DND ? KN_PRESENCE_STATUS.KN_ICON_DND
                         : KN_PRESENCE_STATUS.KN_ICON_AVAILABLE;

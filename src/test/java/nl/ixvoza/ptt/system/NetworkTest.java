@@ -30,7 +30,16 @@ public class NetworkTest {
         assertTrue(platform, platform.contains("bearer=2 wifi=true") && platform.contains("session=up"));
         assertTrue(platform, platform.contains("wifiInfo=2;802.11b;ptt-office;72;"));
         // Back on a network, the client registers again.
-        assertTrue(out.toString(), out.contains("script javascript:PocAlertCB.transportSuccessCB()"));
+        int inProgress = out.indexOf("script javascript:PocAlertCB.transportInProgressCB()");
+        assertTrue(out.toString(), inProgress >= 0 && inProgress < out.indexOf("script javascript:PocAlertCB.transportSuccessCB()"));
+        // Registered again, the client takes calls and alerts.
+        out = host.engine("incoming-call", "private", "15550100002", "name=Bob");
+        out.addAll(host.idle(500));
+        assertTrue(out.toString(), Sessions.has(out, "script javascript:CallStatusCB.callIncoming("));
+        host.engine("call-end");
+        out = host.engine("alert", "15550100003", "name=Carol");
+        out.addAll(host.idle(500));
+        assertTrue(out.toString(), Sessions.has(out, "script javascript:PocAlert.displayPocAlert("));
         host.close();
     }
 }
