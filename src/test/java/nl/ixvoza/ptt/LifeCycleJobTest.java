@@ -1,5 +1,6 @@
 package nl.ixvoza.ptt;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.List;
@@ -72,6 +73,17 @@ public class LifeCycleJobTest {
         assertHas(out, "service PTTApplicationService destroyed");
         assertHas(out, "PTT Presence | Offline");
         assertTrue(engine().contains("phase=STOPPED"));
+
+        // Started again after the logout, the page asks for a manual login; one login registers.
+        host.restart();
+        host.exec("LifeCyclePlugin", "domInitialized", "[]");
+        List<String> again = host.exec("LifeCyclePlugin", "initializeApp", "[]");
+        again.addAll(host.idle(5000));
+        assertHas(again, "script javascript: CdeLifeCycleCB.manualLoginReqCB()");
+        assertFalse(again.toString(), again.toString().contains("callToDefaultScreen"));
+        List<String> login = host.exec("LifeCyclePlugin", "appLogin", "[]");
+        login.addAll(host.idle(3000));
+        assertHas(login, "script javascript: CdeLifeCycleCB.callToDefaultScreen({\"isFirstTimeActivation\":false");
     }
 
     private String engine() {

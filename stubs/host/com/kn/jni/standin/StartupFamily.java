@@ -24,7 +24,7 @@ import com.kn.jni.KN_SUB_CONFIG_INFO_TYPE;
  * The start-up family, as CdeLifecycleManager drives it: KN_InitEngine is answered by
  * KN_OnInitCompleteCB; KN_GetSubscriptionStatus reports NOT_CONFIGURED until KN_ActivateService
  * has activated the subscriber (answered by KN_OnSubscriberConfigInfoChangeCB with SUB_STATUS
- * ENABLED); KN_GetAutoLoginState is ENABLED after a login and until a logout; KN_Login is
+ * ENABLED); KN_GetAutoLoginState is ENABLED after a login (a logout keeps it); KN_Login is
  * answered by KN_OnServerRequestSendingCB(LOGIN), then KN_OnServerResponseRecievedCB(LOGIN,
  * STATUS_SUCCESS) and (ALL_REG_SUCCESS, STATUS_SUCCESS); KN_SetClientFeatureSet of an active
  * subscriber by (UPDATE_FEATURE_SET, STATUS_SUCCESS); KN_StopEngine by (LOGOUT,
@@ -281,8 +281,8 @@ final class StartupFamily {
         if (!running()) {
             return Engine.answer(error, KN_ERROR.KN_CLIENT_NOT_INITIALIZED);
         }
+        // A logout keeps the stored auto-login state (the app keeps its own manual-logout flag).
         state.phase = Phase.STOPPED;
-        state.autoLogin = KN_AUTOLOGIN_STATE.KN_AUTOLOGIN_STATE_DISABLED;
         state.presence = KN_PRESENCE_STATUS.KN_ICON_OFFLINE;
         Engine.upcall("KN_OnServerResponseRecievedCB", KN_OPERATION_TYPE.KN_OPTYPE_LOGOUT.swigValue(),
                 KN_SERVER_RESPONSE_CODE.KN_SERV_LOGOUT_SUCCESS.swigValue(), 0L);
