@@ -46,7 +46,8 @@ import java.util.Map;
  * disconnect with the matching reason. KN_SendInstantPersonalAlert writes an alert id and is
  * answered by KN_onIpaDeliveryStatusCb(id, 1, KN_SUCCESS), or fails at once (DND, OFFLINE,
  * NOT_EXISTS) or in the delivery report (unavailable, unknown, deactivated). Event "ipa-timer"
- * provisions the alert timer (KN_CONFIG_INFO_IPA_ALERT_TIMER).
+ * provisions the alert timer (KN_CONFIG_INFO_IPA_ALERT_TIMER). KN_SetDynamicTonePlayMode stores
+ * whether the engine plays its call tones in dynamic mode (event "calls" reports it).
  */
 final class CallsFamily {
 
@@ -99,6 +100,8 @@ final class CallsFamily {
         final Map<String, Reach> peers = new HashMap<>();
         int maxAdhocMembers = 10;
         KN_APP_STATE appState = KN_APP_STATE.KN_APP_STATE_FOREGROUND;
+        /** The dynamic tone-play mode the app last set (1 on, 0 off); null until set. */
+        Short dynamicTonePlay;
     }
 
     static State state = new State();
@@ -113,6 +116,7 @@ final class CallsFamily {
         Natives.register("KN_EndCall", a -> endCall(Natives.toLong(a[0]), Natives.ptr(a, 2)));
         Natives.register("KN_GetMaxAdhocGrpSizeValue", a -> maxAdhoc());
         Natives.register("KN_CurrentAppState", a -> appState(Natives.toInt(a[0]), Natives.ptr(a, 1)));
+        Natives.register("KN_SetDynamicTonePlayMode", a -> dynamicTonePlay(Natives.toShort(a[0]), Natives.ptr(a, 1)));
         // Overloaded: (uri, id, screen, error) and (uri, id, error).
         Natives.register("KN_SendInstantPersonalAlert", a -> sendAlert((String) a[0], Natives.ptr(a, 1),
                 a.length == 4 ? Natives.ptr(a, 3) : Natives.ptr(a, 2)));
@@ -310,6 +314,11 @@ final class CallsFamily {
 
     private static synchronized short appState(int value, long error) {
         state.appState = KN_APP_STATE.swigToEnum(value);
+        return Engine.ok(error);
+    }
+
+    private static synchronized short dynamicTonePlay(short mode, long error) {
+        state.dynamicTonePlay = mode;
         return Engine.ok(error);
     }
 
@@ -750,7 +759,8 @@ final class CallsFamily {
         for (CallHistory.Record r : CallHistory.records()) {
             b.append("history ").append(r).append('\n');
         }
-        b.append("peers=").append(state.peers).append(" appState=").append(state.appState);
+        b.append("peers=").append(state.peers).append(" appState=").append(state.appState)
+                .append(" dynamicTonePlay=").append(state.dynamicTonePlay);
         return b.toString();
     }
 

@@ -117,7 +117,7 @@ public class CallsJobTest {
         assertEquals(List.of("script javascript:CallStatusCB.callDisconnected(5,1)"), lines(mark, "script javascript:CallStatusCB.callDisconnected"));
     }
 
-    /** The floor during a call: refused while another talks, revoked by the server; the speaker switch; ending a call the server ended. */
+    /** The floor during a call: refused while another talks, revoked by the server; the speaker switch; ending a call the server ended; the tone-play switch. */
     @Test
     public void floorAndSpeakerDuringACall() {
         host = new PttHost().boot().login();
@@ -155,6 +155,10 @@ public class CallsJobTest {
         call("endCall", "[]");
         assertInOrder(mark, "script javascript:CallStatusCB.callDisconnected(1,1)", "result CallHandlerPlugin");
         assertTrue(line(mark, "result CallHandlerPlugin").endsWith(" OK 1042"));
+
+        // The page's tone-play switch sets the engine's dynamic tone-play mode.
+        call("setSUITonePlay", "[true]");
+        assertTrue(host.engine("calls").get(0).endsWith(" dynamicTonePlay=1"));
     }
 
     /** A CallHandlerPlugin action, then time for its thread and the engine's answers. */
