@@ -93,7 +93,7 @@ final class SettingsFamily {
         return Engine.ok(error);
     }
 
-    /** The array holds count KN_SettingInfo structs (settingType, count). */
+    /** The array holds count KN_SettingInfo* pointers, each to a struct (settingType, count). */
     private static synchronized short setSettingInfo(long array, long count, long error) {
         if (!initialised()) {
             return Engine.answer(error, KN_ERROR.KN_CLIENT_NOT_INITIALIZED);
@@ -102,7 +102,7 @@ final class SettingsFamily {
             return Engine.answer(error, KN_ERROR.KN_INVALID_ARGS);
         }
         for (int i = 0; i < count; i++) {
-            long at = array + i * Memory.STRIDE;
+            long at = Natives.toLong(Engine.memory.get(array + i * Memory.STRIDE, ""));
             Object type = Engine.memory.get(at, "settingType");
             Object n = Engine.memory.get(at, "count");
             state.settingInfo.add(KN_SETTING_TYPE.swigToEnum(Natives.toInt(type == null ? 0 : type)) + "=" + Natives.toInt(n == null ? 0 : n));

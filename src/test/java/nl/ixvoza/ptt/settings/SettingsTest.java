@@ -69,6 +69,16 @@ public class SettingsTest {
         assertEquals("OK true", result(host.exec("SettingsMgrPlugin", "isAudibleAlertEnabled", "[]")));
     }
 
+    /** The settings statistics the page sends reach the engine, each setting with its count. */
+    @Test
+    public void settingStatisticsReachTheEngine() {
+        host = new PttHost().boot().login();
+        host.exec("SettingsMgrPlugin", "sendSettingUIStat", "[[{\"SettingsType\":0,\"SettingsValue\":3},{\"SettingsType\":5,\"SettingsValue\":1}]]");
+        host.idle(300);
+        String engine = host.engine("settings").get(0);
+        assertTrue(engine, engine.contains("settingInfo=[KN_SET_VIBRATE_ALERT=3, KN_SET_BLUETOOTH=1]"));
+    }
+
     /**
      * An image the user picks in the gallery is cropped by the phone's crop app (the host answers
      * both, as a user who picks), stored under the avatar path and reported to the page.
