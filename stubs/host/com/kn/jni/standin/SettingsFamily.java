@@ -5,6 +5,7 @@
 package com.kn.jni.standin;
 
 import com.kn.jni.KN_APP_EVENT;
+import com.kn.jni.KN_DB_STATUS;
 import com.kn.jni.KN_ERROR;
 import com.kn.jni.KN_SETTING_TYPE;
 import com.kn.jni.KN_SUBSCRIPTION_STATUS;
@@ -20,7 +21,8 @@ import java.util.List;
  * or the app coming into focus, KN_SetTabInfo the tab shown, KN_TrackAppEvent an app event (UI
  * ready, waiting for the network), KN_SetSettingInfo the settings statistics (type and count of
  * each); all of them need an engine that has been initialised. KN_SetSubscriberName renames the
- * subscriber (the name KN_GetSubscriberName reads), which needs an activated subscription.
+ * subscriber (the name KN_GetSubscriberName reads), which needs an activated subscription, and is
+ * answered by KN_OnGroupMgmtInfoChangeCB(KN_DB_SUBSCRIBER_NAME_UPDATED).
  * The event {@code settings} says what the engine has taken.
  */
 final class SettingsFamily {
@@ -119,6 +121,7 @@ final class SettingsFamily {
                 return Engine.answer(error, KN_ERROR.KN_INVALID_ARGS);
             }
             StartupFamily.state.name = name;
+            Lists.changed(KN_DB_STATUS.KN_DB_SUBSCRIBER_NAME_UPDATED, 0L);
             return Engine.ok(error);
         }
     }

@@ -69,14 +69,18 @@ public class SettingsTest {
         assertEquals("OK true", result(host.exec("SettingsMgrPlugin", "isAudibleAlertEnabled", "[]")));
     }
 
-    /** The settings statistics the page sends reach the engine, each setting with its count. */
+    /** The settings statistics the page sends reach the engine, each setting with its count; the display name is set. */
     @Test
-    public void settingStatisticsReachTheEngine() {
+    public void settingStatisticsAndDisplayNameReachTheEngine() {
         host = new PttHost().boot().login();
         host.exec("SettingsMgrPlugin", "sendSettingUIStat", "[[{\"SettingsType\":0,\"SettingsValue\":3},{\"SettingsType\":5,\"SettingsValue\":1}]]");
         host.idle(300);
         String engine = host.engine("settings").get(0);
         assertTrue(engine, engine.contains("settingInfo=[KN_SET_VIBRATE_ALERT=3, KN_SET_BLUETOOTH=1]"));
+
+        List<String> named = host.exec("SettingsMgrPlugin", "setDisplayName", "[\"Ann Smith\"]");
+        named.addAll(host.idle(500));
+        assertTrue(named.toString(), named.contains("script javascript:AppSettingsCB.displayNameSuccessCB({\"displayName\":\"Ann Smith\"})"));
     }
 
     /**
