@@ -46,6 +46,7 @@ import java.util.TimeZone;
 
 import nl.ixvoza.ptt.R;
 import nl.ixvoza.ptt.receivers.LocationUpdateAlarmReceiver;
+import nl.ixvoza.ptt.receivers.TimerExpiryReceiver;
 
 /**
  * Platform agent behind DataConnectionControl: holds the context and activity, watches the network
@@ -1357,7 +1358,7 @@ public class ApiAgent {
     /**
      * An alarm fired (AlarmReceiver or a doze timer): drop its record; the alert repeat timer
      * (679910, UIController.setRepeatingAlarm) goes to UIController, the on-demand logging timer
-     * (12345, OnDemandLoggingHandler.startLoggingTimer2) ends the logging window, every other goes
+     * (12345, OnDemandLoggingHandler.startLoggingTimer2) goes to TimerExpiryReceiver, every other goes
      * to the engine.
      */
     public void notifyOnAlarmTimerElapse(long timerId) {
@@ -1367,7 +1368,7 @@ public class ApiAgent {
             return;
         }
         if (timerId == 12345L) {
-            OnDemandLoggingHandler.stopLoggingTimer2();
+            context.sendBroadcast(new Intent(context, TimerExpiryReceiver.class).setAction("action.timer.expired").putExtra("extra.timer.expired", "data.ondemand"));
             return;
         }
         JNIBridge.receivedAlarmEvent(timerId);

@@ -47,12 +47,19 @@ public class LogReportsTest {
 
         List<String> out = host.engine("log-request", "1");
         assertTrue(out.toString(), out.contains("script javascript: SecretMenuCB.updateLoggerStateCB([{\"loggerenable\":true}])"));
+        int mark = host.output().size();
         assertTrue("no on-demand logging alarm", ReportsSupport.fireAlarm(host, "AlarmReceiver"));
+        assertTrue(host.outputSince(mark).toString(), host.outputSince(mark).contains("script javascript: SecretMenuCB.updateLoggerStateCB([{\"loggerenable\":false}])"));
 
         assertTrue(EngineEvents.raise("uploads"), ReportsSupport.await(host, 10000, () -> EngineEvents.raise("uploads").contains("APP_")));
         String uploads = EngineEvents.raise("uploads");
         assertTrue(uploads, uploads.contains("poc_plt_logs.txt") && uploads.contains("poc_ui_logs.txt"));
         assertTrue(ReportsSupport.await(host, 5000, () -> zips("APP_").length == 0));
+
+        // The window ended, so the next request opens a new one.
+        out = host.engine("log-request", "1");
+        assertTrue(out.toString(), out.contains("script javascript: SecretMenuCB.updateLoggerStateCB([{\"loggerenable\":true}])"));
+        assertTrue(ReportsSupport.fireAlarm(host, "AlarmReceiver"));
     }
 
     @Test
