@@ -1444,10 +1444,12 @@ public class ApiAgent {
     }
 
     /**
-     * Periodic location alarm: the newest fix goes to the engine.
+     * Periodic location alarm: the newest fix goes to the engine, and the listeners, which
+     * getLocationInfo removes, listen again for the next period's fix.
      */
     public void notifyLocationChanged() {
         String info = getLocationPlugin().getLocationInfo();
+        getLocationPlugin().startLocationUpdates(0);
         if (info != null && info.length() > 0) {
             JNIBridge.receivedEventString(EVENT_LOCATION, info, "");
         }

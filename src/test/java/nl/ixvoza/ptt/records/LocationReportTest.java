@@ -39,10 +39,19 @@ public class LocationReportTest {
         host.idle(500);
         host.location(LocationManager.GPS_PROVIDER, 52.3702, 4.8952);
         host.idle(300);
+        locations().setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         assertTrue("no location alarm set", ReportsSupport.fireAlarm(host, "LocationUpdateAlarmReceiver"));
 
         String engine = reports();
         assertTrue(engine, engine.matches("(?s).*string 19 \\d{4}-\\d\\d-\\d\\dT[^;]*;52:22:\\d\\d\\.\\d\\dN;4:53:\\d\\d\\.\\d\\dE;.*"));
+
+        // Each period listens again and reports its own fix, not the last known GPS one.
+        host.location(LocationManager.NETWORK_PROVIDER, 40.6892, -74.0445);
+        assertTrue(ReportsSupport.fireAlarm(host, "LocationUpdateAlarmReceiver"));
+        assertTrue(reports(), reports().contains(";40:41:21.12N;74:02:40.2W;"));
+        host.location(LocationManager.GPS_PROVIDER, 48.8584, 2.2945);
+        assertTrue(ReportsSupport.fireAlarm(host, "LocationUpdateAlarmReceiver"));
+        assertTrue(reports(), reports().contains(";48:51:30.24N;2:17:40.2E;"));
     }
 
     @Test
