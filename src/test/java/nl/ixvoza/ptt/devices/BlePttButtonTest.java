@@ -1,5 +1,7 @@
 package nl.ixvoza.ptt.devices;
 
+import static nl.ixvoza.ptt.devices.DevicesSupport.send;
+import static nl.ixvoza.ptt.devices.DevicesSupport.scripts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +15,6 @@ import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
 import android.content.Intent;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
@@ -23,7 +24,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 
 /**
@@ -59,7 +59,7 @@ public class BlePttButtonTest {
         notifyKey(gatt, 0);
         assertEquals(List.of(
                 "script javascript: PlatformSpec.pttKeyPressed([{\"isPhoneScreenLocked\":false,\"accessoryType\":4}])",
-                "script javascript: PlatformSpec.pttKeyReleased([{\"isPhoneScreenLocked\":false,\"accessoryType\":4}])"), scripts(mark));
+                "script javascript: PlatformSpec.pttKeyReleased([{\"isPhoneScreenLocked\":false,\"accessoryType\":4}])"), scripts(host, mark));
     }
 
     /** Once the button's link drops, a wired headset in and out leaves the page with no PTT key type. */
@@ -68,11 +68,11 @@ public class BlePttButtonTest {
         host = new PttHost().boot().login();
         connectButton();
         shadowOf(button).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_DISCONNECTED);
-        send(new Intent(BluetoothDevice.ACTION_ACL_DISCONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, button));
-        send(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1).putExtra("name", "Headset").putExtra("microphone", 1));
+        send(host, new Intent(BluetoothDevice.ACTION_ACL_DISCONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, button));
+        send(host, new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1).putExtra("name", "Headset").putExtra("microphone", 1));
         int mark = host.output().size();
-        send(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 0));
-        assertTrue(host.outputSince(mark).toString(), scripts(mark).contains("script javascript:  PlatformSpec.pttKeySupportType(0)"));
+        send(host, new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 0));
+        assertTrue(host.outputSince(mark).toString(), scripts(host, mark).contains("script javascript:  PlatformSpec.pttKeySupportType(0)"));
     }
 
     /** The paired LE button's link comes up; the program binds its GATT service, connects and subscribes. */
@@ -82,7 +82,7 @@ public class BlePttButtonTest {
         button = adapter.getRemoteDevice("C4:7C:8D:6A:1B:20");
         shadowOf(button).setType(BluetoothDevice.DEVICE_TYPE_LE);
         shadowOf(button).setName("B-DEVICE");
-        send(new Intent(BluetoothDevice.ACTION_ACL_CONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, button));
+        send(host, new Intent(BluetoothDevice.ACTION_ACL_CONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, button));
         host.settle();
         assertEquals(1, shadowOf(button).getBluetoothGatts().size());
         BluetoothGatt gatt = shadowOf(button).getBluetoothGatts().get(0);
@@ -100,7 +100,7 @@ public class BlePttButtonTest {
         int mark = host.output().size();
         shadowOf(button).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
         host.settle();
-        assertTrue(host.outputSince(mark).toString(), scripts(mark).contains("script javascript:  PlatformSpec.pttKeySupportType(2)"));
+        assertTrue(host.outputSince(mark).toString(), scripts(host, mark).contains("script javascript:  PlatformSpec.pttKeySupportType(2)"));
         return gatt;
     }
 
@@ -110,20 +110,5 @@ public class BlePttButtonTest {
         key.setValue(data);
         shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, key, data);
         host.settle();
-    }
-
-    private void send(Intent intent) {
-        RuntimeEnvironment.getApplication().sendBroadcast(intent);
-        host.settle();
-    }
-
-    private List<String> scripts(int mark) {
-        List<String> out = new ArrayList<>();
-        for (String line : host.outputSince(mark)) {
-            if (line.startsWith("script ")) {
-                out.add(line);
-            }
-        }
-        return out;
     }
 }

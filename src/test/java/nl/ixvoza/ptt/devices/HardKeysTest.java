@@ -1,5 +1,7 @@
 package nl.ixvoza.ptt.devices;
 
+import static nl.ixvoza.ptt.devices.DevicesSupport.send;
+import static nl.ixvoza.ptt.devices.DevicesSupport.scripts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -49,28 +50,28 @@ public class HardKeysTest {
         host.activity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, PTT_KEY));
         host.activity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, PTT_KEY));
         host.settle();
-        assertEquals(List.of(DEVICE_DOWN, DEVICE_UP), scripts(mark));
+        assertEquals(List.of(DEVICE_DOWN, DEVICE_UP), scripts(host, mark));
 
         mark = host.output().size();
-        send(new Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_HEADSETHOOK)));
-        send(new Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_HEADSETHOOK)));
+        send(host, new Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_HEADSETHOOK)));
+        send(host, new Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_HEADSETHOOK)));
         assertEquals(List.of(
                 "script javascript: PlatformSpec.pttKeyPressed([{\"isPhoneScreenLocked\":false,\"accessoryType\":1}])",
-                "script javascript: PlatformSpec.pttKeyReleased([{\"accessoryType\":1}])"), scripts(mark));
+                "script javascript: PlatformSpec.pttKeyReleased([{\"accessoryType\":1}])"), scripts(host, mark));
 
         // While the app is at the front the activity gets the key itself: the vendor broadcast is left alone.
         mark = host.output().size();
-        send(vendorKey(KeyEvent.ACTION_DOWN));
+        send(host, vendorKey(KeyEvent.ACTION_DOWN));
         assertEquals(List.of(), host.outputSince(mark));
 
         // In the background, before login (no UI state yet), the press brings the app forward and the release goes to the page.
         toBackground();
         mark = host.output().size();
-        send(vendorKey(KeyEvent.ACTION_DOWN));
-        send(vendorKey(KeyEvent.ACTION_UP));
+        send(host, vendorKey(KeyEvent.ACTION_DOWN));
+        send(host, vendorKey(KeyEvent.ACTION_UP));
         List<String> lines = host.outputSince(mark);
         assertTrue(lines.toString(), lines.get(0).startsWith("activity StartupActivity new intent #Intent;action=android.intent.action.MAIN;"));
-        assertEquals(List.of("script javascript: PlatformSpec.pttKeyReleased([{\"isPhoneScreenLocked\":false,\"accessoryType\":3}])"), scripts(mark));
+        assertEquals(List.of("script javascript: PlatformSpec.pttKeyReleased([{\"isPhoneScreenLocked\":false,\"accessoryType\":3}])"), scripts(host, mark));
     }
 
     private Intent vendorKey(int action) {
@@ -83,20 +84,5 @@ public class HardKeysTest {
         ActivityManager.RunningAppProcessInfo p = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), android.os.Process.myPid(), new String[] {app.getPackageName()});
         p.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_SERVICE;
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(p));
-    }
-
-    private void send(Intent intent) {
-        RuntimeEnvironment.getApplication().sendBroadcast(intent);
-        host.settle();
-    }
-
-    private List<String> scripts(int mark) {
-        List<String> out = new ArrayList<>();
-        for (String line : host.outputSince(mark)) {
-            if (line.startsWith("script ")) {
-                out.add(line);
-            }
-        }
-        return out;
     }
 }

@@ -1,5 +1,7 @@
 package nl.ixvoza.ptt.devices;
 
+import static nl.ixvoza.ptt.devices.DevicesSupport.send;
+import static nl.ixvoza.ptt.devices.DevicesSupport.scripts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -9,7 +11,6 @@ import android.bluetooth.BluetoothHeadset;
 import android.bluetooth.BluetoothProfile;
 import android.content.Intent;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import nl.ixvoza.ptt.host.PttHost;
@@ -18,7 +19,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** J13: wired and Bluetooth headsets change the audio path the code reports to the page. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,44 +42,29 @@ public class HeadsetAudioTest {
 
         // Android's sticky wired-headset broadcast: plugged, then unplugged.
         int mark = host.output().size();
-        send(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1).putExtra("name", "Headset").putExtra("microphone", 1));
-        List<String> plugged = scripts(mark);
+        send(host, new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1).putExtra("name", "Headset").putExtra("microphone", 1));
+        List<String> plugged = scripts(host, mark);
         assertEquals(SPEAKER_OFF, plugged.get(0));
         assertTrue(plugged.toString(), plugged.contains("script javascript:  PlatformSpec.pttKeySupportType(2)"));
 
         mark = host.output().size();
-        send(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 0));
-        assertEquals(SPEAKER_ON, scripts(mark).get(0));
+        send(host, new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 0));
+        assertEquals(SPEAKER_ON, scripts(host, mark).get(0));
 
         // A Bluetooth headset connects and disconnects (headset profile state).
         BluetoothDevice headset = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:1A:7D:DA:71:13");
         mark = host.output().size();
-        send(btHeadset(headset, BluetoothProfile.STATE_CONNECTED));
-        assertEquals(SPEAKER_OFF, scripts(mark).get(0));
+        send(host, btHeadset(headset, BluetoothProfile.STATE_CONNECTED));
+        assertEquals(SPEAKER_OFF, scripts(host, mark).get(0));
 
         mark = host.output().size();
-        send(btHeadset(headset, BluetoothProfile.STATE_DISCONNECTED));
-        assertEquals(SPEAKER_ON, scripts(mark).get(0));
+        send(host, btHeadset(headset, BluetoothProfile.STATE_DISCONNECTED));
+        assertEquals(SPEAKER_ON, scripts(host, mark).get(0));
     }
 
     private static Intent btHeadset(BluetoothDevice device, int state) {
         return new Intent(BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED)
                 .putExtra(BluetoothProfile.EXTRA_STATE, state)
                 .putExtra(BluetoothDevice.EXTRA_DEVICE, device);
-    }
-
-    private void send(Intent intent) {
-        RuntimeEnvironment.getApplication().sendBroadcast(intent);
-        host.settle();
-    }
-
-    private List<String> scripts(int mark) {
-        List<String> out = new ArrayList<>();
-        for (String line : host.outputSince(mark)) {
-            if (line.startsWith("script ")) {
-                out.add(line);
-            }
-        }
-        return out;
     }
 }

@@ -1,5 +1,6 @@
 package nl.ixvoza.ptt.devices;
 
+import static nl.ixvoza.ptt.devices.DevicesSupport.send;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -84,10 +85,10 @@ public class InCallDevicesTest {
 
         // A wired headset takes the call audio from the speaker and gives it back.
         mark = mark();
-        send(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1).putExtra("name", "Headset").putExtra("microphone", 1));
+        send(host, new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1).putExtra("name", "Headset").putExtra("microphone", 1));
         assertRoute(mark, ROUTE_HEADSET, false);
         mark = mark();
-        send(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 0));
+        send(host, new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 0));
         assertRoute(mark, ROUTE_SPEAKER, true);
 
         // A Bluetooth headset: the program opens its voice audio (headset profile) and turns the speaker off.
@@ -107,7 +108,7 @@ public class InCallDevicesTest {
         host.idle(600);
         assertEquals(AudioManager.MODE_NORMAL, audio.getMode());
         mark = mark();
-        send(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1).putExtra("name", "Headset").putExtra("microphone", 1));
+        send(host, new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1).putExtra("name", "Headset").putExtra("microphone", 1));
         assertEquals(List.of(), lines(mark, "script javascript:AppSettingsCB."));
     }
 
@@ -151,11 +152,6 @@ public class InCallDevicesTest {
     private void call(String action, String args) {
         host.exec("CallHandlerPlugin", action, args);
         host.idle(400);
-    }
-
-    private void send(Intent intent) {
-        RuntimeEnvironment.getApplication().sendBroadcast(intent);
-        host.settle();
     }
 
     private int mark() {

@@ -1,5 +1,6 @@
 package nl.ixvoza.ptt.devices;
 
+import static nl.ixvoza.ptt.devices.DevicesSupport.scripts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +10,6 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import nl.ixvoza.ptt.host.PttHost;
@@ -58,7 +58,7 @@ public class KapBluetoothTest {
         peer.send("ET=100;SI=4;VI=1;TI=7;AT=1;MN=KAP-RSM;FC=3;FR=4095;");
         host.idle(500);
         assertEquals(List.of("EA=100;SI=4;VI=1;TI=7;SC=0;\r"), peer.received());
-        assertEquals(List.of("script javascript:  PlatformSpec.pttKeySupportType(2)"), scripts(mark));
+        assertEquals(List.of("script javascript:  PlatformSpec.pttKeySupportType(2)"), scripts(host, mark));
 
         mark = host.output().size();
         peer.send("ET=102;SI=4;VI=1;TI=8;");
@@ -68,28 +68,18 @@ public class KapBluetoothTest {
         assertEquals(List.of("EA=102;SI=4;VI=1;TI=8;SC=0;\r", "EA=103;SI=4;VI=1;TI=9;SC=0;\r"), peer.received());
         assertEquals(List.of(
                 "script javascript: PlatformSpec.pttKeyPressed([{\"accessoryType\":2,\"isPhoneScreenLocked\":false}])",
-                "script javascript: PlatformSpec.pttKeyReleased([{\"accessoryType\":2,\"isPhoneScreenLocked\":false}])"), scripts(mark));
+                "script javascript: PlatformSpec.pttKeyReleased([{\"accessoryType\":2,\"isPhoneScreenLocked\":false}])"), scripts(host, mark));
 
         // The link goes down: the program closes its server, and the page loses the RSM's PTT key.
         mark = host.output().size();
         send(new Intent(BluetoothDevice.ACTION_ACL_DISCONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, rsm));
         host.idle(500);
         assertFalse(peer.programListens());
-        assertEquals(List.of("script javascript:  PlatformSpec.pttKeySupportType(0)"), scripts(mark));
+        assertEquals(List.of("script javascript:  PlatformSpec.pttKeySupportType(0)"), scripts(host, mark));
     }
 
     private void send(Intent intent) {
         RuntimeEnvironment.getApplication().sendBroadcast(intent);
         host.idle(500);
-    }
-
-    private List<String> scripts(int mark) {
-        List<String> out = new ArrayList<>();
-        for (String line : host.outputSince(mark)) {
-            if (line.startsWith("script ")) {
-                out.add(line);
-            }
-        }
-        return out;
     }
 }

@@ -1,16 +1,13 @@
 package nl.ixvoza.ptt.devices;
 
+import static nl.ixvoza.ptt.devices.DevicesSupport.send;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
-import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import nl.ixvoza.ptt.host.PttHost;
@@ -19,7 +16,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** J12: keys that are no PTT key are not sent to the page as PTT. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,16 +36,11 @@ public class NonPttKeysTest {
         host = new PttHost().boot();
         HardKeysTest.toBackground();
         int mark = host.output().size();
-        send(new Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
-        send(new Intent("android.intent.action.PTT.down"));
-        send(new Intent("com.fenmezo.intent.action.speed_dial"));
+        send(host, new Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        send(host, new Intent("android.intent.action.PTT.down"));
+        send(host, new Intent("com.fenmezo.intent.action.speed_dial"));
         host.activity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A));
         host.settle();
         assertEquals(List.of(), host.outputSince(mark));
-    }
-
-    private void send(Intent intent) {
-        RuntimeEnvironment.getApplication().sendBroadcast(intent);
-        host.settle();
     }
 }
