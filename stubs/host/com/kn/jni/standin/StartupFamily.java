@@ -184,7 +184,15 @@ final class StartupFamily {
         state.subscription = KN_SUBSCRIPTION_STATUS.KN_SUBSCRIPTION_ENABLED;
         subscriberConfigChanged(KN_SUB_CONFIG_INFO_TYPE.KN_CONFIG_INFO_TYPE_SUB_STATUS, state.subscription.swigValue());
         // The activated subscriber is logged in by the engine itself (the app's state after
-        // SUBSCRIBER_ACTIVATED is 18, "contacting server", and it sends no login of its own).
+        // SUBSCRIBER_ACTIVATED is 18, "contacting server", and it sends no login of its own),
+        // once the server has registered it: a moment in which the app handles the activation.
+        Engine.post(() -> {
+            try {
+                Thread.sleep(300);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
         state.phase = Phase.LOGGING_IN;
         Engine.upcall("KN_OnServerRequestSendingCB", KN_OPERATION_TYPE.KN_OPTYPE_LOGIN.swigValue());
         if (state.dataUp) {

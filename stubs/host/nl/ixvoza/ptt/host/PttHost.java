@@ -306,12 +306,16 @@ public class PttHost {
 
     /**
      * The Application from the manifest, on a device with what every device has: a sticky
-     * battery state, alarms that fire when their time comes (idle), a network.
+     * battery state, alarms that fire when their time comes (idle), a network, location on (its
+     * GPS and network providers).
      */
     private void startProcess() {
         current = this;
         app = RuntimeEnvironment.getApplication();
         ShadowAlarmManager.setAutoSchedule(true);
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100)
                 .putExtra(BatteryManager.EXTRA_PLUGGED, 0));
