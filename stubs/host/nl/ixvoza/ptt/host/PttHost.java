@@ -677,6 +677,18 @@ public class PttHost {
         fix.setTime(System.currentTimeMillis());
         emit("location " + provider + " " + lat + " " + lon);
         shadowOf(lm).simulateLocation(fix);
+        for (Looper looper : ShadowLooper.getAllLoopers()) {
+            // Listeners on the program's own looper threads have the fix before the next line, as
+            // they would a moment after it on the phone (a thread busy for 1 s has it later).
+            FutureTask<Void> delivered = new FutureTask<>(() -> { }, null);
+            if (looper != Looper.getMainLooper() && new Handler(looper).post(delivered)) {
+                try {
+                    delivered.get(1, TimeUnit.SECONDS);
+                } catch (Exception busy) {
+                    // taken when the thread gets to it
+                }
+            }
+        }
         settle();
         return outputSince(mark);
     }
