@@ -193,11 +193,7 @@ final class StartupFamily {
                 Thread.currentThread().interrupt();
             }
         });
-        state.phase = Phase.LOGGING_IN;
-        Engine.upcall("KN_OnServerRequestSendingCB", KN_OPERATION_TYPE.KN_OPTYPE_LOGIN.swigValue());
-        if (state.dataUp) {
-            completeLogin();
-        }
+        sendLogin();
         return Engine.ok(error);
     }
 
@@ -242,11 +238,7 @@ final class StartupFamily {
         if (state.subscription != KN_SUBSCRIPTION_STATUS.KN_SUBSCRIPTION_ENABLED) {
             return Engine.answer(error, KN_ERROR.KN_POC_SERVICE_NOT_CONFIGURED);
         }
-        state.phase = Phase.LOGGING_IN;
-        Engine.upcall("KN_OnServerRequestSendingCB", KN_OPERATION_TYPE.KN_OPTYPE_LOGIN.swigValue());
-        if (state.dataUp) {
-            completeLogin();
-        }
+        sendLogin();
         return Engine.ok(error);
     }
 
@@ -258,13 +250,18 @@ final class StartupFamily {
         if (state.subscription != KN_SUBSCRIPTION_STATUS.KN_SUBSCRIPTION_ENABLED) {
             return Engine.answer(error, KN_ERROR.KN_POC_SERVICE_NOT_CONFIGURED);
         }
-        state.phase = Phase.LOGGING_IN;
         state.presence = KN_PRESENCE_STATUS.KN_ICON_OFFLINE;
+        sendLogin();
+        return Engine.ok(error);
+    }
+
+    /** The login goes to the server, which accepts it once the data session is up (caller holds the class lock). */
+    private static void sendLogin() {
+        state.phase = Phase.LOGGING_IN;
         Engine.upcall("KN_OnServerRequestSendingCB", KN_OPERATION_TYPE.KN_OPTYPE_LOGIN.swigValue());
         if (state.dataUp) {
             completeLogin();
         }
-        return Engine.ok(error);
     }
 
     /** The server accepts the login and every registration (caller holds the class lock). */

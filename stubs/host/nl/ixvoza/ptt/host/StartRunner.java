@@ -174,7 +174,7 @@ public final class StartRunner {
                     return false;
                 }
                 default:
-                    out.println("error unknown command '" + w[0] + "' (exec, broadcast, start, engine, network, idle, location, addressbook, crash, home, restart, quit)");
+                    out.println("error unknown command '" + w[0] + "' (exec, broadcast, start, engine, network, idle, location, addressbook, crash, home, btheadset, ble, restart, quit)");
             }
         } catch (Throwable t) {
             error(w[0], t);

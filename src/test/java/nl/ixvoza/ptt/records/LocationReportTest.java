@@ -29,16 +29,21 @@ public class LocationReportTest {
         return EngineEvents.raise("platform");
     }
 
-    @Test
-    public void gpsFixIsReportedToTheEngineOnThePublishTimer() throws Exception {
+    /** The program started with GPS on and network off, a 60 s publish timer, and a GPS fix in Amsterdam. */
+    private static PttHost startWithGpsFix() {
         PttHost host = ReportsSupport.start();
         locations().setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         locations().setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
-
         host.engine("location-interval", "60");
         host.idle(500);
         host.location(LocationManager.GPS_PROVIDER, 52.3702, 4.8952);
         host.idle(300);
+        return host;
+    }
+
+    @Test
+    public void gpsFixIsReportedToTheEngineOnThePublishTimer() throws Exception {
+        PttHost host = startWithGpsFix();
         locations().setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         assertTrue("no location alarm set", ReportsSupport.fireAlarm(host, "LocationUpdateAlarmReceiver"));
 
@@ -56,15 +61,8 @@ public class LocationReportTest {
 
     @Test
     public void withoutUsableProvidersTheReportCarriesNaOrTheFusedFix() throws Exception {
-        PttHost host = ReportsSupport.start();
-        locations().setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        locations().setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
-        host.engine("location-interval", "60");
-        host.idle(500);
-
         // A fix arrives, then the user turns GPS off before the report: no coordinates.
-        host.location(LocationManager.GPS_PROVIDER, 52.3702, 4.8952);
-        host.idle(300);
+        PttHost host = startWithGpsFix();
         locations().setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         assertTrue(ReportsSupport.fireAlarm(host, "LocationUpdateAlarmReceiver"));
         String engine = reports();
