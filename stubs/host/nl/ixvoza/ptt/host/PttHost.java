@@ -1078,7 +1078,7 @@ public class PttHost {
 
     /**
      * Runs each job the program scheduled, once, as the system does when its network constraint
-     * is met: the JobService is created and onStartJob is called.
+     * is met (a job waits while there is no network): the JobService is created and onStartJob is called.
      */
     private boolean runJobs() {
         JobScheduler js = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
@@ -1086,7 +1086,7 @@ public class PttHost {
         NetworkInfo net = cm.getActiveNetworkInfo();
         boolean did = false;
         for (JobInfo job : js.getAllPendingJobs()) {
-            if (!jobsRun.add(job) || (job.getNetworkType() != JobInfo.NETWORK_TYPE_NONE && (net == null || !net.isConnected()))) {
+            if ((job.getNetworkType() != JobInfo.NETWORK_TYPE_NONE && (net == null || !net.isConnected())) || !jobsRun.add(job)) {
                 continue;
             }
             did = true;
