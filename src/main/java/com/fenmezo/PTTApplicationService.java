@@ -459,6 +459,7 @@ public class PTTApplicationService extends Service {
 				StartupActivity starAct=(StartupActivity) DataConnectionControl.getInstance().getAppContext();
 
 				// Location updates are stopped on StartupActivity's UI thread.
+				if (starAct != null)
 				starAct.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
@@ -635,7 +636,9 @@ public class PTTApplicationService extends Service {
 							String[] selectionArgs = {String.valueOf(lastSyncTime)};
 							Cursor cursor = context.getContentResolver().query(ContactsContract.DeletedContacts.CONTENT_URI, new String[]{ContactsContract.DeletedContacts.CONTACT_ID},
 											selection, selectionArgs, null);
-							if (cursor != null && cursor.getCount() > 0) {
+							if (cursor != null && cursor.getCount() == 0) {
+								cursor.close();
+							} else if (cursor != null && cursor.getCount() > 0) {
 								ArrayList<String> deletedContacts = new ArrayList<String>();
 								while (cursor.moveToNext()) {
 									String contactId = cursor.getString(cursor.getColumnIndex(ContactsContract.DeletedContacts.CONTACT_ID));
@@ -657,11 +660,11 @@ public class PTTApplicationService extends Service {
 					}
 
 					query.close();
+					// Only a completed sync moves the persisted sync time forward, so a skipped
+					// change is picked up by the next sync.
+					lastSyncTime = System.currentTimeMillis();
+					GlobalSettingsAgent.getInstance().setLastUpdatedTime(lastSyncTime);
 				}
-				// This runs even when the throttle skipped the sync, so a skipped change still
-				// moves the persisted sync time forward.
-				lastSyncTime = System.currentTimeMillis();
-				GlobalSettingsAgent.getInstance().setLastUpdatedTime(lastSyncTime);
 			}
 		}
 	}
