@@ -188,10 +188,6 @@ public class PocApplication extends MultiDexApplication {
         DataConnectionControl.getInstance().setContext(appContext);
         mainHandler = new Handler(appContext.getMainLooper());
 
-        if (!Build.MODEL.contains("AXD10")) {
-            ACRA.init(this);
-        }
-
         //-- For crash reporting
         if (!Build.MODEL.contains("AXD10")) {
             // Crash reporting goes through CrashReportEmailSender and is skipped on any model
@@ -314,7 +310,7 @@ public class PocApplication extends MultiDexApplication {
         if (ApiAgent.getInstance().isPackageRequested(3)) {
             // Look up the Verizon DRX and IMS classes through reflection
             String[] arrayOfString = getPackageManager().getSystemSharedLibraryNames();
-            for (String s : arrayOfString) {
+            for (String s : arrayOfString != null ? arrayOfString : new String[0]) {
                 try {
                     if (s.equals("com.verizon.ptt.api")) {
                         AppLogger.logDebugFormat(TAG, "Verizon Library found");
