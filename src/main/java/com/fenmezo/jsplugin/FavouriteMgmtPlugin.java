@@ -53,8 +53,7 @@ public class FavouriteMgmtPlugin extends CordovaPlugin {
 						@Override
 						public void run() {
 							// telUri is declared outside the loop. If reading "id" fails for an
-							// element, the previous element's id (or null for the first) is passed
-							// on and recorded in the result lists.
+							// element, that element is skipped and left out of the result lists.
 							String telUri = null;
 							FavoritesManager favoritesMgr = (FavoritesManager) InterfaceRegistry.getInstance()
 									.getInterface(InterfaceType2.ENUM_FAVORITES_INTERFACE);
@@ -68,6 +67,7 @@ public class FavouriteMgmtPlugin extends CordovaPlugin {
 									telUri = contactsJsonArray.getJSONObject(i).getString("id");
 								} catch (JSONException e) {
 									e.printStackTrace();
+									continue;
 								}
 								// Any code other than ENUM_SUCCESS is counted as a failure for
 								// that id.
@@ -111,6 +111,7 @@ public class FavouriteMgmtPlugin extends CordovaPlugin {
 									telUri = jsonArray.getJSONObject(i).getString("id");
 								} catch (JSONException e) {
 									e.printStackTrace();
+									continue;
 								}
 								// Same flow as the contact case, with the group favorite type.
 								ec = favoritesMgr.addFavorite(telUri, FavoriteKind.FavoriteType.EnumFavIsGroup);
@@ -150,6 +151,7 @@ public class FavouriteMgmtPlugin extends CordovaPlugin {
 									telUri = jsonArray.getJSONObject(i).getString("id");
 								} catch (JSONException e) {
 									e.printStackTrace();
+									continue;
 								}
 								// Removal uses the same success/failure split as adding.
 								ec = favoritesMgr.removeFavorite(telUri, FavoriteKind.FavoriteType.EnumFavIsContact);
@@ -187,6 +189,7 @@ public class FavouriteMgmtPlugin extends CordovaPlugin {
 									telUri = jsonArray.getJSONObject(i).getString("id");
 								} catch (JSONException e) {
 									e.printStackTrace();
+									continue;
 								}
 								// Removal of a group favorite follows the same split.
 								ec = favoritesMgr.removeFavorite(telUri, FavoriteKind.FavoriteType.EnumFavIsGroup);
