@@ -393,6 +393,7 @@ public class GenericPlugin extends CordovaPlugin {
                 JSONObject jobj = data.getJSONObject(0);
                 String strToCopy = jobj.getString("str");
                 ApiAgent.getInstance().copyToClipboard(strToCopy);
+                callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));
                 return true;
             }
         } catch (Exception e) {
