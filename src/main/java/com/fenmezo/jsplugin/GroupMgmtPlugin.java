@@ -4,6 +4,8 @@ import android.content.Context;
 import android.speech.tts.TextToSpeech;
 import android.view.accessibility.AccessibilityManager;
 
+import java.util.concurrent.CountDownLatch;
+
 import obfuscated.AppLogger;
 import obfuscated.DataConnectionControl;
 import obfuscated.AudioControl;
@@ -50,6 +52,7 @@ public class GroupMgmtPlugin extends CordovaPlugin {
 	private static final String SCAN_MODE_SELECTED_GROUPID = "scanModeSelectedGroupId";
 
 	private TextToSpeech ttobj = null;
+	private CountDownLatch ttsInitLatch = null;
 
 	/**
 	 * Main entry point for all CordovaPlugin interactions with JAVA. This will
@@ -113,7 +116,7 @@ public class GroupMgmtPlugin extends CordovaPlugin {
 				JSONArray jsonArray = data.getJSONArray(0);
 				final JSONObject jsonObject = jsonArray.getJSONObject(0);
 				
-				// Runs on the thread pool because of the sleep below. This action never sends a
+				// Runs on the thread pool because of the wait below. This action never sends a
 				// plugin result; it only returns true.
 				cordova.getThreadPool().execute(new Runnable() {
 	                    public void run() {
@@ -128,28 +131,40 @@ public class GroupMgmtPlugin extends CordovaPlugin {
 	                                    {
 	                                    	// One engine is created lazily and reused for later
 	                                    	// announcements. Initialization is asynchronous, and
-	                                    	// onInit only logs.
+	                                    	// onInit releases the announcements waiting on it.
+	                                    	final TextToSpeech tts;
+	                                    	final CountDownLatch initLatch;
+	                                    	synchronized (GroupMgmtPlugin.this)
+	                                    	{
 	                                    	if(ttobj == null)
 	                                        {
 	                                        	AppLogger.logDebugFormat(TAG, "UPDATE_GROUP Plugin tts init");
+	                                        	final CountDownLatch latch = new CountDownLatch(1);
+	                                        	ttsInitLatch = latch;
 	                                            ttobj = new TextToSpeech(DataConnectionControl.getInstance().getContext(),new TextToSpeech.OnInitListener() {
 	                                               @Override
 	                                               public void onInit(int status) {
 	                                                   AppLogger.logDebugFormat(TAG, "UPDATE_GROUP Plugin tts onInit");
+	                                                   latch.countDown();
 	                                               }
 	                                           });
 	                                        }
+	                                    	tts = ttobj;
+	                                    	initLatch = ttsInitLatch;
+	                                    	}
 
-	                                        // The pause gives the engine time to finish the
-	                                        // initialization started above. Nothing waits on
-	                                        // onInit itself.
-	                                        Thread.sleep(100);
-	                                        if(ttobj != null)
+	                                        // Wait for the initialization started above to
+	                                        // finish before speaking.
+	                                        if(initLatch != null)
+	                                        {
+	                                            initLatch.await();
+	                                        }
+	                                        if(tts != null)
 	                                        {
 	                                            AppLogger.logDebugFormat(TAG, "UPDATE_GROUP Plugin speak");
 	                                            // QUEUE_ADD appends, so back-to-back announcements
 	                                            // play in turn instead of interrupting one another.
-	                                            ttobj.speak(jsonObject.getString("str"), TextToSpeech.QUEUE_ADD, null);
+	                                            tts.speak(jsonObject.getString("str"), TextToSpeech.QUEUE_ADD, null);
 	                                        }
 	                                    } 
 	                                    catch (JSONException e) {
@@ -419,6 +434,21 @@ public class GroupMgmtPlugin extends CordovaPlugin {
 		}
 		callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.ERROR));
 		return false;
+	}
+
+	@Override
+	public void onDestroy() {
+		synchronized (this) {
+			if (ttobj != null) {
+				ttobj.shutdown();
+				ttobj = null;
+			}
+			if (ttsInitLatch != null) {
+				ttsInitLatch.countDown();
+				ttsInitLatch = null;
+			}
+		}
+		super.onDestroy();
 	}
 	
 }
