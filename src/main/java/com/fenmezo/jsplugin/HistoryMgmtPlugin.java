@@ -30,11 +30,6 @@ public class HistoryMgmtPlugin extends CordovaPlugin {
 	public static final String HISTORY_DATA = "historyData";
 
 	/**
-	 * One field shared by every background task this plugin instance starts. Each task writes it
-	 * and then reads it right back.
-	 */
-	ErrorType errorType = null;
-	/**
 	 * Main entry point for all CordovaPlugin interactions with JAVA. This will
 	 * dispatch to the individual APIs based on the action name.
 	 */
@@ -70,7 +65,7 @@ public class HistoryMgmtPlugin extends CordovaPlugin {
 					cordova.getThreadPool().execute(new Runnable() {
 			            public void run() {
 							ContactService mgr = (ContactService)InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_CALLS_INTERFACE);
-							errorType = mgr.updateContact(threadId);
+							ErrorType errorType = mgr.updateContact(threadId);
 							if(errorType == ErrorType.ENUM_SUCCESS)
 							{
 								callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK, threadId));
@@ -117,7 +112,7 @@ public class HistoryMgmtPlugin extends CordovaPlugin {
 							// threadRecId arrives as a decimal string, so "42" becomes 42L.
 							long id = Long.parseLong(threadRecId);
 							ContactService mgr = (ContactService)InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_CALLS_INTERFACE);
-							errorType = mgr.findContactSince(threadId, id);
+							ErrorType errorType = mgr.findContactSince(threadId, id);
 							if(errorType == ErrorType.ENUM_SUCCESS)
 							{
 								// On success the original request object is echoed back to the UI.
@@ -142,7 +137,7 @@ public class HistoryMgmtPlugin extends CordovaPlugin {
 					cordova.getThreadPool().execute(new Runnable() {
 			            public void run() {
 							ContactService mgr = (ContactService)InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_CALLS_INTERFACE);
-							errorType = mgr.syncContacts();
+							ErrorType errorType = mgr.syncContacts();
 							if(errorType == ErrorType.ENUM_SUCCESS)
 							{
 								callbackContext.sendPluginResult( new PluginResult(PluginResult.Status.OK));
