@@ -104,6 +104,7 @@ public class SecretOptionPlugin extends CordovaPlugin {
 					boolean status = data.getBoolean(0);
 					if(PocApplication.appContext == null){
 						AppLogger.logDebugFormat(TAG,"PocApplication.applicationContext is null");
+						callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.ERROR));
 						return true;
 					}
 					AudioRouting.getInstance().setLauncherEnabled(status);
@@ -303,6 +304,7 @@ public class SecretOptionPlugin extends CordovaPlugin {
 				if(data != null){
 					int mode = data.getInt(0);
 					AudioRouting.getInstance().setAudioModePref(mode);
+					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));
 					return true;
 				}
 			}
@@ -312,6 +314,7 @@ public class SecretOptionPlugin extends CordovaPlugin {
 				if(data != null){
 					int stream = data.getInt(0);	
 					AudioRouting.getInstance().setAudioStreamPref(stream);
+					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));
 					return true;
 				}
 			}else if(action.equals(AUDIO_SOURCE))
@@ -320,6 +323,7 @@ public class SecretOptionPlugin extends CordovaPlugin {
 				if(data != null){
 					int source = data.getInt(0);
 					AudioRouting.getInstance().setAudioSourcePref(source);
+					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));
 					return true;
 				}
 			}
