@@ -123,10 +123,16 @@ public class XWalkInterface extends CordovaPlugin implements XWalkBridge
                 @Override
                 public void run()
                 {
+                    XWalkView view = xWalkView;
+                    if( view == null )
+                    {
+                        AppLogger.logDebugFormat( TAG, "----- In callJSFunction xWalkView null so return-------" );
+                        return;
+                    }
                     printJSFunctionName( funcName );
                     // funcName is loaded as a URL, so callers pass a complete "javascript:"
                     // string.
-                    xWalkView.loadUrl( funcName );
+                    view.loadUrl( funcName );
                 }
             } );
         }
