@@ -55,7 +55,7 @@ public class KN_FavoriteEntry {
   }
 
   public KN_FavoriteEntry() {
-    this(CdeApiJNI.new_KN_FavoriteEntry(), false);
+    this(CdeApiJNI.new_KN_FavoriteEntry(), true);
   }
 
 }
