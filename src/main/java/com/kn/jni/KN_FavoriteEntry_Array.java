@@ -29,7 +29,7 @@ public class KN_FavoriteEntry_Array {
   }
 
   public KN_FavoriteEntry_Array(int nelements) {
-    this(CdeApiJNI.new_KN_FavoriteEntry_Array(nelements), false);
+    this(CdeApiJNI.new_KN_FavoriteEntry_Array(nelements), true);
   }
 
   /**
