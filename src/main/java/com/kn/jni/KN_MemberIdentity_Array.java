@@ -36,7 +36,7 @@ public class KN_MemberIdentity_Array {
   }
 
   public KN_MemberIdentity_Array(int nelements) {
-    this(CdeApiJNI.new_KN_MemberIdentity_Array(nelements), false);
+    this(CdeApiJNI.new_KN_MemberIdentity_Array(nelements), true);
   }
 
   public KN_MemberIdentity getitem(int index) {
