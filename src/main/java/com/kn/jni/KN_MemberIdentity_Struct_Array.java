@@ -32,7 +32,7 @@ public class KN_MemberIdentity_Struct_Array {
   }
 
   public KN_MemberIdentity_Struct_Array(int nelements) {
-    this(CdeApiJNI.new_KN_MemberIdentity_Struct_Array(nelements), false);
+    this(CdeApiJNI.new_KN_MemberIdentity_Struct_Array(nelements), true);
   }
 
   public KN_MemberIdentity getitem(int index) {
