@@ -75,7 +75,7 @@ public class VendorCallback {
     this(CdeApiJNI.new_VendorCallback(), true);
     // Connected after allocation so that native calls to the virtual methods reach this Java
     // object.
-    CdeApiJNI.VendorCallback_director_connect(this, swigCPtr, swigCMemOwn, false);
+    CdeApiJNI.VendorCallback_director_connect(this, swigCPtr, swigCMemOwn, true);
   }
 
 }
