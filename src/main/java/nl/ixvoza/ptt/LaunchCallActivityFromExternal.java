@@ -131,6 +131,8 @@ public class LaunchCallActivityFromExternal extends Activity
                                             // normalized.
                                             Cursor cursor = cR.query( tmpUri, null, null, null, null );
 
+                                            try
+                                            {
                                             if ( cursor.moveToNext() )
                                             {
                                                 // A missing column throws IllegalArgumentException,
@@ -144,12 +146,22 @@ public class LaunchCallActivityFromExternal extends Activity
                                                 {
                                                     AppLogger.logDebugFormat( "nl.ixvoza.ptt.LaunchCallActivityFromExternal",
                                                                               "-----Received number is null" );
-                                                    // A null column value stops handling here, before
+                                                    // A null column value is refused here, before
                                                     // any cleanup or call.
+                                                    ToastController.getInstance().showToast( R.string.str_invalid_number );
+                                                    finish();
                                                     return;
                                                 }
                                                 number = ContactSyncManager.SingletonHolder.getInstance().normalizeNumber( number );
 
+                                            }
+                                            }
+                                            finally
+                                            {
+                                                if( cursor != null )
+                                                {
+                                                    cursor.close();
+                                                }
                                             }
                                         }
                                        // for calling number from native address
@@ -230,6 +242,12 @@ public class LaunchCallActivityFromExternal extends Activity
                                 }
                                 else
                                 {
+                                    if( !TextUtils.isDigitsOnly( number ) )
+                                    {
+                                        ToastController.getInstance().showToast( R.string.str_invalid_number );
+                                        finish();
+                                        return;
+                                    }
                                     CallSession lPocEngineAgent = ( CallSession )InterfaceRegistry.getInstance()
                                             .getInterface( InterfaceType2.ENUM_CDE_INTERFACE );
                                     // The first five characters of the converted name are dropped.
