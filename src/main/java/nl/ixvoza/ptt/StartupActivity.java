@@ -303,6 +303,7 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
 
     public MobileAPIReceiver mobileApiReceiver = null;
     public BluetoothHeadsetStateReceiver bluetoothHeadsetReceiver = null;
+    private UserSwitchReceiver userSwitchReceiver = null;
     /**
      * Reacts to device idle changes. On entering idle without a battery-optimisation exemption, an
      * initialised app is logged out through the UI. With the exemption, the app enters its own
@@ -1399,6 +1400,7 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
 
             if (DeviceSpecificConfiguration.isTabletOrNexus()) {
                 UserSwitchReceiver mListenerProvider = new UserSwitchReceiver(getApplicationContext());
+                userSwitchReceiver = mListenerProvider;
                 IntentFilter filter = new IntentFilter();
                 filter.addAction(Intent.ACTION_USER_BACKGROUND);
                 filter.addAction(Intent.ACTION_USER_FOREGROUND);
@@ -3023,6 +3025,10 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
                 PocBroadcastUtils.unregisterReceiver2(getApplicationContext(), appStopReceiver);
                 appStopReceiver = null;
             }
+            if (userSwitchReceiver != null) {
+                unregisterReceiver(userSwitchReceiver);
+                userSwitchReceiver = null;
+            }
             if (screenStateReceiver != null) {
                 AppLogger.logDebugFormat("nl.ixvoza.ptt.StartupActivity", "----- UnRegistering mScreenStateListner ----");
                 unregisterReceiver(screenStateReceiver);
@@ -3056,11 +3062,19 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
                 }
             }
 
+            if (!GlobalSettingsAgent.isFlipDevice && endKeyReceiver != null) {
+                AppLogger.logDebugFormat("nl.ixvoza.ptt.StartupActivity", "----- UnRegistering endKeyIntentReceiver ----");
+                unregisterReceiver(endKeyReceiver);
+            }
+
             if (firstTimeNetworkUpReceiver != null) {
                 PocBroadcastUtils.unregisterReceiver2(getApplicationContext(), firstTimeNetworkUpReceiver);
             }
             if (null != wiredAccessoryStateReceiver) {
                 PocBroadcastUtils.unregisterReceiver2(getApplicationContext(), wiredAccessoryStateReceiver);
+            }
+            if (null != btAccessoryStateReceiver) {
+                PocBroadcastUtils.unregisterReceiver2(getApplicationContext(), btAccessoryStateReceiver);
             }
             PocBroadcastUtils.unregisterReceiver2(getApplicationContext(), headsetPttPressedReceiver);
 
