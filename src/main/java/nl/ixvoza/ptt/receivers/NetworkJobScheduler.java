@@ -152,7 +152,7 @@ public class NetworkJobScheduler extends JobService {
                 }
             }
         }
-       return true;
+       return false;
     }
 
     @Override
