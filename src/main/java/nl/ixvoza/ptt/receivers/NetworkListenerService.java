@@ -353,6 +353,7 @@ public class NetworkListenerService extends Service
 
     @Override
     public void onDestroy() {
+        stopListening();
         super.onDestroy();
         AppLogger.logDebugFormat("nl.ixvoza.ptt.receivers.NetworkListenerService", "---------onDestroy--------------");
     }
