@@ -32,6 +32,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
 /**
  * Turns vendor PTT broadcasts into either a launch of StartupActivity or a press/release message
  * to the web UI. The choice depends on the device model string, active call, keyguard and PKA
@@ -44,6 +47,8 @@ public class PttKeyIntentReceiver extends BroadcastReceiver {
 	 * written from the worker thread in handleNonTouchDevice.
 	 */
 	int selectedIndex = -1;
+
+	private static final ExecutorService nonTouchExecutor = Executors.newSingleThreadExecutor();
 	/*
 	 * (non-Javadoc)
 	 * 
@@ -185,7 +190,7 @@ public class PttKeyIntentReceiver extends BroadcastReceiver {
 										// A repeat count of 0 drops auto-repeat events from a held
 										// key. The return skips all floor handling for this press.
 										if (keyAct == KeyEvent.ACTION_DOWN && count == 0 ) {
-											String uiCB = "javascript: PlatformSpec.callFromNativeDialPad(" + tel + ")";
+											String uiCB = "javascript: PlatformSpec.callFromNativeDialPad(\"" + tel + "\")";
 											JsBridge.getInstance().callJsFunction(uiCB);
 											return;
 										}
@@ -235,9 +240,13 @@ public class PttKeyIntentReceiver extends BroadcastReceiver {
 										} catch (JSONException e) {
 											e.printStackTrace();
 										}
-										AppLogger.logPluginCall(AppLogger.cpltTag,AppLogger.pluginPltTag,AppLogger.pltUiTag,"CALLED acquireFloor");
-										String uiCB = "javascript: PlatformSpec.pttKeyPressed(" + jsonArray + ")";
-										JsBridge.getInstance().callJsFunction(uiCB);
+										if (CustomKeyEvent || !android.os.Build.MODEL.contains("RG310")) {
+											AppLogger.logPluginCall(AppLogger.cpltTag,AppLogger.pluginPltTag,AppLogger.pltUiTag,"CALLED acquireFloor");
+											String uiCB = "javascript: PlatformSpec.pttKeyPressed(" + jsonArray + ")";
+											JsBridge.getInstance().callJsFunction(uiCB);
+										} else {
+											handleCallFloor(false, isLock);
+										}
 										// The app is launched even after the press is sent.
 										launchApp(cxt);
 									}else{
@@ -444,8 +453,8 @@ public class PttKeyIntentReceiver extends BroadcastReceiver {
 	// Handles the PTT key while the flip is closed and updates the sub-LCD status
    private void handleNonTouchDevice(final Context cxt, final Intent inte) {
 
-		// Each broadcast starts its own thread, so onReceive returns at once.
-		new Thread(new Runnable() {
+		// Each broadcast is queued in order on a single worker thread, so onReceive returns at once.
+		nonTouchExecutor.execute(new Runnable() {
 
 			@Override
 			public void run() {
@@ -573,6 +582,6 @@ public class PttKeyIntentReceiver extends BroadcastReceiver {
 					AppLogger.logVerboseFormat("nl.ixvoza.ptt.receivers.PttKeyIntentReceiver", "...Exception in handling PTT key in flip closed state...."+ex.toString());
 				}
 			}
-		}).start();
+		});
 	}
 }
