@@ -40,6 +40,7 @@ import com.fenmezo.PocApplication;
 import com.fenmezo.jni.JNIBridge;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
@@ -293,7 +294,9 @@ public class ApiAgent {
             AppLogger.logDebugFormat(TAG, "---- first network up, sending broadcast ----");
             sendLocalBroadcast(new Intent(ACTION_FIRST_TIME_NETWORK_UP));
         }
-        sendLocalBroadcast(new Intent(ACTION_FIRST_TIME_NETWORK_UP_INITIAL));
+        if (waitingForNetwork) {
+            sendLocalBroadcast(new Intent(ACTION_FIRST_TIME_NETWORK_UP_INITIAL));
+        }
     }
 
     /**
@@ -1292,7 +1295,9 @@ public class ApiAgent {
 
     public void sendTextMessage(long msgId, String destinationAddr, String message) {
         try {
-            SmsManager.getDefault().sendTextMessage(destinationAddr, null, message, null, null);
+            SmsManager smsManager = SmsManager.getDefault();
+            ArrayList<String> parts = smsManager.divideMessage(message);
+            smsManager.sendMultipartTextMessage(destinationAddr, null, parts, null, null);
             AppLogger.logDebugFormat(TAG, "sendTextMessage >> sent message " + msgId);
         } catch (Exception e) {
             AppLogger.logException(TAG, e);
