@@ -457,7 +457,7 @@ public class AppNotifications {
             }
 
             builder.setSmallIcon(icon);
-            builder.setTicker(tickerContent);
+            builder.setTicker(isNotify ? tickerContent : null);
             builder.setWhen(when);
             boolean bgrndMode = SettingsMgr.getInstance().isBackgroundCallMode();
             // Equivalent to alertWakeupEnabled || !bgrndMode. For example, background mode with
