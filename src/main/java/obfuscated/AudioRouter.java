@@ -29,7 +29,7 @@ public class AudioRouter implements BluetoothHeadsetListener {
     /** Holds the state of wired headset.*/
     private WiredHeadsetState wiredState = WiredHeadsetState.ENUM_WIRED_HEADSET_DISCONNECTED;
     /** Flag indicating whether the audio routing is activated or not. */
-    private boolean routingRequired = false;
+    private volatile boolean routingRequired = false;
     /** Current application audio routing mode.*/
     int routeMode = 0;
     /** Boolean indicating whether ringer mode change receiver is registered or not.*/
@@ -606,7 +606,9 @@ public class AudioRouter implements BluetoothHeadsetListener {
 
         // Cleared first so that routeAudio calls from pending observer threads become no-ops
         // during teardown.
-        routingRequired = false;
+        synchronized (this) {
+            routingRequired = false;
+        }
         try {
             if (!DeviceSpecificConfiguration.isTouchScreenDevice()) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
