@@ -14,6 +14,7 @@ import android.widget.Toast;
 import com.fenmezo.PocApplication;
 import com.fenmezo.jni.JNIBridge;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -189,11 +190,22 @@ public class AudioRouting {
                 .equals(Environment.MEDIA_MOUNTED);
     }
 
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
     public void copyFileTo(String source, String dest) {
+        InputStream input = null;
+        OutputStream output = null;
         try {
             File dest1 = new File(dest);
-            InputStream input = new FileInputStream(source);
-            OutputStream output = new FileOutputStream(dest1);
+            input = new FileInputStream(source);
+            output = new FileOutputStream(dest1);
             byte[] buf = new byte[1024];
             int bytesRead;
             while ((bytesRead = input.read(buf)) > 0) {
@@ -212,6 +224,9 @@ public class AudioRouting {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(input);
+            closeQuietly(output);
         }
     }
 
@@ -227,14 +242,20 @@ public class AudioRouting {
                 AppLogger.logDebugFormat("nl.ixvoza.ptt.util.AppEngOptionMgr",
                         "--- Writing ---" + privatePath);
                 InputStream dataInputStream = cxt.openFileInput(privatePath);
-                OutputStream databaseOutputStream = new FileOutputStream(kopcCfgFile);
-                byte[] buffer = new byte[1024];
-                int length;
-                while ((length = dataInputStream.read(buffer)) > 0)
-                    databaseOutputStream.write(buffer, 0, length);
-                dataInputStream.close();
-                databaseOutputStream.flush();
-                databaseOutputStream.close();
+                OutputStream databaseOutputStream = null;
+                try {
+                    databaseOutputStream = new FileOutputStream(kopcCfgFile);
+                    byte[] buffer = new byte[1024];
+                    int length;
+                    while ((length = dataInputStream.read(buffer)) > 0)
+                        databaseOutputStream.write(buffer, 0, length);
+                    dataInputStream.close();
+                    databaseOutputStream.flush();
+                    databaseOutputStream.close();
+                } finally {
+                    closeQuietly(dataInputStream);
+                    closeQuietly(databaseOutputStream);
+                }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri
                             .fromFile(newFile)));
@@ -284,6 +305,11 @@ public class AudioRouting {
             for (int x = 0; x < FILE_NAMES.length; x++) {
                 File configFile = new File(context.getFilesDir().getAbsolutePath()
                         + FILE_NAMES[x]);
+                if (!new File(ApiAgent.getInstance().getSdcardPath() + "/PTT" + FILE_NAMES[x]).isFile()) {
+                    AppLogger.logDebugFormat("nl.ixvoza.ptt.util.AppEngOptionMgr",
+                            "File " + FILE_NAMES[x] + " not found in external memory, so not replacing it");
+                    continue;
+                }
                 if (configFile.isFile()) {
                     AppLogger.logDebugFormat("nl.ixvoza.ptt.util.AppEngOptionMgr",
                             "File " + FILE_NAMES[x] + " is already exist; deleting it");
@@ -301,11 +327,13 @@ public class AudioRouting {
                     AppLogger.logDebugFormat("nl.ixvoza.ptt.util.AppEngOptionMgr",
                             "started writing file contents from external memory to internal "
                                     + FILE_NAMES[x]);
+                    FileInputStream dataInputStream = null;
+                    OutputStream outFile = null;
                     try {
-                        FileInputStream dataInputStream =
+                        dataInputStream =
                                 new FileInputStream(ApiAgent.getInstance().getSdcardPath()
                                         + "/PTT" + FILE_NAMES[x]);
-                        OutputStream outFile = new FileOutputStream(newFile);
+                        outFile = new FileOutputStream(newFile);
                         byte[] buffer = new byte[1024];
                         int length;
                         while ((length = dataInputStream.read(buffer)) > 0)
@@ -316,9 +344,13 @@ public class AudioRouting {
                     } catch (FileNotFoundException fne) {
                         AppLogger.logDebugFormat("nl.ixvoza.ptt.util.AppEngOptionMgr",
                                 "FileNotFoundException =" + fne.toString());
+                        return sucess;
                     } catch (IOException ioe) {
                         AppLogger.logDebugFormat("nl.ixvoza.ptt.util.AppEngOptionMgr",
                                 "IOException =" + ioe.toString());
+                    } finally {
+                        closeQuietly(dataInputStream);
+                        closeQuietly(outFile);
                     }
                 } else {
                     AppLogger.logDebugFormat("nl.ixvoza.ptt.util.AppEngOptionMgr",
@@ -617,6 +649,8 @@ public class AudioRouting {
         } catch (Exception e) {
             AppLogger.logVerboseFormat("nl.ixvoza.ptt.util.AppEngOptionMgr",
                     "-------------chageConfiguration(): Exception occured in wroting", e);
+        } finally {
+            closeQuietly(fileos);
         }
     }
 
