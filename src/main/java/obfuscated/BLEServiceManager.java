@@ -10,6 +10,7 @@ import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.os.Build;
 import android.os.IBinder;
+import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
@@ -37,6 +38,8 @@ public class BLEServiceManager {
     private boolean connected = false;
 
     private String deviceAddress = null;
+
+    private boolean serviceBound = false;
 
     private Context context = null;
 
@@ -76,8 +79,8 @@ public class BLEServiceManager {
     
     /**
      * On a discovery broadcast, bindBleService runs once, and again if the first call returned
-     * false. The log in the else branch calls it once more. Each call sleeps one second on the
-     * receiving thread.
+     * false. The log in the else branch calls it once more. A call sleeps one second only when
+     * the receiving thread is not the main thread.
      */
     private final BroadcastReceiver bleReceiver = new BroadcastReceiver() {
         @Override
@@ -137,7 +140,8 @@ public class BLEServiceManager {
     };
 
     /**
-     * Returns bindService's result. Every call blocks the caller for 1 s after the bind request.
+     * Returns bindService's result. Calls off the main thread block the caller for 1 s after the
+     * bind request.
      * If interrupted, the status already obtained is returned.
      */
     private boolean bindBleService() {
@@ -145,7 +149,10 @@ public class BLEServiceManager {
         try {
             final Intent gattServiceIntent = new Intent(context, BluetoothLeService.class);
             lStatus = context.bindService(gattServiceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
-            Thread.sleep(1000);
+            serviceBound = serviceBound || lStatus;
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                Thread.sleep(1000);
+            }
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
@@ -181,8 +188,9 @@ public class BLEServiceManager {
         }
 
         try {
-            // unbindService is called only when this bind attempt reports true.
-            if (bindBleService()) {
+            // unbindService is called only when an earlier bind reported true.
+            if (serviceBound) {
+                serviceBound = false;
                 context.unbindService(serviceConnection);
             }
         } catch (Exception ex) {
@@ -195,18 +203,22 @@ public class BLEServiceManager {
             final BluetoothAdapter lBTAdapter = BluetoothAdapter.getDefaultAdapter();
 
             // Runs only on API 18 or later. Every bonded LE-only device is handled; with several,
-            // the last one's name and address are kept. The discovery receiver is registered once
-            // per device.
+            // the last one's name and address are kept. The discovery receiver is registered once,
+            // after the loop, when such a device was found.
             Set<BluetoothDevice> lDevices = lBTAdapter.getBondedDevices();
+            boolean lFound = false;
             for (BluetoothDevice lDevice : lDevices) {
                 if (lDevice != null && lDevice.getType() == BluetoothDevice.DEVICE_TYPE_LE) {
 
                     AppLogger.logDebugFormat(TAG, "After Login Success connected BLE device name = " + lDevice.getName());
                     GlobalSettingsAgent.connectedBtName = lDevice.getName();
                     setDeviceAddress(lDevice.getAddress());
-                    registerBleReceiver();
-                    broadcastIntent("nl.ixvoza.ptt.action.ble_device_discovered");
+                    lFound = true;
                 }
+            }
+            if (lFound) {
+                registerBleReceiver();
+                broadcastIntent("nl.ixvoza.ptt.action.ble_device_discovered");
             }
         }
     }
