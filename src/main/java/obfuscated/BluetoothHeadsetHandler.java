@@ -58,6 +58,7 @@ public class BluetoothHeadsetHandler
 
 			// Establish connection to the proxy.
 			lIsProfileConnected = getBluetoothAdapter().getProfileProxy(appContext, serviceListener, BluetoothProfile.HEADSET);
+			routingActive = lIsProfileConnected;
 		}
 		return lIsProfileConnected;
 	}
@@ -139,6 +140,12 @@ public class BluetoothHeadsetHandler
 			AppLogger.logDebugFormat ("com.fenmezo.audio.BluetoothHeadsetHandler", "onServiceConnected()");
 			if(proxy != null)
 			{
+				if (!routingActive)
+				{
+					// Routing was stopped before the proxy arrived, so release it unused.
+					getBluetoothAdapter().closeProfileProxy(BluetoothProfile.HEADSET, proxy);
+					return;
+				}
 				// The proxy is kept so stopRoutingAudioToBt2 can stop recognition and close it.
 				headsetProfile = proxy;
 				BluetoothHeadset bh = (BluetoothHeadset) headsetProfile;
