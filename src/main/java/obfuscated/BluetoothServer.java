@@ -208,12 +208,15 @@ public class BluetoothServer {
     }
 
     /**
-     * Indicate that the connection was lost.
+     * Restart listening after the given worker thread ended, unless it was stopped or replaced.
      */
-    private void connectionLost() {
-    	AppLogger.logDebugFormat("com.telralor.bluetooth.MOSBluetoothServer", "----- connectionLost() -----");
-    	
-        setState(STATE_LISTEN);
+    private synchronized void restartListening(Thread ended) {
+        if (ended == acceptThread) {
+            acceptThread = null;
+        } else if (ended != connectedThread) {
+            return;
+        }
+        startServer();
     }
 
     /**
@@ -267,15 +270,18 @@ public class BluetoothServer {
 					socket = serverSocket.accept();
 				} catch (IOException e) {
 					AppLogger.logDebugFormat("com.telralor.bluetooth.MOSBluetoothServer", "----- AcceptThread:run() >> accept() failed" + e.getMessage());
-					startServer();
+					restartListening(this);
 					return;
 				} catch (NullPointerException ne) {
 					AppLogger.logDebugFormat("com.telralor.bluetooth.MOSBluetoothServer", "----- AcceptThread:run() >> server socket is null"+ ne.getMessage());
-					startServer();
+					// No socket to listen on (Bluetooth off): stop, so a later start can listen again.
+					synchronized (BluetoothServer.this) {
+						if (acceptThread == this) {acceptThread = null; setState(STATE_NONE);}
+					}
 					return;
 				} catch (Exception e) {
 					AppLogger.logDebugFormat("com.telralor.bluetooth.MOSBluetoothServer", "----- AcceptThread:run() >> Error!!" + e.getMessage());
-					startServer();
+					restartListening(this);
 					return;
 				}
 
@@ -373,13 +379,12 @@ public class BluetoothServer {
 
                 } catch (IOException e) {
                 	AppLogger.logDebugFormat("com.telralor.bluetooth.MOSBluetoothServer", "----- ConnectedThread: run() >> Connected thread disconnected" + e.getMessage());
-                    connectionLost();
                     // Start the service over to restart listening mode
-                    BluetoothServer.this.startServer();
+                    restartListening(this);
                     break;
                 } catch (Exception e) {
                 	AppLogger.logDebugFormat("com.telralor.bluetooth.MOSBluetoothServer", "----- ConnectedThread: run() >> Error!! -----" + e.getMessage());
-                	BluetoothServer.this.startServer();
+                	restartListening(this);
                     break;
                 }
             }
