@@ -45,6 +45,7 @@ public class BtMessageHandler {
                 result = -1;
             }
             else if(cmdMsg.substring(0, 3).equals("ET=")) {
+                try {
                 // In the example above, substring(3, 4) is "5", so the event becomes
                 // floor_requested.
                 this.setEventType(Integer.parseInt(cmdMsg.substring(3, firstIndex)));
@@ -64,6 +65,11 @@ public class BtMessageHandler {
                 }
                 else {
                     AppLogger.logDebugFormat(TAG, "----- messageParser() >> <SI=>Invalid command received! " + cmdMsg, new Object[0]);
+                    this.eventType = null;
+                    result = -1;
+                }
+                } catch (NumberFormatException | IndexOutOfBoundsException e) {
+                    AppLogger.logDebugFormat(TAG, "----- messageParser() >> Invalid command received! " + cmdMsg, new Object[0]);
                     this.eventType = null;
                     result = -1;
                 }
