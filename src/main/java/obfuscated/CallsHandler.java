@@ -71,9 +71,9 @@ public class CallsHandler implements EventListener3 {
         public void run() {
             try {
                 AppLogger.logDebugFormat(TAG, "---- InformUI ------");
-                // disconnectReason and callType are read when the runnable runs, not when it is
-                // posted, so the values sent are whatever the fields hold after the delay.
-                String uiCB = "javascript:CallStatusCB.callDisconnected(" + disconnectReason.getValue() + "," + callType.getValue() + ")";
+                // disconnectReason is read when the runnable runs; the call type is the one
+                // captured just before the runnable was posted.
+                String uiCB = "javascript:CallStatusCB.callDisconnected(" + disconnectReason.getValue() + "," + disconnectCallType.getValue() + ")";
                 JsBridge.getInstance().callJsFunction(uiCB);
 
             } catch (Exception e) {
@@ -109,6 +109,7 @@ public class CallsHandler implements EventListener3 {
     };
 
     private DisconnectReason disconnectReason = null;
+    private CallType2 disconnectCallType = CallType2.ENUM_INVALID_CALL_TYPE;
 
     /**
      * Each new instance registers itself as the UIController call-status observer and takes the
@@ -555,6 +556,7 @@ public class CallsHandler implements EventListener3 {
                    // played. Otherwise it is sent at once, and interruptRunnable always follows
                    // after 2000 ms.
                    if (context.getPackageName().equals("com.blink.ptt")){
+                       disconnectCallType = callType;
                        // removeCallbacks before postDelayed leaves at most one pending run when
                        // disconnects arrive back to back.
                        delayedHandler.removeCallbacks(interruptRunnable);
