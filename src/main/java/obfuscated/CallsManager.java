@@ -854,6 +854,7 @@ public class CallsManager implements ContactService {
                                  + "--> errorCode:" + CdeApi.get_enum_KN_ERROR(ret_val));
          AppLogger.logDebugFormat("com.fenmezo.calls.CallsManager", "**************** Details **************** Thread Count " + threadCount);
          for (int i = 0; i < threadCount; i++) {
+            deliveryReportAvail = false;
             callRecord = callHistory.getitem(i);
             if (callRecord == null) {
                continue;
@@ -931,7 +932,7 @@ public class CallsManager implements ContactService {
             }
 
             // A delivery report is fetched only when the feature flag is on, the type is
-            // broadcast, and an outgoing record carried the BGC_STATS_RECVD flag.
+            // broadcast, and this record is outgoing and carried the BGC_STATS_RECVD flag.
             if (GlobalSettingsAgent.featureFlagAa && callType2 == CallType2.ENUM_BROADCAST_GROUP_CALL && deliveryReportAvail) {
                getDeliveryReport(a_threadId, secondLevelThreadID, pocCallDetailRecord);
             }
