@@ -2347,7 +2347,7 @@ public class CdeLifecycleManager implements CallSession
 		                String authCellUri = kn_cbl_info.getAuth_cell_uri();
 		                String authWifiUri = kn_cbl_info.getAuth_wifi_uri();
 		                KN_PTX_Intrvl_Conf fenceNotifInterval = config1.getSGFence_Notif_Intrvl();
-		                config1.getSGFence_Notif_Threshold();
+		                KN_PTX_Intrvl_Conf fenceNotifThreshold = config1.getSGFence_Notif_Threshold();
 		                KN_PTX_Intrvl_Conf fenceDistance = config1.getSGFence_Distance();
 		                KN_PTX_Intrvl_Conf fenecePeriodTrackInterval = config1.getSGFence_Period_Intrvl();
 		                KN_PTX_Intrvl_Conf fenceLocationUpdateInterval = config1.getSGFence_PLoc_Update_Intrvl();
@@ -2383,9 +2383,9 @@ public class CdeLifecycleManager implements CallSession
 		                jsonObject.put("fenceDefaultNotifIntval", fenceNotifInterval.getIDefault_Val());
 		                jsonObject.put("fenceMaxNotifIntval", fenceNotifInterval.getIMax_Val());
 		                jsonObject.put("fenceMinNotifIntval", fenceNotifInterval.getIMin_Val());
-		                jsonObject.put("fenceDefaultNotifCount", fenceNotifInterval.getIDefault_Val());
-		                jsonObject.put("fenceMaxNotifCount", fenceNotifInterval.getIMax_Val());
-		                jsonObject.put("fenceMinNotifCount", fenceNotifInterval.getIMin_Val());
+		                jsonObject.put("fenceDefaultNotifCount", fenceNotifThreshold.getIDefault_Val());
+		                jsonObject.put("fenceMaxNotifCount", fenceNotifThreshold.getIMax_Val());
+		                jsonObject.put("fenceMinNotifCount", fenceNotifThreshold.getIMin_Val());
 
 		                // The bearer is read at call time, so the value reflects the bearer active
 		                // at this moment.
@@ -2952,14 +2952,14 @@ public class CdeLifecycleManager implements CallSession
 								indexesStr = indexesStr.trim();
 							else
 								return;
-							// Every entry must be a plain integer: an empty index string splits to
-							// one empty entry, and an entry with inner spaces such as " 2" makes
-							// parseInt throw. The catch below then drops the whole request, so no
-							// event is sent.
-							String[] msgs = indexesStr.split(",");
+							// Spaces around the commas and empty entries are skipped, so "3, ,1"
+							// gives the entries "3" and "1". An index string with no entry, or an
+							// entry that is not a plain integer, makes parseInt throw. The catch
+							// below then drops the whole request, so no event is sent.
+							String[] msgs = indexesStr.replaceAll("^[\\s,]+", "").split("\\s*,[\\s,]*");
 							int indexes[] = new int[msgs.length];
 							for (int i = 0; i < msgs.length; i++) {
-								if (msgs[i] != null || msgs[i] != " ") {
+								if (msgs[i] != null) {
 									indexes[i] = Integer.parseInt(msgs[i]);
 									// Positive indexes are shifted down by one before they reach
 									// the observer, so "3,1" becomes {2, 0}. Zero and negative
@@ -3034,10 +3034,10 @@ public class CdeLifecycleManager implements CallSession
 								indexesStr = indexesStr.trim();
 							else
 								return;
-							String[] msgs = indexesStr.split(",");
+							String[] msgs = indexesStr.replaceAll("^[\\s,]+", "").split("\\s*,[\\s,]*");
 							int indexes[] = new int[msgs.length];
 							for (int i = 0; i < msgs.length; i++) {
-								if (msgs[i] != null || msgs[i] != " ") {
+								if (msgs[i] != null) {
 									indexes[i] = Integer.parseInt(msgs[i]);
 									// Same shift as in call setup: "5,2" is sent as {4, 1}, while
 									// 0 stays 0.
