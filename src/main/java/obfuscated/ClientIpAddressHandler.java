@@ -73,6 +73,7 @@ public class ClientIpAddressHandler{
 					AppLogger.logDebugFormat("com.fenmezo.platform.ClientIPAddressHandler", "----------------getCellularIPV4Address create socket to get V4 IP ---------", new Object[0] );
 					// Connecting a UDP socket selects the local address of the outgoing route without sending anything
 					DatagramSocket socketv4 = new DatagramSocket();
+					try{
 					SocketAddress socketSocketAddressv4 = new InetSocketAddress("1.1.1.1", 7123 );
 					socketv4.connect(socketSocketAddressv4);
 					InetAddress inetAddressv4 = socketv4.getLocalAddress();
@@ -83,7 +84,9 @@ public class ClientIpAddressHandler{
 						}
                     	AppLogger.logDebugFormat( "com.fenmezo.platform.ClientIPAddressHandler", "----------------getCellularIPV4Address GOT Valid 3G V4 IP ---------" + strlocalAddress, new Object[0]);
 					}
-					socketv4.close();
+					} finally{
+						socketv4.close();
+					}
 				}
 			} catch(Exception e){
 				AppLogger.logDebugFormat("com.fenmezo.platform.ClientIPAddressHandler", "---------------- getCellularIPV4Address bad case,socket or other exception ---------" + e.getMessage().toString(), new Object[0] );
