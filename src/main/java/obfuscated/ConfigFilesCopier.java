@@ -64,6 +64,7 @@ public class ConfigFilesCopier {
 				AppLogger.logDebugFormat("nl.ixvoza.ptt.util.ConfigFilesCopier","--------isConfigDirExists()....");
 				importSdConfigFolder(cxt, path_to_file);
 			}
+			fileCopyStatus = true;
 
 			try {
 				for (File file : dir.listFiles()) {
@@ -96,20 +97,23 @@ public class ConfigFilesCopier {
 				AppLogger.logDebugFormat("nl.ixvoza.ptt.util.ConfigFilesCopier",
 						"-----------copyFile(): File = " + assetFile + " does not exist; creating------");
 				InputStream dataInputStream = cxt.getAssets().open(assetFile);
-
-				OutputStream databaseOutputStream = new FileOutputStream(kopcCfgFile);
-
-				// Transferring bytes from inputfile to outputfile
-				byte[] buffer = new byte[1024];
-				int length;
-				while ((length = dataInputStream.read(buffer)) > 0) {
-					databaseOutputStream.write(buffer, 0, length);
+				try {
+					OutputStream databaseOutputStream = new FileOutputStream(kopcCfgFile);
+					try {
+						// Transferring bytes from inputfile to outputfile
+						byte[] buffer = new byte[1024];
+						int length;
+						while ((length = dataInputStream.read(buffer)) > 0) {
+							databaseOutputStream.write(buffer, 0, length);
+						}
+						databaseOutputStream.flush();
+					} finally {
+						// Closing the streams
+						databaseOutputStream.close();
+					}
+				} finally {
+					dataInputStream.close();
 				}
-
-				// Closing the streams
-				dataInputStream.close();
-				databaseOutputStream.flush();
-				databaseOutputStream.close();
 			} else if (DataConnectionControl.getInstance().getNetworkType() != DataConnectionControl
 					.getInstance().getSignalLevel()) {
 				if (kopcCfgFile.exists()) {
@@ -120,20 +124,23 @@ public class ConfigFilesCopier {
 					AppLogger.logDebugFormat("nl.ixvoza.ptt.util.ConfigFilesCopier",
 							"-----------copyFile(): Upgrade/Downgrade Version  Detected------");
 					InputStream dataInputStream = cxt.getAssets().open(assetFile);
-
-					OutputStream databaseOutputStream = new FileOutputStream(kopcCfgFile1);
-
-					// Transferring bytes from inputfile to outputfile
-					byte[] buffer = new byte[1024];
-					int length;
-					while ((length = dataInputStream.read(buffer)) > 0) {
-						databaseOutputStream.write(buffer, 0, length);
+					try {
+						OutputStream databaseOutputStream = new FileOutputStream(kopcCfgFile1);
+						try {
+							// Transferring bytes from inputfile to outputfile
+							byte[] buffer = new byte[1024];
+							int length;
+							while ((length = dataInputStream.read(buffer)) > 0) {
+								databaseOutputStream.write(buffer, 0, length);
+							}
+							databaseOutputStream.flush();
+						} finally {
+							// Closing the streams
+							databaseOutputStream.close();
+						}
+					} finally {
+						dataInputStream.close();
 					}
-
-					// Closing the streams
-					dataInputStream.close();
-					databaseOutputStream.flush();
-					databaseOutputStream.close();
 				}
 			} else {
 				AppLogger.logDebugFormat("nl.ixvoza.ptt.util.ConfigFilesCopier",
@@ -182,7 +189,10 @@ public class ConfigFilesCopier {
 					}
 					copyCustomFile2(cxt, sd, pr);
 					File sdFile = new File(sd);
-					sdFile.delete();
+					File prFile = new File(pr);
+					if (prFile.exists() && prFile.length() == sdFile.length()) {
+						sdFile.delete();
+					}
 				}
 				dir.delete();
 			}
@@ -200,20 +210,23 @@ public class ConfigFilesCopier {
 				AppLogger.logDebugFormat("nl.ixvoza.ptt.util.ConfigFilesCopier",
 						"-----------copyCustomFile(): File = " + out + " doesnt exist------");
 				InputStream dataInputStream = new FileInputStream(in);
-
-				OutputStream databaseOutputStream = new FileOutputStream(out);
-
-				// Transferring bytes from inputfile to outputfile
-				byte[] buffer = new byte[1024];
-				int length;
-				while ((length = dataInputStream.read(buffer)) > 0) {
-					databaseOutputStream.write(buffer, 0, length);
+				try {
+					OutputStream databaseOutputStream = new FileOutputStream(out);
+					try {
+						// Transferring bytes from inputfile to outputfile
+						byte[] buffer = new byte[1024];
+						int length;
+						while ((length = dataInputStream.read(buffer)) > 0) {
+							databaseOutputStream.write(buffer, 0, length);
+						}
+						databaseOutputStream.flush();
+					} finally {
+						// Closing the streams
+						databaseOutputStream.close();
+					}
+				} finally {
+					dataInputStream.close();
 				}
-
-				// Closing the streams
-				dataInputStream.close();
-				databaseOutputStream.flush();
-				databaseOutputStream.close();
 			} else {
 				AppLogger.logDebugFormat("nl.ixvoza.ptt.util.ConfigFilesCopier",
 						"-----------copyCustomFile(): File = " + out + " already exist------");
