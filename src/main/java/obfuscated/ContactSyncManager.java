@@ -679,6 +679,7 @@ public class ContactSyncManager {
 
     public synchronized void removeDeletedContacts()
     {
+        Cursor deleteCur = null;
         try
         {
             // The DeletedContacts table exists only from API level 18. On older devices this
@@ -689,7 +690,7 @@ public class ContactSyncManager {
                 String selection = ContactsContract.DeletedContacts.CONTACT_DELETED_TIMESTAMP + " > ?";
                 // Only deletions newer than the stored last-update time are considered.
                 String[] selectionArgs = { String.valueOf(GlobalSettingsAgent.getInstance().getLastUpdatedTime()) };
-                Cursor deleteCur = context.getContentResolver().query(
+                deleteCur = context.getContentResolver().query(
                         ContactsContract.DeletedContacts.CONTENT_URI,
                         new String[] { ContactsContract.DeletedContacts.CONTACT_ID },
                         selection,
@@ -732,6 +733,11 @@ public class ContactSyncManager {
         {
             AppLogger.logDebugFormat(
                     " com.fenmezo.pim.contacts.AddressBookSyncHandler", ""+ex.getMessage());
+        }
+        finally
+        {
+            if (deleteCur != null && !deleteCur.isClosed())
+                deleteCur.close();
         }
 
     }
