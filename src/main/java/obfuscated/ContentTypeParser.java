@@ -126,9 +126,9 @@ final class ContentTypeParser
         return;
       }
       
-      if ((value.charAt(0) == '"') && (value.charAt(value.length() - 1) == '"'))
+      if ((value.length() > 0) && (value.charAt(0) == '"') && (value.charAt(value.length() - 1) == '"'))
       {
-        value = value.substring(1, value.length() - 1);
+        value = value.substring(1, Math.max(1, value.length() - 1));
       }
       
       if (value.length() != 0)
@@ -237,6 +237,10 @@ final class ContentTypeParser
     StringBuilder buf = new StringBuilder();
     boolean flag = true;
     parseCursor.index += 1;
+    if (parseCursor.index >= contentType.length())
+    {
+      throw new IllegalArgumentException();
+    }
     
     do
     {
