@@ -7,6 +7,9 @@ import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.os.CountDownTimer;
 
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
 import com.fenmezo.PocApplication;
 import com.fenmezo.jni.JNIBridge;
 
@@ -21,6 +24,7 @@ public class DataConnectionControl
     private static DataConnectionControl instance = null;
     private ApiAgent agent = null;
     private final int  retryLimit = 20;
+    private final ExecutorService wifiSettingExecutor = Executors.newSingleThreadExecutor();
     
     /**
      * Field initializers run before this body, so eventListener is already built when it is
@@ -116,6 +120,9 @@ public class DataConnectionControl
     public void setFallbackEnabled(boolean enabled) {
         if (enabled) {
             bindToMobileNetwork();
+        } else {
+            ConnectivityManager cm = (ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+            cm.bindProcessToNetwork(null);
         }
     }
 
@@ -430,9 +437,9 @@ public class DataConnectionControl
     }
 	
     /**
-     * Work runs on a new thread so the caller never waits for the synchronized handler or the JNI
-     * calls. Each call starts its own thread, so back-to-back enable and disable calls run in
-     * whichever order their threads take the monitor.
+     * Work runs on a background worker so the caller never waits for the synchronized handler or
+     * the JNI calls. Calls share one worker, so back-to-back enable and disable calls run in the
+     * order they were made.
      */
     public void onUseWifiEnable(final boolean isFromSetting){
         AppLogger.logDebugFormat("com.fenmezo.platform.DroidApiManager", "------- Entering onUsewifiEnable ---------");
@@ -443,7 +450,7 @@ public class DataConnectionControl
                 handleWifiSettingChange( true ,isFromSetting);
             }
         });
-        wifiEnabledThread.start();
+        wifiSettingExecutor.execute(wifiEnabledThread);
     }
     
     
@@ -502,7 +509,7 @@ public class DataConnectionControl
             }
         });
         
-        wifiDisableThread.start();
+        wifiSettingExecutor.execute(wifiDisableThread);
     }
     
     public void send3GUp(){
@@ -919,7 +926,8 @@ public class DataConnectionControl
                 return;
             }
             
-            // Set before cancel so that no later callback repeats the activation check.
+            // Set before cancel so that no later callback of this run repeats the activation check;
+            // cleared once the check is done so a later run checks again.
             networkFound = true;
             cancel();
             
@@ -931,6 +939,7 @@ public class DataConnectionControl
             } else {
                 AppLogger.logDebugFormat( "com.fenmezo.platform.DroidApiManager", "------- Network/Wifi is Not Up ------" );
             }
+            networkFound = false;
         }
         
         @Override
