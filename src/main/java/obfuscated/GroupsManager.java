@@ -272,9 +272,11 @@ public class GroupsManager implements ProfileStore {
                     AppLogger.logDebugFormat(logTag, "Error in fetching groups " + KN_ERROR.swigToEnum(resultCode));
                 } else {
                     // One buffer of 250 member slots is built once per call and reused for every
-                    // group in the loop. KN_GetGroupInfo refills the first groupSize slots for
-                    // each group, and only those slots are read back.
-                    KN_MemberInfo_Array members = new KN_MemberInfo_Array(250);
+                    // group in the loop, and is rebuilt larger when a group has more members.
+                    // KN_GetGroupInfo refills the first groupSize slots for each group, and only
+                    // those slots are read back.
+                    int membersCapacity = 250;
+                    KN_MemberInfo_Array members = new KN_MemberInfo_Array(membersCapacity);
 
                     KN_MemberInfo member;
                     for (int j = 0; j < 250; j++) {
@@ -294,6 +296,13 @@ public class GroupsManager implements ProfileStore {
                         if (groupSize == 0) {
                             continue;
                         } else {
+                            if (groupSize > membersCapacity) {
+                                membersCapacity = groupSize;
+                                members = new KN_MemberInfo_Array(membersCapacity);
+                                for (int j = 0; j < membersCapacity; j++) {
+                                    members.setitem(j, new KN_MemberInfo());
+                                }
+                            }
                             // Fills grpInfo in place along with the first groupSize member slots.
                             // The same error holder is reused for every group, so it is read right
                             // after each call.
@@ -1219,6 +1228,7 @@ public class GroupsManager implements ProfileStore {
             e.printStackTrace();
         }
 
+        this.lastStatus = ErrorType.ENUM_FAILURE;
         return ErrorType.ENUM_FAILURE;
 
     }
