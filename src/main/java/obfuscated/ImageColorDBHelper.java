@@ -103,13 +103,14 @@ public class ImageColorDBHelper extends SQLiteOpenHelper
     // A null id is ignored without logging.
     if (keyStr != null)
     {
+      SQLiteStatement stmt = null;
       try
       {
         mDatabase = getWritableDatabase();
             
         String INSERT = "INSERT INTO imagescolors (id, color, avatar) VALUES (?, ?, ?)";
         
-        SQLiteStatement stmt = mDatabase.compileStatement(INSERT);
+        stmt = mDatabase.compileStatement(INSERT);
         stmt.bindString(1, keyStr);
         // The int color is sign-extended into the long column and getColor casts it back. For
         // example, 0xFFFF0000 is stored as -65536 and read back as the same int.
@@ -124,6 +125,13 @@ public class ImageColorDBHelper extends SQLiteOpenHelper
       {
         AppLogger.logException("nl.ixvoza.ptt.db.ImageColorDBHelper", e);
       }
+      finally
+      {
+        if (stmt != null)
+        {
+          stmt.close();
+        }
+      }
 
     }
   }
@@ -135,6 +143,7 @@ public class ImageColorDBHelper extends SQLiteOpenHelper
    */
   public void deleteImageColor(String keyStr)
   {
+    SQLiteStatement stmt = null;
     try
     {      
       mDatabase = getWritableDatabase();
@@ -142,7 +151,7 @@ public class ImageColorDBHelper extends SQLiteOpenHelper
       if (mDatabase != null && keyStr!=null)
       {
         String DELETE = "delete from imagescolors where id=?";
-        SQLiteStatement stmt = mDatabase.compileStatement(DELETE);
+        stmt = mDatabase.compileStatement(DELETE);
         stmt.bindString(1, keyStr);
         // Number of deleted rows, 0 when the id was absent.
         long rowId = stmt.executeUpdateDelete();
@@ -152,6 +161,13 @@ public class ImageColorDBHelper extends SQLiteOpenHelper
     catch (Exception e)
     {
       AppLogger.logException("nl.ixvoza.ptt.db.ImageColorDBHelper", e);
+    }
+    finally
+    {
+      if (stmt != null)
+      {
+        stmt.close();
+      }
     }
   }
   
@@ -164,6 +180,7 @@ public class ImageColorDBHelper extends SQLiteOpenHelper
   public long getAvatar(String keyStr)
   {
     long profileImage = 0;
+    SQLiteStatement stmt = null;
     if (keyStr != null)
     {
       try
@@ -171,7 +188,7 @@ public class ImageColorDBHelper extends SQLiteOpenHelper
         mDatabase = getReadableDatabase();
           
         String SELECT = "select avatar from imagescolors where id=?";
-        SQLiteStatement stmt = mDatabase.compileStatement(SELECT);
+        stmt = mDatabase.compileStatement(SELECT);
         stmt.bindString(1, keyStr);
         // No matching row raises SQLiteDoneException and yields 0, the same as a stored 0.
         profileImage = stmt.simpleQueryForLong();
@@ -186,6 +203,13 @@ public class ImageColorDBHelper extends SQLiteOpenHelper
       catch (Exception e)
       {
         AppLogger.logException("nl.ixvoza.ptt.db.ImageColorDBHelper", e);
+      }
+      finally
+      {
+        if (stmt != null)
+        {
+          stmt.close();
+        }
       }
     }
     return profileImage;
@@ -232,13 +256,14 @@ public class ImageColorDBHelper extends SQLiteOpenHelper
   public int getColor(String keyStr)
   {
     int imageColor = 0;
+    SQLiteStatement stmt = null;
     try
     {
       mDatabase = getReadableDatabase();
       AppLogger.logDebugFormat("nl.ixvoza.ptt.db.ImageColorDBHelper", "----------------getColor  ----"+keyStr);
 
       String SELECT = "select color from imagescolors where id=?";
-      SQLiteStatement stmt = mDatabase.compileStatement(SELECT);
+      stmt = mDatabase.compileStatement(SELECT);
       stmt.bindString(1, keyStr);
       // Keeps only the low 32 bits. A null id makes bindString throw, which is logged, and 0 is
       // returned.
@@ -252,6 +277,13 @@ public class ImageColorDBHelper extends SQLiteOpenHelper
     catch (Exception e)
     {
       AppLogger.logException("nl.ixvoza.ptt.db.ImageColorDBHelper", e);
+    }
+    finally
+    {
+      if (stmt != null)
+      {
+        stmt.close();
+      }
     }
     return imageColor;
   }
@@ -267,12 +299,13 @@ public class ImageColorDBHelper extends SQLiteOpenHelper
   {
     String imageColor = null;
     Cursor cursor = null;
+    SQLiteStatement stmt = null;
     try
     {
       mDatabase = getReadableDatabase();
 
       String SELECT = "select color from imagescolors where id=?";
-      SQLiteStatement stmt = mDatabase.compileStatement(SELECT);
+      stmt = mDatabase.compileStatement(SELECT);
       stmt.bindString(1, keyStr);
       // Decimal text of the stored long, e.g. "-65536". Null when there is no row or the query
       // fails.
@@ -289,6 +322,10 @@ public class ImageColorDBHelper extends SQLiteOpenHelper
       {
         cursor.close();
         cursor = null;
+      }
+      if (stmt != null)
+      {
+        stmt.close();
       }
     }
     
