@@ -27,6 +27,7 @@ public class ImageUtils {
 	public static synchronized String  saveBitmapToInternalStorage(Bitmap bitmapImage,String key){
 		
 		File mypath =null;
+		FileOutputStream fos = null;
 		try {
 			String path = GlobalSettingsAgent.getInstance().getAvatarPath();
 			File dir = new File(path);
@@ -36,7 +37,7 @@ public class ImageUtils {
 			AppLogger.logDebugFormat(logTag,"------- POC app directory is ----"+path);
 
 			mypath = new File(path + key + ".png");
-			FileOutputStream fos = new FileOutputStream(mypath);
+			fos = new FileOutputStream(mypath);
 			// PNG is lossless, so the quality argument 100 has no effect.
 			boolean imageSaved =  bitmapImage.compress(Bitmap.CompressFormat.PNG, 100, fos);
 			AppLogger.logDebugFormat(logTag,"-------imageSaved ----"+imageSaved);
@@ -45,6 +46,12 @@ public class ImageUtils {
 
 		} catch (Exception e) {
 			AppLogger.logDebugFormat(logTag,"-------Error in  saveToInternalStorage()----");
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (Exception ignored) {
+				}
+			}
 			return null;
 		}
 		return mypath.toString();
@@ -57,11 +64,11 @@ public class ImageUtils {
 		Bitmap mBitmap = null;
 		try {
 
-			// getDimension gives pixels, and dividing by density gives dp; for example, 96 px at
-			// density 2.0 gives 48. That number is then used as the bitmap's pixel size.
-			int rectWidth = dimenToDp(
+			// getDimension gives pixels, and that number is used as the bitmap's pixel size,
+			// matching the pixel-based corner radius.
+			int rectWidth = getDimenPx(
 					R.dimen.Fav_Single_Avatar_Img_Width, context);
-			int rectHeigth = dimenToDp(
+			int rectHeigth = getDimenPx(
 					R.dimen.Fav_Single_Avatar_Img_Height, context);
 
 			mBitmap = Bitmap.createScaledBitmap(bitmap,
