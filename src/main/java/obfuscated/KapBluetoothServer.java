@@ -25,6 +25,7 @@ public class KapBluetoothServer
     private AcceptThread acceptThread;
     private ConnectedThread connectedThread;
     private int state;
+    private boolean connectionDropped = false;
 
     // Service record UUIDs for the secure and the insecure listening socket
     private static final UUID secureUuid = UUID.fromString("40ef2fa0-befc-11e3-90ef-0002a5d5c51b");
@@ -104,6 +105,11 @@ public class KapBluetoothServer
     public synchronized void start()
     {
         AppLogger.logDebugFormat(TAG, "----- startKapBTServer() ----- ");
+        if(adapter == null)
+        {
+            AppLogger.logDebugFormat(TAG, "----- startKapBTServer() >> Warning! Adapter is NULL; Not starting ----- ");
+            return;
+        }
         // Cancel any thread currently running a connection
         if(connectedThread != null)
         {
@@ -115,6 +121,11 @@ public class KapBluetoothServer
         if(acceptThread == null)
         {
             acceptThread = new AcceptThread();
+            if(acceptThread.serverSocket == null)
+            {
+                acceptThread = null;
+                return;
+            }
             acceptThread.start();
         }
         else
@@ -122,6 +133,10 @@ public class KapBluetoothServer
             AppLogger.logDebugFormat(TAG, "----- startKapBTServer() >> Accept thread is not NULL; Not starting it ----- ");
         }
 
+        if(state == 4)
+        {
+            connectionDropped = true;
+        }
         setState2(1);
     }
     
@@ -144,7 +159,8 @@ public class KapBluetoothServer
         connectedThread.start();
         
         // Report socket status: 3 after a dropped connection, 1 otherwise
-        if (state == 4){
+        if (state == 4 || connectionDropped){
+            connectionDropped = false;
             BtRfcommManager.getInstance().receiveEvent(1, BtRfcommManager
                     .getInstance().getHandle(), 3);
         }else {
@@ -160,6 +176,7 @@ public class KapBluetoothServer
     public synchronized void stop()
     {
         AppLogger.logDebugFormat(TAG, "----- stopKapBtServer() >> Stoping KAP BT server -----");
+        connectionDropped = false;
         setState2(0);
         
         if(connectedThread != null)
@@ -343,6 +360,14 @@ public class KapBluetoothServer
                 {
                     AppLogger.logDebugFormat(TAG, "----- AcceptThread:run() >> Error! accept() failed ----" + e.getMessage());
                     e.printStackTrace();
+                    synchronized(KapBluetoothServer.this)
+                    {
+                        if(acceptThread == this)
+                        {
+                            acceptThread = null;
+                            setState2(0);
+                        }
+                    }
                     break;
                 }
                 catch(NullPointerException ne)
