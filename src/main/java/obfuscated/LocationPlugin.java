@@ -53,6 +53,10 @@ public class LocationPlugin {
      */
     private int cachedAccuracy = 0;
     /**
+     * Accuracy in meters of the last network fix.
+     */
+    private float networkAccuracy = 0;
+    /**
      * Decides whether listener callbacks call reportUiLocation, and whether requestInitialLocation
      * falls back to the geolocation interface.
      */
@@ -141,6 +145,7 @@ public class LocationPlugin {
                     // filter.
                     lastNetworkLatitude = networkLatitude;
                     lastNetworkLongitude = networkLongitude;
+                    networkAccuracy = location.getAccuracy();
 
                     AppLogger.logDebugFormat("com.fenmezo.platform.LocationPlugin",
                             "Received networkLatitude =" + networkLatitude +
@@ -600,6 +605,7 @@ public class LocationPlugin {
                 }
                 // Clearing the cache lets the next GPS fix replace the coordinates regardless of
                 // its accuracy.
+                accuracy = cachedAccuracy;
                 cachedAccuracy = 0;
             } else if (hasNetworkFix) {
                 if (locationManager == null) {
@@ -648,6 +654,7 @@ public class LocationPlugin {
                         locationManager.removeUpdates(networkListener);
                     }
                 }
+                accuracy = networkAccuracy;
                 cachedAccuracy = 0;
             }
         } catch (Exception e) {
@@ -990,7 +997,9 @@ public class LocationPlugin {
                     AppLogger.logDebugFormat("com.fenmezo.platform.LocationPlugin", "No LastKnown location found from GPS/Network providers. Invoke Fused Location", new Object[0]);
                     if (source == LocationSource.INSTANCE_GEOLOCATION) {
                         FeatureFlags knGeoLocation = (FeatureFlags) InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_GEOLOCATION_INTERFACE);
-                        knGeoLocation.isFeatureD();
+                        if (knGeoLocation != null) {
+                            knGeoLocation.isFeatureD();
+                        }
                     }
 
                 } else {
