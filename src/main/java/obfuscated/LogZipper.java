@@ -38,10 +38,12 @@ public class LogZipper {
 			// Any existing file at zipFile is overwritten.
 			FileOutputStream fileOutput = new FileOutputStream(zipFile);
 			ZipOutputStream zipOutput = new ZipOutputStream(fileOutput);
+			try {
 
 			for (int i = 0; i < files.length; i++) {
 				AppLogger.logDebugFormat("nl.ixvoza.ptt.util.CustomZipMaker", "----- doZip() >> Adding ./" + files[i]);
 				FileInputStream fin = new FileInputStream(files[i]);
+				try {
 				// Entry names are the full paths as passed in, so the archive repeats the
 				// directory layout.
 				zipOutput.putNextEntry(new ZipEntry(files[i]));
@@ -50,10 +52,17 @@ public class LogZipper {
 					zipOutput.write(buffer, 0, length);
 				}
 				zipOutput.closeEntry();
-				fin.close();
+				} finally {
+					fin.close();
+				}
 			}
-
-			zipOutput.close();
+			} finally {
+				try {
+					zipOutput.close();
+				} finally {
+					fileOutput.close();
+				}
+			}
 			AppLogger.logDebugFormat("nl.ixvoza.ptt.util.CustomZipMaker", "----- doZip() >> " + zipFile + " file has been created! -----");
 			AppLogger.logDebugFormat("nl.ixvoza.ptt.util.CustomZipMaker", "----- doZip() >> exit -----");
 		}
