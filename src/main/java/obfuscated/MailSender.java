@@ -116,11 +116,15 @@ public class MailSender extends Authenticator {
 
 			// Send message
 			Transport transport = session.getTransport("smtp");
-			transport.connect();
+			try {
+				transport.connect();
 
-			// The message goes to the addresses set through setRecipients().
-			transport.sendMessage(msg, msg.getAllRecipients());
-			transport.close();
+				// The message goes to the addresses set through setRecipients().
+				transport.sendMessage(msg, msg.getAllRecipients());
+			}
+			finally {
+				transport.close();
+			}
 			result = true;
 		}
 
