@@ -39,7 +39,7 @@ public class NativeLibraryLoader {
             }
             File dir = new File(context.getFilesDir(), "native_libs");
             File target = new File(dir, fileName);
-            if (!target.exists() && !extract(info.sourceDir, fileName, dir, target)) {
+            if (!extract(info.sourceDir, fileName, dir, target)) {
                 AppLogger.logDebugFormat(TAG, "load >> " + fileName + " not found in the APK");
                 return false;
             }
