@@ -231,7 +231,7 @@ public class OnDemandLoggingHandler {
     /**
      * The file is deleted whether or not the upload succeeded, so a failed upload is not retried.
      * Then one more pending zip from the same directory is uploaded on a new thread, and this
-     * repeats until none is left.
+     * repeats until none is left or the file just handled could not be deleted.
      */
     public static void onLogUploadCompleted(final String filePath, final String fileName, boolean isSuccess) {
 
@@ -256,6 +256,8 @@ public class OnDemandLoggingHandler {
             AppLogger.logDebugFormat("nl.ixvoza.ptt.util.logger.OnDemandLoggingHandler", "----- onLogUploadCompletedCb() >> anotherFile is NULL!", new Object[0]);
         } else if (anotherFile.equals("")) {
             AppLogger.logDebugFormat("nl.ixvoza.ptt.util.logger.OnDemandLoggingHandler", "----- onLogUploadCompletedCb() >> anotherFile is EMPTY!", new Object[0]);
+        } else if (anotherFile.equals(fileName)) {
+            AppLogger.logDebugFormat("nl.ixvoza.ptt.util.logger.OnDemandLoggingHandler", "----- onLogUploadCompletedCb() >> anotherFile is the file just handled; not uploading it again!", new Object[0]);
         } else {
             // The next upload runs on its own thread, so this callback returns without waiting for
             // the native call.
