@@ -162,10 +162,10 @@ public class PocAlertQueue implements RequestCallback{
 		public void notifyAlert(AlertType alertType);
 	}
     /**
-     * Same replace-or-append rule as onRequestComplete, but with no observer call, no 10-entry
-     * limit and no instance lock.
+     * Same replace-or-append rule as onRequestComplete, but with no observer call and no 10-entry
+     * limit.
      */
-    public void addAlertWithoutNotify(String displayName, String telUri, String name, AlertType alertType, CallType2 callType) {
+    public synchronized void addAlertWithoutNotify(String displayName, String telUri, String name, AlertType alertType, CallType2 callType) {
     	try {
 	    	if(alertQueue != null) {
 	    		boolean isEntryExists = false;
