@@ -207,8 +207,7 @@ public class SecondaryDisplayNotificationManager {
 				"cancel sublcd notification called with notification "
 						+ notification);
 
-		// TYPE_HISTORY has no case, so nothing is cancelled for it, but the shown flag and call
-		// fields are still reset below.
+		// The shown flag and call fields are reset below for every type.
 		switch (notification) {
 
 		case TYPE_CALL:
@@ -217,6 +216,9 @@ public class SecondaryDisplayNotificationManager {
 			break;
 		case TYPE_INCOMING:
 			cancelStatus = cancelNotificationApi(2);
+			break;
+		case TYPE_HISTORY:
+			cancelStatus = cancelNotificationApi(3);
 			break;
 		case TYPE_ERROR:
 			cancelStatus = cancelNotificationApi(4);
