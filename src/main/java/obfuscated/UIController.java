@@ -93,6 +93,8 @@ public class UIController implements EngineObserver {
     private final int driftSourceCde = 0;
     private final int driftSourceJava = 1;
     ExecutorService executor;
+    private final Object deleteSyncLock = new Object();
+    private int deleteSyncCount = 0;
     private final Handler handler;
     /**
      * Bring app to foreground timer.
@@ -2229,6 +2231,7 @@ public class UIController implements EngineObserver {
                                 }
                                 alertTimer = new Timer();
                                 waitTask = new WaitTask();
+                                enabled = true;
                                 // The delay grows with the contact count and uses integer
                                 // division. For example, 250 contacts give 25, so 25000 ms. Any
                                 // count from 0 to 9 gives 0, so the task runs at once.
@@ -2496,10 +2499,17 @@ public class UIController implements EngineObserver {
                                 public void run() {
                                     Thread.currentThread().setName("Thread deleteContactSuccess");
                                     AppLogger.logDebugFormat("nl.ixvoza.ptt.controller.UIController", "------executorService.execute called from deleteContactSuccessCB------");
-                                    GlobalSettingsAgent.contactSyncInProgress = true;
+                                    synchronized (deleteSyncLock) {
+                                        deleteSyncCount++;
+                                        GlobalSettingsAgent.contactSyncInProgress = true;
+                                    }
                                     ContactsManager.getInstance().removeFromCache(number);
                                     ContactSyncManager.SingletonHolder.getInstance().removeContact(number);
-                                    GlobalSettingsAgent.contactSyncInProgress = false;
+                                    synchronized (deleteSyncLock) {
+                                        if (--deleteSyncCount == 0) {
+                                            GlobalSettingsAgent.contactSyncInProgress = false;
+                                        }
+                                    }
                                 }
                             });
                         }
@@ -3019,6 +3029,7 @@ public class UIController implements EngineObserver {
                         }
                         alertTimer = new Timer();
                         waitTask = new WaitTask();
+                        enabled = true;
                         alertTimer.schedule(waitTask, 1000);
                     }
                     break;
@@ -5288,6 +5299,7 @@ public class UIController implements EngineObserver {
                     // than 10 contacts give 0, so the WaitTask runs at once.
                     alertTimer = new Timer();
                     waitTask = new WaitTask();
+                    enabled = true;
 
                     // Wait one second for every ten contacts
                     alertTimer.schedule(waitTask,
@@ -5823,6 +5835,7 @@ public class UIController implements EngineObserver {
             // reports as activation failed.
             if (UiEventStateMachine.getInstance().getState() == 8) {
                 AppLogger.logDebugFormat(TAG, "SyncTimerTask: UI state is STATE_ACTIVATION_FAILED so returning!");
+                releasePartialWakeLock2();
                 return;
             }
 
