@@ -204,9 +204,9 @@ public class VolumeController {
             volumeInt = DeviceSpecificConfiguration.getMaxVolume(lStreamType);
         }
         else {
-            // Refreshes savedVolume from the stream first when required. Otherwise the last saved
-            // value is returned.
-            if (DeviceSpecificConfiguration.isVolumeRefreshRequired()) {
+            // Refreshes savedVolume from the stream first when required and the stream is not at
+            // 0. Otherwise the last saved value is returned.
+            if (DeviceSpecificConfiguration.isVolumeRefreshRequired() && (audioManager.getStreamVolume(lStreamType) != 0)) {
                 saveCurrentVolume();
             }
 
