@@ -57,7 +57,7 @@ public class PageSupportTest {
         assertEquals("OK \"08\"", result(host.exec("GenericPlugin", "homeMNC", "[]")));
         assertEquals("OK \"OK\"", result(host.exec("GenericPlugin", "getNetworkState", "[]")));
 
-        host.exec("GenericPlugin", "setClipboardText", "[{\"str\":\"tel:+15550002\"}]");
+        assertEquals("OK \"OK\"", result(host.exec("GenericPlugin", "setClipboardText", "[{\"str\":\"tel:+15550002\"}]")));
         ClipboardManager cm = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("tel:+15550002", cm.getPrimaryClip().getItemAt(0).getText().toString());
 
