@@ -8,6 +8,8 @@ import android.content.Context;
 import android.speech.tts.TextToSpeech;
 import android.view.accessibility.AccessibilityManager;
 
+import com.kn.jni.standin.EngineEvents;
+
 import java.util.List;
 
 import nl.ixvoza.ptt.host.PttHost;
@@ -110,6 +112,26 @@ public class GroupsJobTest {
         host.engine("group-push", "new", "Field_team", "5550100002", "5550100003");
         String pushed = host.await(mark, "GroupMgrCB.updateGroupDeltaSuccessCB(", 10000);
         assertTrue(pushed, pushed.contains("\"groupName\":\"Field team\",\"grpAttrType\":0,\"memb\":2,"));
+    }
+
+    @Test
+    public void corporateGroupOfMoreThan250MembersIsListedWhole() throws Exception {
+        EngineEvents.reset();
+        EngineEvents.raise("subscription-type", "CORPORATE");
+        host = new PttHost().boot();
+        String[] push = new String[253];
+        push[0] = "new";
+        push[1] = "Depot";
+        for (int i = 0; i < 251; i++) {
+            push[i + 2] = String.valueOf(15550200000L + i);
+        }
+        host.engine("group-push", push);
+        host.login();
+        JSONArray groups = payload(host.await(0, "CdeLifeCycleCB.groupCollectionCB(", 10000), "CdeLifeCycleCB.groupCollectionCB(");
+        assertEquals(1, groups.length());
+        assertEquals("Depot", groups.getJSONObject(0).getString("groupName"));
+        assertEquals(251, groups.getJSONObject(0).getJSONArray("members").length());
+        EngineEvents.reset();
     }
 
     /** Creates a group of these members from the page; its id, or null when the page is told of a failure. */
