@@ -297,6 +297,6 @@ public class Callback {
 	 */
 	public Callback() {
 		this(CdeApiJNI.new_Callback(), true);
-		CdeApiJNI.Callback_director_connect(this, this.swigCPtr, this.swigCMemOwn, false);
+		CdeApiJNI.Callback_director_connect(this, this.swigCPtr, this.swigCMemOwn, true);
 	}
 }
