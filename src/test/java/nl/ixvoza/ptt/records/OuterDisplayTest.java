@@ -13,6 +13,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import nl.ixvoza.ptt.host.ModelPhone;
 import nl.ixvoza.ptt.host.PttHost;
@@ -30,6 +31,7 @@ public class OuterDisplayTest {
         // Static state of the process; the next test's program runs on another phone.
         GlobalSettingsAgent.isFlipDevice = false;
         GlobalSettingsAgent.nonTouchDevice = false;
+        GlobalSettingsAgent.isFlipOpened = false;
         PocApplication.subLcdClass = null;
         PocApplication.subLcdManager = null;
     }
@@ -53,5 +55,17 @@ public class OuterDisplayTest {
         host.await(mark, "CdeLifeCycleCB.activationPromptCB(", 5000);
         host.broadcast("com.fenmezo.intent.action.PTT_BUTTON", Collections.singletonMap(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_DOWN, 228)));
         host.await(mark, "notification 5 sublcd: sub display |  / PTT is busy / ", 3000);
+    }
+
+    /** With the flip open and the app in the background, a PTT key carrying a number dials that very number. */
+    @Test
+    public void pttKeyWithANumberDialsThatNumber() {
+        PttHost host = new PttHost().boot();
+        GlobalSettingsAgent.isFlipOpened = true;
+        host.home();
+        int mark = host.output().size();
+        host.broadcast("com.fenmezo.intent.action.PTT_BUTTON",
+                Map.of(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_DOWN, 228), Intent.EXTRA_PHONE_NUMBER, "0612345678"));
+        host.await(mark, "script javascript: PlatformSpec.callFromNativeDialPad(\"0612345678\")", 3000);
     }
 }
