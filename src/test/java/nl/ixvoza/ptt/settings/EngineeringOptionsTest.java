@@ -77,6 +77,22 @@ public class EngineeringOptionsTest {
         assertTrue(new File(Environment.getExternalStorageDirectory(), "PTT/" + pltLog().getName()).isFile());
     }
 
+    /** Config files restored from shared storage: one there replaces the app's; those not there stay. */
+    @Test
+    public void configRestoredFromSharedStorageKeepsFilesNotThere() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        host = new PttHost().boot();
+        File files = RuntimeEnvironment.getApplication().getFilesDir();
+        assertTrue(new File(files, "kn_up_custom.xml").isFile());
+        File sd = new File(Environment.getExternalStorageDirectory(), "PTT/kn_up_custom_fenmezo.xml");
+        sd.getParentFile().mkdirs();
+        Files.write(sd.toPath(), "<restored/>".getBytes(StandardCharsets.UTF_8));
+        host.exec("SecretOptionPlugin", "copyConfigfromsdcard", "[1]");
+        host.idle(500);
+        assertTrue(new File(files, "kn_up_custom.xml").isFile());
+        assertEquals("<restored/>", new String(Files.readAllBytes(new File(files, "kn_up_custom_fenmezo.xml").toPath()), StandardCharsets.UTF_8));
+    }
+
     /** The platform log, in the app's files folder where the log mailers collect the logs. */
     static File pltLog() {
         Context app = RuntimeEnvironment.getApplication();
