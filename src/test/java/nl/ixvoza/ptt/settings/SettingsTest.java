@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** J9: settings, speed dial and the avatar, from the program's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -120,5 +121,17 @@ public class SettingsTest {
         assertTrue(camera, camera.contains("(camera writes 320x240 to content://media/external/images/media/1)")
                 && camera.contains("activity-for-result 5 content://media/external/images/media/1#")
                 && camera.contains("crop app writes 96x96") && camera.contains("AppSettingsCB.cameraGalleryAvatarSelectionSuccessCB("));
+    }
+
+    /** On a phone of twice the base density the stored avatar is 48dp: 96 pixels, the crop's size. */
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void avatarIsStoredAtItsPixelSizeOnADenseScreen() throws Exception {
+        host = new PttHost().boot();
+        String lines = host.exec("SettingsMgrPlugin", "selectAvatarImageVia", "[2]").toString();
+        String script = lines.substring(lines.indexOf("AppSettingsCB.cameraGalleryAvatarSelectionSuccessCB("));
+        String name = script.substring(script.indexOf('(') + 1, script.indexOf(')'));
+        File stored = new File(GlobalSettingsAgent.getInstance().getAvatarPath() + name + ".png");
+        assertEquals(96, BitmapFactory.decodeFile(stored.getPath()).getWidth());
     }
 }
