@@ -16,7 +16,7 @@ import nl.ixvoza.ptt.host.PttHost;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What the tests of issue 14 share: the program started as the user starts it (with the page's
+ * What the tests of the reports and records share: the program started as the user starts it (with the page's
  * start-up calls, which register the engine's callbacks), the system's alarms, and the mail server
  * the code names (smtp.gmail.com:465, SSL), which is this machine in tests (pom.xml: hosts file and
  * trust store; nl.ixvoza.ptt.host.MailServer).
