@@ -49,8 +49,8 @@ final class ContentTypeParser
     Enumeration<String> names = type.parameters.keys();
     while (names.hasMoreElements())
     {
-      String name = (String) names.nextElement();
-      String value = (String)type.parameters.get(name);
+      String name = names.nextElement();
+      String value = type.parameters.get(name);
       buf.append("; ");
       buf.append(name);
       buf.append("=\"");
@@ -112,7 +112,7 @@ final class ContentTypeParser
 
     String getParameter(String name)
     {
-      return (String)parameters.get(name);
+      return parameters.get(name);
     }
 
     /**

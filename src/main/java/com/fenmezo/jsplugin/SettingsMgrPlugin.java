@@ -158,7 +158,7 @@ public class SettingsMgrPlugin extends CordovaPlugin {
 					// getBoolean also accepts the strings "true" and "false" in any letter case.
 					// Any other value throws JSONException, and the catch block replies ERROR. The
 					// same holds for every boolean setter below.
-					SettingsMgr.getInstance().setBluetoothEnabled2((boolean) data.getBoolean(0));
+					SettingsMgr.getInstance().setBluetoothEnabled2(data.getBoolean(0));
 					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));                
 					return true;
 				}
@@ -169,7 +169,7 @@ public class SettingsMgrPlugin extends CordovaPlugin {
 					AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag, "CALLED SET_VIBRATEALERT Plugin");
 					AppLogger.logDebugFormat(TAG, "SET_VIBRATEALERT Plugin");   	  
 
-					SettingsMgr.getInstance().setVibrateAlertEnabled((boolean) data.getBoolean(0));
+					SettingsMgr.getInstance().setVibrateAlertEnabled(data.getBoolean(0));
 					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));                
 					return true;
 				}
@@ -180,7 +180,7 @@ public class SettingsMgrPlugin extends CordovaPlugin {
 					AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag, "CALLED SET_AUDIBLEALERT Plugin");
 					AppLogger.logDebugFormat(TAG, "SET_AUDIBLEALERT Plugin");   	  
 
-					SettingsMgr.getInstance().setAudioAlertEnabled((boolean) data.getBoolean(0));
+					SettingsMgr.getInstance().setAudioAlertEnabled(data.getBoolean(0));
 					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));                
 					return true;
 				}
@@ -191,7 +191,7 @@ public class SettingsMgrPlugin extends CordovaPlugin {
 					AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag, "CALLED SET_ALERTREPEAT Plugin");
 					AppLogger.logDebugFormat(TAG, "SET_ALERTREPEAT Plugin");   	  
 
-					SettingsMgr.getInstance().setAlertRepeatType((String) data.getString(0));
+					SettingsMgr.getInstance().setAlertRepeatType(data.getString(0));
 					// The stored string is echoed back in the OK reply. The other string setters
 					// that pass data.getString(0) to PluginResult do the same.
 					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK, data.getString(0)));                
@@ -272,7 +272,7 @@ public class SettingsMgrPlugin extends CordovaPlugin {
 					AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag, "CALLED SET_IPAALERT Plugin");
 					AppLogger.logDebugFormat(TAG, "SET_IPAALERT Plugin");   	  
 
-					SettingsMgr.getInstance().setIpaEnabled((boolean) data.getBoolean(0));
+					SettingsMgr.getInstance().setIpaEnabled(data.getBoolean(0));
 					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));                
 					return true;
 				}
@@ -283,7 +283,7 @@ public class SettingsMgrPlugin extends CordovaPlugin {
 					AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag, "CALLED SET_MISSCALLALERT Plugin");
 					AppLogger.logDebugFormat(TAG, "SET_MISSCALLALERT Plugin");   	  
 
-					SettingsMgr.getInstance().setMissCallAlertEnabled((boolean) data.getBoolean(0));
+					SettingsMgr.getInstance().setMissCallAlertEnabled(data.getBoolean(0));
 					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));                
 					return true;
 				}
@@ -294,7 +294,7 @@ public class SettingsMgrPlugin extends CordovaPlugin {
 					AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag, "CALLED SET_AVATAR Plugin");
 					AppLogger.logDebugFormat(TAG, "SET_AVATAR Plugin");   	  
 
-					SettingsMgr.getInstance().setAvatarEnabled((boolean) data.getBoolean(0));
+					SettingsMgr.getInstance().setAvatarEnabled(data.getBoolean(0));
 					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));                
 					return true;
 				}		  
@@ -305,7 +305,7 @@ public class SettingsMgrPlugin extends CordovaPlugin {
 					AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag, "CALLED SET_GRPCNT_COLOR Plugin");
 					AppLogger.logDebugFormat(TAG, "SET_GRPCNT_COLOR Plugin");   	  
 
-					SettingsMgr.getInstance().setGroupColorEnabled((boolean) data.getBoolean(0));
+					SettingsMgr.getInstance().setGroupColorEnabled(data.getBoolean(0));
 					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));                
 					return true;
 				}
@@ -316,7 +316,7 @@ public class SettingsMgrPlugin extends CordovaPlugin {
 					AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag, "CALLED SET_DISPLAYNAME Plugin");
 					AppLogger.logDebugFormat(TAG, "SET_DISPLAYNAME Plugin");   	  
 
-					SettingsMgr.getInstance().setDisplayName((String)data.getString(0));
+					SettingsMgr.getInstance().setDisplayName(data.getString(0));
 					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));                
 					return true;
 				}   		  
@@ -327,7 +327,7 @@ public class SettingsMgrPlugin extends CordovaPlugin {
 					AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag, "CALLED SET_AUTOSTART Plugin");
 					AppLogger.logDebugFormat(TAG, "SET_AUTOSTART Plugin");   	  
 
-					SettingsMgr.getInstance().setAutoStart((boolean) data.getBoolean(0));
+					SettingsMgr.getInstance().setAutoStart(data.getBoolean(0));
 					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));                
 					return true;
 				}
@@ -341,7 +341,7 @@ public class SettingsMgrPlugin extends CordovaPlugin {
 					AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag, "CALLED SET_AUTODOWNLOAD Plugin");
 					AppLogger.logDebugFormat(TAG, "SET_AUTODOWNLOAD Plugin");   	  
 
-					SettingsMgr.getInstance().setPttAutoDownloadEnabled((boolean) data.getBoolean(0));
+					SettingsMgr.getInstance().setPttAutoDownloadEnabled(data.getBoolean(0));
 					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));                
 					return true;
 				}
@@ -447,7 +447,7 @@ public class SettingsMgrPlugin extends CordovaPlugin {
 					AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag, "CALLED SET_SPEAKER_ENABLE Plugin");
 					AppLogger.logDebugFormat(TAG, "SET_SPEAKER Plugin");   	  
 
-					SettingsMgr.getInstance().setSpeakerEnabled2((boolean) data.getBoolean(0));
+					SettingsMgr.getInstance().setSpeakerEnabled2(data.getBoolean(0));
 					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));
 					return true;
 				}
@@ -459,7 +459,7 @@ public class SettingsMgrPlugin extends CordovaPlugin {
 					AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag, "CALLED SET_VOL_KEY_AS_PTT_KEY Plugin");
 					AppLogger.logDebugFormat(TAG, "SET_VOL_KEY_AS_PTT_KEY Plugin");   	  
 
-					SettingsMgr.getInstance().setVolKeyAsPttKeyEnabled((boolean) data.getBoolean(0));
+					SettingsMgr.getInstance().setVolKeyAsPttKeyEnabled(data.getBoolean(0));
 					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));                
 					return true;
 				}
@@ -634,7 +634,7 @@ public class SettingsMgrPlugin extends CordovaPlugin {
 					AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag, "CALLED SET_CONTACT_SORT_TYPE Plugin");
 					AppLogger.logDebugFormat(TAG, "SET_CONTACT_SORT_TYPE Plugin");   	  
 
-					SettingsMgr.getInstance().setContactSortType((String) data.getString(0));
+					SettingsMgr.getInstance().setContactSortType(data.getString(0));
 					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK, data.getString(0)));                
 					return true;
 				}
@@ -646,7 +646,7 @@ public class SettingsMgrPlugin extends CordovaPlugin {
 					AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag, "CALLED SET_HISTORY_SORT_TYPE Plugin");
 					AppLogger.logDebugFormat(TAG, "SET_HISTORY_SORT_TYPE Plugin");   	  
 
-					SettingsMgr.getInstance().setHistorySortType((String) data.getString(0));
+					SettingsMgr.getInstance().setHistorySortType(data.getString(0));
 					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK, data.getString(0)));                
 					return true;
 				}
@@ -657,7 +657,7 @@ public class SettingsMgrPlugin extends CordovaPlugin {
 					AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag, "CALLED SET_HIDE_OFFLINE_CONTACT Plugin");
 					AppLogger.logDebugFormat(TAG, "SET_HIDE_OFFLINE_CONTACT Plugin");   	  
 
-					SettingsMgr.getInstance().setHideOfflineContactEnabled((boolean) data.getBoolean(0));
+					SettingsMgr.getInstance().setHideOfflineContactEnabled(data.getBoolean(0));
 					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));                
 					return true;
 				}
@@ -712,7 +712,7 @@ public class SettingsMgrPlugin extends CordovaPlugin {
 		    		 AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag, "CALLED SET_PRIVACYMODE Plugin");
 		    		 AppLogger.logDebugFormat(TAG, "SET_PRIVACYMODE Plugin");  
 		  
-		    		 SettingsMgr.getInstance().setPrivacyMode2((String)data.getString(0));
+		    		 SettingsMgr.getInstance().setPrivacyMode2(data.getString(0));
 		    		 callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK,data.getString(0)));        
 		    		 return true;
 		    	 }
