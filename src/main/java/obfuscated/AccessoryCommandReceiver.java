@@ -62,7 +62,7 @@ public class AccessoryCommandReceiver  {
 		// state not -1), every accessory action is dropped, including logout and presence changes.
 		if(GlobalSettingsAgent.defaultActionType == ActionType.ENUM_ACTION_NORMAL
                 && PocMisc.getInstance().getActiveCall() == false
-                && (DataConnectionControl.getInstance().isMobileDataEnabled() == false)
+                && (DataConnectionControl.getInstance().isPocAppInForeground() == false)
                         && UiEventStateMachine.getInstance().getState()!=-1){
             AppLogger.logDebugFormat("com.fenmezo.kap.accessory.KapAccessoryCommandReceiver", "---Ignoring key pressed : Handling None button action----");
         }
@@ -129,7 +129,7 @@ public class AccessoryCommandReceiver  {
                     AppLogger.logPluginCall(AppLogger.cpltTag, AppLogger.pluginPltTag, AppLogger.pltUiTag, "CALLED ACCESSORY_ACTION_PTT_KEY_DOWN");
                     // With mobile data off, the home-screen call is issued before the key-press
                     // call, so the UI moves home first.
-                    if(DataConnectionControl.getInstance().isMobileDataEnabled() == false) {
+                    if(DataConnectionControl.getInstance().isPocAppInForeground() == false) {
                         String urlHome = "javascript: PlatformSpec.moveToHomeScreen()";
                         JsBridge.getInstance().callJsFunction(urlHome);
                     }

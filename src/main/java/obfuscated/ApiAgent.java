@@ -544,9 +544,9 @@ public class ApiAgent {
 
     /**
      * The page's speaker toggle (CallHandlerPlugin toggleSpeaker through
-     * DataConnectionControl.setWifiEnabled): speakerphone on or off; returns the state in force.
+     * DataConnectionControl.setSpeakerphoneEnabled): speakerphone on or off; returns the state in force.
      */
-    public boolean setDataEnabled(boolean enabled) {
+    public boolean setSpeakerphoneEnabled(boolean enabled) {
         if (context == null) {
             return false;
         }

@@ -694,7 +694,7 @@ public class DataConnectionControl
     /**
      * With no agent this returns true, unlike the other boolean queries, which return false.
      */
-    public boolean isMobileDataEnabled() {
+    public boolean isPocAppInForeground() {
         return agent != null ? agent.isPocAppInForeground() : true;
     }
     
@@ -750,8 +750,8 @@ public class DataConnectionControl
     	agent.sendScreenState(screenOn);
     }
 
-    public boolean setWifiEnabled( boolean enabled ) {
-    	return agent.setDataEnabled(enabled);
+    public boolean setSpeakerphoneEnabled( boolean enabled ) {
+    	return agent.setSpeakerphoneEnabled(enabled);
     }
     
     /**

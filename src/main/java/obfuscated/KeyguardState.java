@@ -101,7 +101,7 @@ public class KeyguardState
                 if (GlobalSettingsAgent.featureFlagC)
                 {
                     DataConnectionControl api = DataConnectionControl.getInstance();
-                    if (api.isMobileDataEnabled())
+                    if (api.isPocAppInForeground())
                     {
                         AppLogger.logDebugFormat("KeyGaurdManager", "-------- IS_POC_APP_IN_FOREGROUND + POC is in forground isAppPushedFromBackGround = false----");
                         appPushedFromBackground = false;

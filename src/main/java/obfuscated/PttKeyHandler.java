@@ -37,7 +37,7 @@ public final class PttKeyHandler {
 		}
 		if (GlobalSettingsAgent.getInstance().getClientType() == ClientType.ENUM_INTER_OP_DONOR_RADIO) {
 			AppLogger.logDebugFormat(handlerClassName, "-----------------PDR Client-------------");
-			if (!(DataConnectionControl.getInstance().isWifiOnly()) && !(DataConnectionControl.getInstance().isMobileDataEnabled())) {
+			if (!(DataConnectionControl.getInstance().isWifiOnly()) && !(DataConnectionControl.getInstance().isPocAppInForeground())) {
 
 				Intent launchApp = new Intent(aContext, StartupActivity.class);
 
@@ -58,7 +58,7 @@ public final class PttKeyHandler {
 			 
 			} else if (!KeyguardState.getInstance().isDeviceLocked() && !GlobalSettingsAgent.IS_SCREEN_DISPLAY_OFF) {
 				// Device is unlocked
-				if(DataConnectionControl.getInstance().isMobileDataEnabled())
+				if(DataConnectionControl.getInstance().isPocAppInForeground())
 				{
 					AppLogger.logDebugFormat(handlerClassName, "Keyguard is OFF. App is in Foreground");
 					
@@ -122,7 +122,7 @@ public final class PttKeyHandler {
 				if ( size != 0 || GlobalSettingsAgent.featureFlagE) {
 					
 					
-					if (!DataConnectionControl.getInstance().isMobileDataEnabled()) {
+					if (!DataConnectionControl.getInstance().isPocAppInForeground()) {
 
 						AppLogger.logDebugFormat(handlerClassName, "Keyguard is ON. App is in Background");
 						

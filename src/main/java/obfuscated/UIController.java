@@ -399,7 +399,7 @@ public class UIController implements EngineObserver {
                                 public void run() {
                                     AppLogger.logDebugFormat("nl.ixvoza.ptt.controller.UIController", "--- ENUM_STATE_ACTIVATION_FAILED ---- ", new Object[0]);
                                     AppLogger.logPluginCall(AppLogger.cpltTag, AppLogger.pluginPltTag, AppLogger.pltUiTag, "CALLED ENUM_STATE_ACTIVATION_FAILED");
-                                    if (!DataConnectionControl.getInstance().isMobileDataEnabled()) {
+                                    if (!DataConnectionControl.getInstance().isPocAppInForeground()) {
                                         final String text = getContext().getString(nl.ixvoza.ptt.R.string.str_activation_failed);
                                         ToastController.getInstance().showToast(text);
                                     }
@@ -1500,7 +1500,7 @@ public class UIController implements EngineObserver {
                         AppLogger.logPluginCall(AppLogger.cpltTag, AppLogger.pluginPltTag, AppLogger.pltUiTag, "CALLED ENUM_STATE_ACTIVATION_FAILED");
                         // The toast is shown only when the app is in the background. The
                         // activationFailureCB callback below is sent in both cases.
-                        if (!DataConnectionControl.getInstance().isMobileDataEnabled()) {
+                        if (!DataConnectionControl.getInstance().isPocAppInForeground()) {
                             ToastController.getInstance().showToast(getContext().getString(nl.ixvoza.ptt.R.string.str_activation_failed));
                         }
 
@@ -2256,7 +2256,7 @@ public class UIController implements EngineObserver {
                             KN_APP_STATE state = KN_APP_STATE.KN_APP_STATE_INVALID;
                             KN_APP_STATE currentAppState;
 
-                            if (DataConnectionControl.getInstance().isMobileDataEnabled() == false) {
+                            if (DataConnectionControl.getInstance().isPocAppInForeground() == false) {
                                 currentAppState = KN_APP_STATE.KN_APP_NON_CALL_STATE_BACKGROUND;
                             } else {
                                 currentAppState = KN_APP_STATE.KN_APP_NON_CALL_STATE_FOREGROUND;
@@ -5335,7 +5335,7 @@ public class UIController implements EngineObserver {
                 Thread.currentThread().setName("PocStateCDE Thread");
                 KN_APP_STATE currentAppState = KN_APP_STATE.KN_APP_STATE_INVALID;
                 if (!DataConnectionControl.getInstance()
-                        .isMobileDataEnabled()) {
+                        .isPocAppInForeground()) {
                     currentAppState = KN_APP_STATE.KN_APP_NON_CALL_STATE_BACKGROUND;
                 } else {
                     currentAppState = KN_APP_STATE.KN_APP_NON_CALL_STATE_FOREGROUND;
@@ -6644,7 +6644,7 @@ public class UIController implements EngineObserver {
                     // The state reported to the engine follows whether mobile data is enabled, not
                     // whether the app is visible: background when data is disabled, foreground
                     // otherwise.
-                    if(!DataConnectionControl.getInstance().isMobileDataEnabled()){
+                    if(!DataConnectionControl.getInstance().isPocAppInForeground()){
                         currentAppState = KN_APP_STATE.KN_APP_STATE_BACKGROUND;
                     }else{
                         currentAppState = KN_APP_STATE.KN_APP_STATE_FOREGROUND;

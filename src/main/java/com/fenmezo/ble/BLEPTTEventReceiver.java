@@ -53,7 +53,7 @@ public class BLEPTTEventReceiver extends BroadcastReceiver {
 
                 AppLogger.logDebugFormat(logTag, "Key Received ====" + keyAct);
 
-                boolean isForeground = DataConnectionControl.getInstance().isMobileDataEnabled();
+                boolean isForeground = DataConnectionControl.getInstance().isPocAppInForeground();
                 boolean isGSMCallActive = PocMisc.getInstance().isDeviceOnGsmCall();
                 boolean isPDRCClientType = (GlobalSettingsAgent.getInstance().getClientType() == ClientType.ENUM_INTER_OP_DONOR_RADIO) ? true : false;
                 AppLogger.logDebugFormat(logTag, "is in Foreground=" + isForeground + " is GSM Call active " + isGSMCallActive + " Is PDR client " + isPDRCClientType);

@@ -117,7 +117,7 @@ public class CallHandlerPlugin extends CordovaPlugin {
                 // device locked), the app is brought to the foreground instead of only adding
                 // window flags to the current activity.
                 if (telUri != null && !telUri.equals("")) {
-                    if (!(DataConnectionControl.getInstance().isMobileDataEnabled()) && (KeyguardState.getInstance().isDeviceLocked())) {
+                    if (!(DataConnectionControl.getInstance().isPocAppInForeground()) && (KeyguardState.getInstance().isDeviceLocked())) {
                         UIController.getInstance().bringAppToForeground(1);
                     } else {
                         try {
@@ -150,7 +150,7 @@ public class CallHandlerPlugin extends CordovaPlugin {
                 final int uiScreen = jsonObject.getInt("callScreen");
                 if (id != null && !id.equals("")) {
 
-                    if (!(DataConnectionControl.getInstance().isMobileDataEnabled()) && (KeyguardState.getInstance().isDeviceLocked())) {
+                    if (!(DataConnectionControl.getInstance().isPocAppInForeground()) && (KeyguardState.getInstance().isDeviceLocked())) {
                         UIController.getInstance().bringAppToForeground(1);
                     } else {
                         try {
@@ -180,7 +180,7 @@ public class CallHandlerPlugin extends CordovaPlugin {
                 groupName = jsonObject.getString("groupName");
                 final int uiScreen = jsonObject.getInt("callScreen");
                 if (id2 != null && !id2.equals("")) {
-                    if (!(DataConnectionControl.getInstance().isMobileDataEnabled()) && (KeyguardState.getInstance().isDeviceLocked())) {
+                    if (!(DataConnectionControl.getInstance().isPocAppInForeground()) && (KeyguardState.getInstance().isDeviceLocked())) {
                         UIController.getInstance().bringAppToForeground(1);
                     } else {
                         try {
@@ -220,7 +220,7 @@ public class CallHandlerPlugin extends CordovaPlugin {
                 }
                 if (telUri.length > 0) {
 
-                    if (!(DataConnectionControl.getInstance().isMobileDataEnabled()) && (KeyguardState.getInstance().isDeviceLocked())) {
+                    if (!(DataConnectionControl.getInstance().isPocAppInForeground()) && (KeyguardState.getInstance().isDeviceLocked())) {
                         UIController.getInstance().bringAppToForeground(1);
                     } else {
                         try {
@@ -251,7 +251,7 @@ public class CallHandlerPlugin extends CordovaPlugin {
                 callbackContext.sendPluginResult(new PluginResult(
                         PluginResult.Status.OK));
 
-                if (!(DataConnectionControl.getInstance().isMobileDataEnabled()) && KeyguardState.getInstance().isDeviceLocked()) {
+                if (!(DataConnectionControl.getInstance().isPocAppInForeground()) && KeyguardState.getInstance().isDeviceLocked()) {
                     UIController.getInstance().bringAppToForeground(1);
                 } else {
                     try {
@@ -469,7 +469,7 @@ public class CallHandlerPlugin extends CordovaPlugin {
                         UIController.getInstance().showUnableToDisableSpeakerMsg();
                         return true;
                     } else {
-                        DataConnectionControl.getInstance().setWifiEnabled(data.getBoolean(0));
+                        DataConnectionControl.getInstance().setSpeakerphoneEnabled(data.getBoolean(0));
                     }
 
                     // The volume levels are pushed to the UI 100 ms later, and only when the
@@ -502,7 +502,7 @@ public class CallHandlerPlugin extends CordovaPlugin {
                         // Unlike the other branches, an enabled xcapCgp also leads to the
                         // foreground path when mobile data is off, whether or not the device is
                         // locked.
-                        if (!(DataConnectionControl.getInstance().isMobileDataEnabled()) && (KeyguardState.getInstance().isDeviceLocked() || GlobalSettingsAgent.IS_SCREEN_DISPLAY_OFF)) {
+                        if (!(DataConnectionControl.getInstance().isPocAppInForeground()) && (KeyguardState.getInstance().isDeviceLocked() || GlobalSettingsAgent.IS_SCREEN_DISPLAY_OFF)) {
                             UIController.getInstance().bringAppToForeground(0);
                         } else {
                             try {
@@ -520,7 +520,7 @@ public class CallHandlerPlugin extends CordovaPlugin {
             } else if (action.equals(CALL_READY_SCREEN_LAUNCH)) {
                 AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.csk2Tag, AppLogger.uiPltTag, "CALLED CALL_READY_SCREEN_LAUNCH Plugin");
 
-                if (!(DataConnectionControl.getInstance().isMobileDataEnabled()) && (KeyguardState.getInstance().isDeviceLocked())) {
+                if (!(DataConnectionControl.getInstance().isPocAppInForeground()) && (KeyguardState.getInstance().isDeviceLocked())) {
                     AppLogger.logDebugFormat(TAG, "CALL_READY_SCREEN_LAUNCH plugin");
                     UIController.getInstance().bringAppToForeground(0);
 

@@ -59,12 +59,11 @@ public class MediaPlugin extends CordovaPlugin {
 							DataConnectionControl.getInstance().enableDataForId(2L);
 						}
 
-						boolean isDataEnabled = DataConnectionControl.getInstance().isMobileDataEnabled();
+						boolean isForeground = DataConnectionControl.getInstance().isPocAppInForeground();
 
 
-						// The toast shows only when mobile data still reads as disabled after the
-						// calls above.
-						if(!isDataEnabled)
+						// The toast shows only when the app is in the background.
+						if(!isForeground)
 						{
 							Context ctx = UIController.getInstance().getContext();
 							String toastMsg = ctx.getString(R.string.str_activation_success);

@@ -64,16 +64,16 @@ public class HeadsetControlEventReceiver extends BroadcastReceiver
                         // !featureFlagE. A press is handled only when the model is not E4 series,
                         // or when mobile data is off and featureFlagE is false. For example, an E4
                         // series model with data on returns here.
-                        if( !( ( DataConnectionControl.getInstance().isMobileDataEnabled() == false &&
+                        if( !( ( DataConnectionControl.getInstance().isPocAppInForeground() == false &&
                                  ( GlobalSettingsAgent.featureFlagE == false ||
-                                   DataConnectionControl.getInstance().isMobileDataEnabled() == true ) ) ||
+                                   DataConnectionControl.getInstance().isPocAppInForeground() == true ) ) ||
                                DeviceSpecificConfiguration.isE4SeriesModel() == false ) )
                         {
                             return;
                         }
                         // A press is logged and dropped when data is off, no call is active, the
                         // default action is normal and the state machine is not at -1.
-                        if( DataConnectionControl.getInstance().isMobileDataEnabled() == false &&
+                        if( DataConnectionControl.getInstance().isPocAppInForeground() == false &&
                             PocMisc.getInstance().getActiveCall() == false &&
                             GlobalSettingsAgent.defaultActionType == ActionType.ENUM_ACTION_NORMAL &&
                             ( UiEventStateMachine.getInstance().getState() ) != -1 )
@@ -100,7 +100,7 @@ public class HeadsetControlEventReceiver extends BroadcastReceiver
                                                         "-----------sendLocalBroadcast ACTION_HEADSET_DOWN_KEYPRESSED--------------- " );
                               // The cast requires the app context to be a StartupActivity.
                               // Otherwise the exception is caught and logged below.
-                              if (DataConnectionControl.getInstance().isMobileDataEnabled() == false)
+                              if (DataConnectionControl.getInstance().isPocAppInForeground() == false)
                               ((StartupActivity)DataConnectionControl.getInstance().getAppContext()).handleMediaButton (
                                       lHeadSetPTTKeyPress );
                               else
@@ -115,7 +115,7 @@ public class HeadsetControlEventReceiver extends BroadcastReceiver
                         // headset-up.
                         if( ( DeviceSpecificConfiguration.isE4SeriesModel() == true &&
                               ( ( GlobalSettingsAgent.featureFlagE == true &&
-                              DataConnectionControl.getInstance().isMobileDataEnabled() == false )||GlobalSettingsAgent.featureFlagZ == false )
+                              DataConnectionControl.getInstance().isPocAppInForeground() == false )||GlobalSettingsAgent.featureFlagZ == false )
                               ) && keyEvent.getRepeatCount() == 0 )
                         {
 
@@ -129,7 +129,7 @@ public class HeadsetControlEventReceiver extends BroadcastReceiver
                             lHeadSetPTTKeyPress.setAction( "nl.ixvoza.ptt.action.headset_up_key_pressed" );
                             AppLogger.logDebugFormat( "com.fenmezo.demo.HeadsetControlEventReceiver",
                                                       "-----------sendLocalBroadcast ACTION_HEADSET_UP_KEYPRESSED--------------- " );
-                            if (DataConnectionControl.getInstance().isMobileDataEnabled() == false)
+                            if (DataConnectionControl.getInstance().isPocAppInForeground() == false)
                             ((StartupActivity)DataConnectionControl.getInstance().getAppContext()).handleMediaButton (
                                     lHeadSetPTTKeyPress );
                             else

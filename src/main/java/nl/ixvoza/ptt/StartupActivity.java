@@ -370,10 +370,10 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
             if (action.equals("nl.ixvoza.ptt.action.app_staarted_in_background")) {
                 GlobalSettingsAgent.pocApplicationStateRestoreStatus = true;
                 AppLogger.logDebugFormat("nl.ixvoza.ptt.StartupActivity", "mAppUIReadyListener is Locked" + KeyguardState.getInstance().isDeviceLocked());
-                AppLogger.logDebugFormat("nl.ixvoza.ptt.StartupActivity", "mAppUIReadyListener isPocAppOnForeground() " + DataConnectionControl.getInstance().isMobileDataEnabled());
+                AppLogger.logDebugFormat("nl.ixvoza.ptt.StartupActivity", "mAppUIReadyListener isPocAppOnForeground() " + DataConnectionControl.getInstance().isPocAppInForeground());
                 // The first argument is the inverse of isPocAppOnForeground, so true means the app
                 // is in the background. The second is the current lock state.
-                String uiCB = "javascript: CdeLifeCycleCB.applicationBackgroundStateChangeCB(" + (DataConnectionControl.getInstance().isMobileDataEnabled() ? false : true) + "," + KeyguardState.getInstance().isDeviceLocked() + ")";
+                String uiCB = "javascript: CdeLifeCycleCB.applicationBackgroundStateChangeCB(" + (DataConnectionControl.getInstance().isPocAppInForeground() ? false : true) + "," + KeyguardState.getInstance().isDeviceLocked() + ")";
                 JsBridge.getInstance().callJsFunction(uiCB);
                 boolean ismanualLogedout = UIController.getInstance().isManualLogout();
                 if (ismanualLogedout) {
@@ -962,7 +962,7 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
                 AppLogger.logDebugFormat("nl.ixvoza.ptt.StartupActivity", "------- externalSpeakerKeyIntentReceiver action = " + intent.getAction());
                 KeyEvent keyEvent = intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
                 int speakerKey = KeyEvent.keyCodeFromString("KEYCODE_SPEAKER");
-                DataConnectionControl.getInstance().isMobileDataEnabled();
+                DataConnectionControl.getInstance().isPocAppInForeground();
                 boolean isGSMCallAct = PocMisc.getInstance().isDeviceOnGsmCall();
                 if (null != keyEvent && !isGSMCallAct) {
                     boolean isPCActive = PocMisc.getInstance().getActiveCall();
@@ -2850,7 +2850,7 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
 
                 KN_APP_STATE state = KN_APP_STATE.KN_APP_STATE_INVALID;
                 KN_APP_STATE currentAppState;
-                if (!DataConnectionControl.getInstance().isMobileDataEnabled()) {
+                if (!DataConnectionControl.getInstance().isPocAppInForeground()) {
                     currentAppState = KN_APP_STATE.KN_APP_NON_CALL_STATE_BACKGROUND;
                 } else {
                     currentAppState = KN_APP_STATE.KN_APP_NON_CALL_STATE_FOREGROUND;

@@ -65,7 +65,7 @@ public class BTRSMKeyReceiver  extends BroadcastReceiver {
 					// Only value 1 counts as a press. Any other value is handled as a release.
 					if (value.intValue() == 1) { 
 
-						boolean isForeGnd = DataConnectionControl.getInstance().isMobileDataEnabled();
+						boolean isForeGnd = DataConnectionControl.getInstance().isPocAppInForeground();
 				
 						// With no active call, isForeGnd false and an unlocked screen, the app is
 						// launched and the press is stored through setPttKeyPressed rather than

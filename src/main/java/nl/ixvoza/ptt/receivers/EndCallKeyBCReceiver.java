@@ -30,7 +30,7 @@ public class EndCallKeyBCReceiver extends BroadcastReceiver{
 			intent.getAction().equals("com.intent.action.RED_KEY_DOWN")){
 			
 			// Forwards the key in every case except wifi-only mode with mobile data off.
-			if( ( !(DataConnectionControl.getInstance().isWifiOnly()) ) || (DataConnectionControl.getInstance().isWifiOnly() && DataConnectionControl.getInstance().isMobileDataEnabled() )  ) {
+			if( ( !(DataConnectionControl.getInstance().isWifiOnly()) ) || (DataConnectionControl.getInstance().isWifiOnly() && DataConnectionControl.getInstance().isPocAppInForeground() )  ) {
 					
 					AppLogger.logDebugFormat(logTag, "-------EndCallKeyBCReceiver onReceive 2---------",new Object[0]);
 					

@@ -19,9 +19,9 @@ public class PTTKeyBCReceiver extends BroadcastReceiver{
         // Only camera-button and PTT-down broadcasts are acted on; any other action is ignored.
         if (cameraButtonAction.equals(intent.getAction()) || pttDownAction.equals(intent.getAction())) {
             try {
-                // The key is passed on only while isMobileDataEnabled() is false. Exceptions are
+                // The key is passed on only while isPocAppInForeground() is false. Exceptions are
                 // logged and not rethrown.
-                if (!DataConnectionControl.getInstance().isMobileDataEnabled()) {
+                if (!DataConnectionControl.getInstance().isPocAppInForeground()) {
                     AppLogger.logDebugFormat(logTag, "-------PTTKeyBCReceiver onReceive---------"+intent.getAction(), new Object[0]);
                     PttKeyHandler.getInstance().handlePttKeyEvent(context, 200);
                 }

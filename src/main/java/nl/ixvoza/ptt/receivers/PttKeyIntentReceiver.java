@@ -71,10 +71,10 @@ public class PttKeyIntentReceiver extends BroadcastReceiver {
 					// Not every listed action carries a KeyEvent extra, so k may be null.
 					KeyEvent k = (KeyEvent)intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
 
-					// The key is dropped only when all four hold: isMobileDataEnabled() is false,
+					// The key is dropped only when all four hold: isPocAppInForeground() is false,
 					// there is no active call, the default action type is normal and the agent
 					// state is not -1.
-					if (!DataConnectionControl.getInstance().isMobileDataEnabled() && !PocMisc.getInstance().getActiveCall() && GlobalSettingsAgent.defaultActionType == ActionType.ENUM_ACTION_NORMAL &&
+					if (!DataConnectionControl.getInstance().isPocAppInForeground() && !PocMisc.getInstance().getActiveCall() && GlobalSettingsAgent.defaultActionType == ActionType.ENUM_ACTION_NORMAL &&
 							(UiEventStateMachine.getInstance().getState() != -1)){
 						AppLogger.logDebugFormat("nl.ixvoza.ptt.receivers.PttKeyIntentReceiver", "---Ignoring key pressed : Handling None button action----" , new Object[0]);
 					}else{
@@ -86,8 +86,8 @@ public class PttKeyIntentReceiver extends BroadcastReceiver {
 							AppLogger.logDebugFormat("nl.ixvoza.ptt.receivers.PttKeyIntentReceiver","------------CUSTOMKEYE_KEYCODE_IS_Down ---------------"+CustomKeyEvent, new Object[0]);
 						}
 						// This is read once and used as the foreground flag below. Later checks
-						// call isMobileDataEnabled() again and may see a newer value.
-						boolean isForeGnd = DataConnectionControl.getInstance().isMobileDataEnabled();
+						// call isPocAppInForeground() again and may see a newer value.
+						boolean isForeGnd = DataConnectionControl.getInstance().isPocAppInForeground();
 						boolean isGSMCallAct = PocMisc.getInstance().isDeviceOnGsmCall();
 						boolean isPDRC = (GlobalSettingsAgent.getInstance().getClientType() == ClientType.ENUM_INTER_OP_DONOR_RADIO) ;
 						// If Device is in background
@@ -341,7 +341,7 @@ public class PttKeyIntentReceiver extends BroadcastReceiver {
 												else {
 													handleCallFloor(true,locked);
 												}
-											}else if(DeviceSpecificConfiguration.isBgPttKeyOnly() && DataConnectionControl.getInstance().isMobileDataEnabled()){
+											}else if(DeviceSpecificConfiguration.isBgPttKeyOnly() && DataConnectionControl.getInstance().isPocAppInForeground()){
 												AppLogger.logDebugFormat("nl.ixvoza.ptt.receivers.PttKeyIntentReceiver", "---------Iniate call for isPTTKeyIntentHandlingOnlyDevice()----------", new Object[0]);
 												handleCallFloor(true,isLock );
 											} else  if(!isLock){
@@ -540,7 +540,7 @@ public class PttKeyIntentReceiver extends BroadcastReceiver {
 							if(selectedIndex == -1) {
 								if (keyAct == KeyEvent.ACTION_DOWN && count == 0) {
 									SecondaryDisplayNotificationManager.getInstance().showHistory();
-									if (!DataConnectionControl.getInstance().isMobileDataEnabled()) {
+									if (!DataConnectionControl.getInstance().isPocAppInForeground()) {
 										launchApp(context);
 									}
 									uiCB = "javascript: PlatformSpec.moveToHomeScreen()";
