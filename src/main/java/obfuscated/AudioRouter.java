@@ -116,7 +116,7 @@ public class AudioRouter implements BluetoothHeadsetListener {
     public void resetAudioRouting2() {
         AppLogger.logDebugFormat(NL_VODAFONE_PTT_UTIL_POCCALLAUDIOROUTINGUTILS, "-----resetAudioRouting() -----");
         // Does nothing while a call is active or connecting.
-        if (!GlobalSettingsAgent.featureFlagE && !GlobalSettingsAgent.callConnecting) {
+        if (!GlobalSettingsAgent.pocCallActive && !GlobalSettingsAgent.callConnecting) {
             // Reset SCO routing on E4750
             if (DeviceSpecificConfiguration.getModel().contains("E4750")) {
                 setScoRouting(false);
@@ -517,7 +517,7 @@ public class AudioRouter implements BluetoothHeadsetListener {
 
                         // The call state is checked again after the wait. If the call ended
                         // meanwhile, or only Wi-Fi is in use, nothing is routed.
-                        if (GlobalSettingsAgent.featureFlagE && !DataConnectionControl.getInstance().isWifiOnly()
+                        if (GlobalSettingsAgent.pocCallActive && !DataConnectionControl.getInstance().isWifiOnly()
                             ) {
 
                             establishAudioChannel(audioManager);

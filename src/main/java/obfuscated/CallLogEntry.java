@@ -27,11 +27,11 @@ public class CallLogEntry
       m_mCallType     = callType;
 
       // Missed-call entries use the pending lastTimestampP once and reset it to 0, so later
-      // entries take the current time. With featureFlagE set or during a GSM call, the current
+      // entries take the current time. With pocCallActive set or during a GSM call, the current
       // time is used and the pending value is kept.
       if ((m_mAlertType == AlertType.ENUM_CALL_ALERT_TYPE_MISSED) || (m_mAlertType == AlertType.ENUM_MISSED_CALL_ALERT))
       {
-        if (!GlobalSettingsAgent.featureFlagE && !PocMisc.getInstance().isDeviceOnGsmCall() && GlobalSettingsAgent.lastTimestampP != 0L)
+        if (!GlobalSettingsAgent.pocCallActive && !PocMisc.getInstance().isDeviceOnGsmCall() && GlobalSettingsAgent.lastTimestampP != 0L)
         {
           m_mMillis = GlobalSettingsAgent.lastTimestampP;
           GlobalSettingsAgent.lastTimestampP = 0L;

@@ -86,9 +86,9 @@ public class CallsHandler implements EventListener3 {
         public void run() {
             try {
                 AppLogger.logDebugFormat(TAG, "---- Interruptthread ------");
-                // featureFlagE is set on CONNECTED and cleared on disconnect. If a new call
+                // pocCallActive is set on CONNECTED and cleared on disconnect. If a new call
                 // connects during the 600 ms or 2000 ms delay, this step is skipped.
-                if (!GlobalSettingsAgent.featureFlagE)
+                if (!GlobalSettingsAgent.pocCallActive)
                     DataConnectionControl.getInstance().disableDataForType(-1);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -143,7 +143,7 @@ public class CallsHandler implements EventListener3 {
         // and reconnecting are kept.
         UIController.getInstance().removeCallStatusObserver();
         callType = CallType2.ENUM_INVALID_CALL_TYPE;
-        GlobalSettingsAgent.featureFlagE = false;
+        GlobalSettingsAgent.pocCallActive = false;
         PocMisc.getInstance().setActiveCall(false);
         SpeakerController.getInstance().resetSpeakerPref2();
         instance = null;
@@ -224,7 +224,7 @@ public class CallsHandler implements EventListener3 {
                         AppLogger.logDebugFormat(TAG,"---" + ex.getMessage());
                 }
             }
-            GlobalSettingsAgent.featureFlagG = false;
+            GlobalSettingsAgent.callActivityLaunched = false;
             try {
                 ((StartupActivity) DataConnectionControl.getInstance().getAppContext()).clearScreenOn();
             }
@@ -394,7 +394,7 @@ public class CallsHandler implements EventListener3 {
 
         // Cleared before the release, so a disconnect arriving after this does not count as
         // holding the floor.
-        GlobalSettingsAgent.featureFlagBigM = false;
+        GlobalSettingsAgent.floorRequestedOrGranted = false;
         ContactService callsMgr;
         callsMgr = (ContactService) InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_CALLS_INTERFACE);
        
@@ -410,7 +410,7 @@ public class CallsHandler implements EventListener3 {
 
         // Set before the request, so a FLOOR_TAKEN by a supervisor is acted on while the request
         // is outstanding.
-        GlobalSettingsAgent.featureFlagBigM = true;
+        GlobalSettingsAgent.floorRequestedOrGranted = true;
         
         ContactService callsMgr;
         callsMgr = (ContactService) InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_CALLS_INTERFACE);
@@ -506,9 +506,9 @@ public class CallsHandler implements EventListener3 {
                     }
 
                 } else  {
-                	// featureFlagBigM is true while the floor is requested or granted. It is
+                	// floorRequestedOrGranted is true while the floor is requested or granted. It is
                 	// checked here before the teardown below clears it.
-                	if (disconnectReason.equals(DisconnectReason.DISCONNECT_REASON_NORMAL) && GlobalSettingsAgent.featureFlagBigM) {
+                	if (disconnectReason.equals(DisconnectReason.DISCONNECT_REASON_NORMAL) && GlobalSettingsAgent.floorRequestedOrGranted) {
                 		// Call disconnected while holding the floor: delay so the floor tone stays recognizable
                     	isDelayRequired = true;
                     	DataConnectionControl.getInstance().disableDataForType(5);
@@ -527,8 +527,8 @@ public class CallsHandler implements EventListener3 {
                     if (!disconnectReason.equals(DisconnectReason.DISCONNECT_CALL_WITH_HIGH_PRIORITY_TGSC_CALL)) {
                     callConnected = false;
                     activeCallId = -1;
-                    GlobalSettingsAgent.featureFlagE = false;
-                    GlobalSettingsAgent.featureFlagBigM = false;
+                    GlobalSettingsAgent.pocCallActive = false;
+                    GlobalSettingsAgent.floorRequestedOrGranted = false;
                     PocMisc.getInstance().setActiveCall(false);
                     
                     FloorManager.getInstance().clearTalkActive();
@@ -643,8 +643,8 @@ public class CallsHandler implements EventListener3 {
 
             case ENUM_CONNECTED:
                 FloorManager.getInstance().handleCallConnectedEvent();
-                GlobalSettingsAgent.featureFlagG = true;
-                GlobalSettingsAgent.featureFlagE = true;
+                GlobalSettingsAgent.callActivityLaunched = true;
+                GlobalSettingsAgent.pocCallActive = true;
                 GlobalSettingsAgent.featureFlagBigF = true;
                 PocMisc.getInstance().setActiveCall(true);
                 AudioRouter.getInstance(context).startVoiceCallAudioRouting2(false);
@@ -807,7 +807,7 @@ public class CallsHandler implements EventListener3 {
         if (floorStatus == FloorStatus.ENUM_FLOOR_GRANTED) {
             floorRequestPending = false;
             DataConnectionControl.getInstance().disableDataForType(9);
-            GlobalSettingsAgent.featureFlagBigM = true;
+            GlobalSettingsAgent.floorRequestedOrGranted = true;
             GlobalSettingsAgent.featureFlagBigN = false;
             AppLogger.logDebugFormat(TAG, "------ ENUM_FLOOR_GRANTED if condition in -----");
             FloorManager.getInstance().handleFloorStatusEvent(FloorStatus.ENUM_FLOOR_GRANTED);
@@ -848,7 +848,7 @@ public class CallsHandler implements EventListener3 {
                 DataConnectionControl.getInstance().disableDataForType(16);
             AppLogger.logDebugFormat(TAG, "------ ENUM_FLOOR_RELEASED if condition in -----");
         } 
-       	else if (floorStatus == FloorStatus.ENUM_FLOOR_TAKEN && ((userType == UserRole.ENUM_USER_SUPERVISOR && GlobalSettingsAgent.featureFlagBigM) || floorRequestPending)) {
+       	else if (floorStatus == FloorStatus.ENUM_FLOOR_TAKEN && ((userType == UserRole.ENUM_USER_SUPERVISOR && GlobalSettingsAgent.floorRequestedOrGranted) || floorRequestPending)) {
             AppLogger.logDebugFormat(TAG, "------  UpdateFloorStatus ENUM_FLOOR_TAKEN-----");
         	floorRequestPending = false;
             DataConnectionControl.getInstance().disableDataForType(5);

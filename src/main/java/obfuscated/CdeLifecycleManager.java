@@ -4614,7 +4614,7 @@ public class CdeLifecycleManager implements CallSession
 			{
 				// The flag and the call stage reset run before the observer check, so they change
 				// even when no observer is registered.
-				GlobalSettingsAgent.featureFlagE = true;
+				GlobalSettingsAgent.pocCallActive = true;
 				AppLogger.logDebugFormat(logTag, "------- CallHandler.isIncomingTonePlayInProgress -----"+CallsHandler.callStage, new Object[0]);
 				CallsHandler.callStage = 0;
 				// Data for this type is disabled only when the feature is enabled, the package

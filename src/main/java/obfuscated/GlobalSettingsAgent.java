@@ -64,10 +64,10 @@ public class GlobalSettingsAgent
 	public static boolean startupActivityCreated, suppressPttKey, userInteracted, isFlipDevice, isFlipOpened, isSubScreenSupported;
 	public static boolean subLcdActive, subLcdCallActive, subLcdNotificationShown, nonTouchDevice, alertCallEnabled;
 	public static boolean historyCallEnabled, pttOnGsmCallAllowed, hardKeySupportEnabled, headsetIndexEnabled, skipSelectedIndex, suppressContactSync;
-	public static boolean featureFlagAa, featureFlagAd, featureFlagAj, featureFlagAm, featureFlagAu, featureFlagB, featureFlagBigE;
-	public static boolean featureFlagBigF, featureFlagBigM, featureFlagBigN, featureFlagBigW, featureFlagC, featureFlagD, featureFlagE, featureFlagT;
-	// featureFlagG: the call screen is shown ("call activity launched"); featureFlagE: a PoC call is connected
-	public static boolean featureFlagG, featureFlagV, featureFlagZ, callConnecting, callPreemptionInProgress, callStateFlag, isOnPocCall;
+	public static boolean featureFlagAa, featureFlagAd, featureFlagAj, featureFlagAm, featureFlagAu, featureFlagB, appUiReady;
+	public static boolean featureFlagBigF, floorRequestedOrGranted, featureFlagBigN, featureFlagBigW, featureFlagC, featureFlagD, pocCallActive, ptxIntentTriggered;
+	// callActivityLaunched: the call screen is shown ("call activity launched"); pocCallActive: a PoC call is connected
+	public static boolean callActivityLaunched, webViewTouchRegistered, featureFlagZ, callConnecting, callPreemptionInProgress, callStateFlag, isOnPocCall;
 	public static boolean skipCallReset, hardKeysBlocked, alertWakeupEnabled, backgroundCallFlag, btMultifuncCapable, contactSyncInProgress;
 	public static boolean drxModeChangePending, isDeletingContacts, isEulaChanged, isUiDataQuery, manualLogoutTriggered, networkDialogSuppressed;
 	public static boolean onDemandLoggingEnabled, pendingAlertPopupEnabled, registrationPending, restartPending, showExtraInfo, suppressAlertTone;

@@ -53,7 +53,7 @@ public final class PttKeyHandler {
 
 			if (DataConnectionControl.getInstance().isWifiOnly() && PocMisc.getInstance().isPtxEnabled() 
 					&& UiEventStateMachine.getInstance().getState() == 5 
-					&& GlobalSettingsAgent.featureFlagG) {
+					&& GlobalSettingsAgent.callActivityLaunched) {
 				  AppLogger.logDebugFormat(handlerClassName,"Ignoring key pressed. Either device is on call or Sync is in progress or Call activity is already launched");
 			 
 			} else if (!KeyguardState.getInstance().isDeviceLocked() && !GlobalSettingsAgent.IS_SCREEN_DISPLAY_OFF) {
@@ -119,7 +119,7 @@ public final class PttKeyHandler {
 				
 				int size = mgr.getCount();
 				
-				if ( size != 0 || GlobalSettingsAgent.featureFlagE) {
+				if ( size != 0 || GlobalSettingsAgent.pocCallActive) {
 					
 					
 					if (!DataConnectionControl.getInstance().isPocAppInForeground()) {
@@ -133,7 +133,7 @@ public final class PttKeyHandler {
 							AppLogger.logDebugFormat(handlerClassName, "Bring app to foreground always in case of Wired accessory");
 							
 							//Bring app to foreground in case of keyguard is ON when screen is locked.
-							if (GlobalSettingsAgent.featureFlagE) {
+							if (GlobalSettingsAgent.pocCallActive) {
 								Intent launchApp = new Intent(aContext, StartupActivity.class);
 
 								launchApp.setAction(Intent.ACTION_MAIN);

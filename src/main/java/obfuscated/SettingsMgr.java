@@ -60,11 +60,11 @@ public class SettingsMgr
         AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- setBluetoothEnabled() >> Is Bt enabled = " + isEnabled + "; Is comment success = " + bool, new Object[0]);
         // AudioPathMgr hears of the change only after a successful commit. The routing refresh
         // below does not depend on the commit. It needs BuildFlags.isSimpleUI, no call in progress,
-        // and ClientConfig.featureFlagE.
+        // and ClientConfig.pocCallActive.
         if (bool) {
           SpeakerController.getInstance().onBtSettingChanged2();
         }
-        if ((BuildFlags.isSimpleUI) && (!ApiAgent.isDeviceOnCall2()) && (GlobalSettingsAgent.featureFlagE)) {
+        if ((BuildFlags.isSimpleUI) && (!ApiAgent.isDeviceOnCall2()) && (GlobalSettingsAgent.pocCallActive)) {
           AudioRouter.getInstance(this.context).refreshRouting();
         }
       }
@@ -427,7 +427,7 @@ public class SettingsMgr
         // same condition as in setBluetoothEnabled2.
         SpeakerController.getInstance().resetSpeakerPref2();
         VolumeController.getInstance(this.context).updateInCallVolume2();
-        if ((BuildFlags.isSimpleUI) && (!ApiAgent.isDeviceOnCall2()) && (GlobalSettingsAgent.featureFlagE)) {
+        if ((BuildFlags.isSimpleUI) && (!ApiAgent.isDeviceOnCall2()) && (GlobalSettingsAgent.pocCallActive)) {
           AudioRouter.getInstance(this.context).refreshRouting();
         }
       } catch (Exception localException) {

@@ -3496,7 +3496,7 @@ public class UIController implements EngineObserver {
         // up to 5 × 100 ms = 500 ms while the observer is awaited.
         try {
 
-            if (GlobalSettingsAgent.featureFlagG) {
+            if (GlobalSettingsAgent.callActivityLaunched) {
                 if (mCallStatusObserver == null) {
                     AppLogger.logDebugFormat(TAG, CALL_STATUS_NULL_MESSAGE, new Object[0]);
 
@@ -6743,7 +6743,7 @@ public class UIController implements EngineObserver {
                RequestEvent.ENUM_EVENT_INCOMING_CALL_REQ);
 
         KeyguardState.getInstance().updateAppStateFromForeground();
-        GlobalSettingsAgent.featureFlagG = true;
+        GlobalSettingsAgent.callActivityLaunched = true;
         GlobalSettingsAgent.lastTimestampP = System.currentTimeMillis();
         // populated thread data for UI notification
         GlobalSettingsAgent.presetArray = JsonConverter.toIncomingCallJson(displayName, number,
@@ -6780,7 +6780,7 @@ public class UIController implements EngineObserver {
                         String uiCB = "javascript:CallStatusCB.callIncoming("
                                 + GlobalSettingsAgent.presetArray + ")";
                         JsBridge.getInstance().callJsFunction(uiCB);
-                        GlobalSettingsAgent.featureFlagE = true;
+                        GlobalSettingsAgent.pocCallActive = true;
                         PocMisc.getInstance().setActiveCall(
                                 true);
 

@@ -42,7 +42,7 @@ public class BLEPTTEventReceiver extends BroadcastReceiver {
             } else if (action.equalsIgnoreCase("nl.ixvoza.ptt.action.ble_ptt_disconnected")) {
                 AppLogger.logDebugFormat(logTag, "------------ACTION_BLE_PTT_DISCONNECTED ---------------");
                 PttKeyFeatureUtils.getInstance().removeSupportType(PttKeyMode.ENUM_PTT_KEY_BLE);
-                if(GlobalSettingsAgent.featureFlagBigM){
+                if(GlobalSettingsAgent.floorRequestedOrGranted){
                 //The below code is to release the floor of any active call when the BLE ptt key is disconnected
                     handleCallFloor(false, isDeviceLocked(context));
                 }
@@ -126,7 +126,7 @@ public class BLEPTTEventReceiver extends BroadcastReceiver {
                                 }
 
                                 PocMisc.getInstance().setPttKeyPressed(true);
-                                if (SettingsMgr.getInstance().isBackgroundCallMode() == true && GlobalSettingsAgent.featureFlagE==true) {
+                                if (SettingsMgr.getInstance().isBackgroundCallMode() == true && GlobalSettingsAgent.pocCallActive==true) {
                                     //don't launch the app
                                 } else {
                                     launchAppFromBackground(DataConnectionControl.getInstance().getContext());

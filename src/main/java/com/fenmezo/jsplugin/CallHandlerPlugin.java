@@ -319,7 +319,7 @@ public class CallHandlerPlugin extends CordovaPlugin {
                             }
                             // The call-active flag and alert flag are reset before endCall runs,
                             // so they are cleared even when endCall reports an error.
-                            GlobalSettingsAgent.featureFlagE = false;
+                            GlobalSettingsAgent.pocCallActive = false;
                             KeyguardState.getInstance().setAlertFlag(true);
                             ErrorType error = CallsHandler.getInstance().endCall();
 
@@ -389,7 +389,7 @@ public class CallHandlerPlugin extends CordovaPlugin {
                                     mainActivity.unlockSystemOrientation();
                                 }
                             }
-                            GlobalSettingsAgent.featureFlagE = false;
+                            GlobalSettingsAgent.pocCallActive = false;
                             KeyguardState.getInstance().setAlertFlag(true);
 
                             // On a locked device, hard keys are unblocked and their receiver

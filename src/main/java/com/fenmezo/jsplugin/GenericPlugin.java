@@ -130,7 +130,7 @@ public class GenericPlugin extends CordovaPlugin {
                 AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag, "CALLED CALL_SCREEN_TRAVERSAL Plugin");
                 // The flag is cleared on the calling thread before the runnable is queued, so it
                 // is already false when the traversal request is issued.
-                GlobalSettingsAgent.featureFlagBigM = false;
+                GlobalSettingsAgent.floorRequestedOrGranted = false;
                 AppLogger.logDebugFormat(TAG, "CALL_SCREEN_TRAVERSAL Plugin");
                 cordova.getThreadPool().execute(new Runnable() {
                     @Override
@@ -261,7 +261,7 @@ public class GenericPlugin extends CordovaPlugin {
 
                 if (eventType == AppEvent.ENUM_EVENT_APP_UI_READY.ordinal()) {
                     appEventType = AppEvent.ENUM_EVENT_APP_UI_READY;
-                    GlobalSettingsAgent.featureFlagBigE = true;
+                    GlobalSettingsAgent.appUiReady = true;
                 }
                 UIController.getInstance().trackAppEvent2(appEventType);
                 callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));
@@ -362,13 +362,13 @@ public class GenericPlugin extends CordovaPlugin {
                 AppLogger.logDebugFormat(TAG, "-----------------called REGISTER_FOR_WEBVIEWTOUCH-------------");
                 // This is a plain on/off flag, not a count. One deregister clears it however many
                 // registers came before.
-                GlobalSettingsAgent.featureFlagV = true;
+                GlobalSettingsAgent.webViewTouchRegistered = true;
                 callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));
                 return true;
 
             } else if (action.equals(DE_REGISTER_FOR_WEBVIEWTOUCH)) {
                 AppLogger.logDebugFormat(TAG, "-----------------called DE_REGISTER_FOR_WEBVIEWTOUCH-------------");
-                GlobalSettingsAgent.featureFlagV = false;
+                GlobalSettingsAgent.webViewTouchRegistered = false;
                 callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));
                 return true;
             } else if (action.equals(SEND_CONTACTS_GROUPS_DATA)) {

@@ -61,11 +61,11 @@ public class HeadsetControlEventReceiver extends BroadcastReceiver
                     if( keyEvent.getAction() == KeyEvent.ACTION_DOWN )
                     {
                         // Since data is off inside the left term, that term reduces to
-                        // !featureFlagE. A press is handled only when the model is not E4 series,
-                        // or when mobile data is off and featureFlagE is false. For example, an E4
+                        // !pocCallActive. A press is handled only when the model is not E4 series,
+                        // or when mobile data is off and pocCallActive is false. For example, an E4
                         // series model with data on returns here.
                         if( !( ( DataConnectionControl.getInstance().isPocAppInForeground() == false &&
-                                 ( GlobalSettingsAgent.featureFlagE == false ||
+                                 ( GlobalSettingsAgent.pocCallActive == false ||
                                    DataConnectionControl.getInstance().isPocAppInForeground() == true ) ) ||
                                DeviceSpecificConfiguration.isE4SeriesModel() == false ) )
                         {
@@ -110,11 +110,11 @@ public class HeadsetControlEventReceiver extends BroadcastReceiver
                     else if( keyEvent.getAction() == KeyEvent.ACTION_UP )
                     {
                         // On release, acquireOrReleaseFloor runs only for an E4 series model, on
-                        // the first (non-repeat) event, and when featureFlagE is set with data off
+                        // the first (non-repeat) event, and when pocCallActive is set with data off
                         // or featureFlagZ is false. Every other release is forwarded as
                         // headset-up.
                         if( ( DeviceSpecificConfiguration.isE4SeriesModel() == true &&
-                              ( ( GlobalSettingsAgent.featureFlagE == true &&
+                              ( ( GlobalSettingsAgent.pocCallActive == true &&
                               DataConnectionControl.getInstance().isPocAppInForeground() == false )||GlobalSettingsAgent.featureFlagZ == false )
                               ) && keyEvent.getRepeatCount() == 0 )
                         {
@@ -181,7 +181,7 @@ public class HeadsetControlEventReceiver extends BroadcastReceiver
 
                 obj.put( "isPhoneScreenLocked", ( lIsScreenLocked == true ? true : false ) );
                 obj.put( "accessoryType", 1 );
-                // "index" is added only when featureFlagBigC is set, so the script must tolerate
+                // "index" is added only when isFlipDevice is set, so the script must tolerate
                 // its absence.
                 if( GlobalSettingsAgent.isFlipDevice )
                 {
@@ -197,9 +197,9 @@ public class HeadsetControlEventReceiver extends BroadcastReceiver
                         + args.toString() );
 
                 String finalPluginEventCallback = "javascript: PlatformSpec.pttKeyPressed(" + args + ")";
-                // With both featureFlagE and featureFlagBigM set, the same payload goes to
+                // With both pocCallActive and floorRequestedOrGranted set, the same payload goes to
                 // pttKeyReleased instead of pttKeyPressed.
-                if( GlobalSettingsAgent.featureFlagE && GlobalSettingsAgent.featureFlagBigM )
+                if( GlobalSettingsAgent.pocCallActive && GlobalSettingsAgent.floorRequestedOrGranted )
                 {
                     finalPluginEventCallback = "javascript: PlatformSpec.pttKeyReleased(" + args + ")";
                 }

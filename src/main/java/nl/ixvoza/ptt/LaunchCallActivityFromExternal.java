@@ -92,10 +92,10 @@ public class LaunchCallActivityFromExternal extends Activity
                     ToastController.getInstance().setContext( this );
                     AppLogger.logDebugFormat( "nl.ixvoza.ptt.LaunchCallActivityFromExternal",
                                               "----- Trying to Lauch Call Activity from External App ----- & IS_CALL_ACTIVITY_LAUNCHED = "
-                                                      + GlobalSettingsAgent.featureFlagG );
-                    // This reads as !featureFlagG. A call proceeds only while the flag is false;
+                                                      + GlobalSettingsAgent.callActivityLaunched );
+                    // This reads as !callActivityLaunched. A call proceeds only while the flag is false;
                     // otherwise the user is told a call is already active.
-                    if( !GlobalSettingsAgent.featureFlagG == true )
+                    if( !GlobalSettingsAgent.callActivityLaunched == true )
                     {
                         callIntent = getIntent();
                         if( callIntent == null )

@@ -2578,7 +2578,7 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
 	@Override
 	public void onResume() {
 		super.onResume();
-		AppLogger.logDebugFormat("nl.ixvoza.ptt.StartupActivity","--------------- onResume() ------------"+ PocApplication.appContext+"---GlobalSettingsAgent.IS_CALL_ACTIVITY_LAUNCHED:"+GlobalSettingsAgent.featureFlagG,new Object[0]);
+		AppLogger.logDebugFormat("nl.ixvoza.ptt.StartupActivity","--------------- onResume() ------------"+ PocApplication.appContext+"---GlobalSettingsAgent.IS_CALL_ACTIVITY_LAUNCHED:"+GlobalSettingsAgent.callActivityLaunched,new Object[0]);
 		GlobalSettingsAgent.IS_APP_STOPPED = false;
 		GlobalSettingsAgent.IS_APP_IN_FOREGROUND = true;
 		// A PTT press made while away sends the UI home only during a normal action. The pressed
@@ -2615,7 +2615,7 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
 			if (couchBaseLiteManager!=null) 
 			{
 				if (couchBaseLiteManager.getState() == CouchbaseLiteManager.DbState.STATE_INITIALIZED 
-						&& UiEventStateMachine.getInstance().getState() == 2 && !GlobalSettingsAgent.featureFlagG)
+						&& UiEventStateMachine.getInstance().getState() == 2 && !GlobalSettingsAgent.callActivityLaunched)
 				{
 					couchBaseLiteManager.start();
 				}
@@ -2695,12 +2695,12 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
 				isKeyguardSecure = keyguardManager.isKeyguardSecure();
 			}
 			AppLogger.logDebugFormat("nl.ixvoza.ptt.StartupActivity","------mIsPocAlertShown--" + pocAlertShown +"-----inKeyguardRestrictedInputMode--" + inKeyguardRestrictedInputMode
-					+"--Call Active--" + GlobalSettingsAgent.featureFlagG + "--getAlertOnLockScreen--" + getAlertOnLockScreen
+					+"--Call Active--" + GlobalSettingsAgent.callActivityLaunched + "--getAlertOnLockScreen--" + getAlertOnLockScreen
 					+"--isKeyguardLocked" + isKeyguardLocked + "--isKeyguardSecure--" + isKeyguardSecure,new Object[0]);
 
 			// A pending alert is shown again only outside restricted input, with no call activity
 			// open, and when alerts on the lock screen are allowed.
-			if (pocAlertShown && (!inKeyguardRestrictedInputMode) && (GlobalSettingsAgent.featureFlagG == false) && getAlertOnLockScreen)
+			if (pocAlertShown && (!inKeyguardRestrictedInputMode) && (GlobalSettingsAgent.callActivityLaunched == false) && getAlertOnLockScreen)
 			{
 				clearWindowFlags();
 				KeyguardState.getInstance().setAppState(false);
@@ -4508,7 +4508,7 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
                 try {
                     if (BuildFlags.isNativePlayerEnabled) {
                         AppLogger.logDebugFormat(LOG_TAG, "onActivityResult : START_NATIVE_AUDIO_PLAYER");
-                        GlobalSettingsAgent.featureFlagT = false;
+                        GlobalSettingsAgent.ptxIntentTriggered = false;
                         String uiCB = "javascript:PtxMediaCb.OnStopPlayingAudioSuccess()";
                         JsBridge.getInstance().callJsFunction(uiCB);
                     }
@@ -4521,7 +4521,7 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
                 try {
                     if (BuildFlags.isNativePlayerEnabled) {
                         AppLogger.logDebugFormat(LOG_TAG, "onActivityResult : START_NATIVE_VIDEO_PLAYER");
-                        GlobalSettingsAgent.featureFlagT = false;
+                        GlobalSettingsAgent.ptxIntentTriggered = false;
                     }
                 } catch (Exception e) {
                     AppLogger.logDebugFormat(LOG_TAG, "Error in onActivityResult: " + e.toString());
@@ -4571,12 +4571,12 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
         try {
             AppLogger.logDebugFormat(LOG_TAG, "Entering finishCameraAndGalleryScreens: " +
                     "PTX_INTENT_TRIGGERED" + GlobalSettingsAgent
-                    .featureFlagT);
-            // featureFlagB is set only when featureFlagT was set, and featureFlagT is cleared at
+                    .ptxIntentTriggered);
+            // featureFlagB is set only when ptxIntentTriggered was set, and ptxIntentTriggered is cleared at
             // the same time.
-            if (GlobalSettingsAgent.featureFlagT) {
+            if (GlobalSettingsAgent.ptxIntentTriggered) {
                 GlobalSettingsAgent.featureFlagB = true;
-                GlobalSettingsAgent.featureFlagT = false;
+                GlobalSettingsAgent.ptxIntentTriggered = false;
             }
             finishActivity(1);
             finishActivity(2);
@@ -4800,7 +4800,7 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
         if(event.getAction()== MotionEvent.ACTION_DOWN)
         {
             AppLogger.logDebugFormat("nl.ixvoza.ptt.StartupActivity", "WEbview onTouch");
-            if(GlobalSettingsAgent.featureFlagV) {
+            if(GlobalSettingsAgent.webViewTouchRegistered) {
                 String uiCB = "javascript: PlatformSpec.onWebViewTouchedCB()";
                 JsBridge.getInstance().callJsFunction(uiCB);
             }

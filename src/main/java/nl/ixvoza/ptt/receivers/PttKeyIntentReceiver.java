@@ -186,7 +186,7 @@ public class PttKeyIntentReceiver extends BroadcastReceiver {
 									int keyAct = k.getAction();
 									int count = k.getRepeatCount();
 									// Only plain numbers are passed on into the script call
-									if (tel != null && tel.matches("\\+?[0-9]+") && !GlobalSettingsAgent.featureFlagE) {
+									if (tel != null && tel.matches("\\+?[0-9]+") && !GlobalSettingsAgent.pocCallActive) {
 										// A repeat count of 0 drops auto-repeat events from a held
 										// key. The return skips all floor handling for this press.
 										if (keyAct == KeyEvent.ACTION_DOWN && count == 0 ) {
@@ -195,7 +195,7 @@ public class PttKeyIntentReceiver extends BroadcastReceiver {
 											return;
 										}
 									}
-									if (!GlobalSettingsAgent.featureFlagE) {
+									if (!GlobalSettingsAgent.pocCallActive) {
 										if (keyAct == KeyEvent.ACTION_UP && count == 0) {
 											handleCallFloor(false,false);
 										}
@@ -375,7 +375,7 @@ public class PttKeyIntentReceiver extends BroadcastReceiver {
 	private void launchApp(Context cxt) {
 		AppLogger.logDebugFormat("nl.ixvoza.ptt.receivers.PttKeyIntentReceiver",
 				"-----------------Application in Backgroud Launching the app-------------", new Object[0]);
-		if (!SettingsMgr.getInstance().isBackgroundCallMode() || !GlobalSettingsAgent.featureFlagE) {
+		if (!SettingsMgr.getInstance().isBackgroundCallMode() || !GlobalSettingsAgent.pocCallActive) {
 			Intent launchIntent = new Intent(cxt, StartupActivity.class);
 			// The setFlags call below replaces this. The effective flags are NEW_TASK|CLEAR_TOP,
 			// and NEW_TASK is required because the start comes from a receiver context.
@@ -483,7 +483,7 @@ public class PttKeyIntentReceiver extends BroadcastReceiver {
 					// alert in state 2, 3 for state 2 with history calls, 5 once the app is
 					// initialized, else 0.
 					int subLcdStatus = 0;
-					if(GlobalSettingsAgent.featureFlagE){
+					if(GlobalSettingsAgent.pocCallActive){
 						if ((text != null && text.length() > 0) && !(ApiAgent.getInstance().hasValidNetwork())) {
 							subLcdStatus = 4;
 						} else {
