@@ -58,7 +58,7 @@ public class AccessoryCommandReceiver  {
             StartupActivity startupActivity = (StartupActivity)DataConnectionControl.getInstance().getAppContext();
             AppLogger.logDebugFormat("com.fenmezo.kap.accessory.KapAccessoryCommandReceiver", "--------- GlobalSettingsAgent.IS_SCREEN_DISPLAY_OFF 1-----------"+GlobalSettingsAgent.IS_SCREEN_DISPLAY_OFF);
 
-		// When all four conditions hold (normal action type, no active call, mobile data off, UI
+		// When all four conditions hold (normal action type, no active call, app in the background, UI
 		// state not -1), every accessory action is dropped, including logout and presence changes.
 		if(GlobalSettingsAgent.defaultActionType == ActionType.ENUM_ACTION_NORMAL
                 && PocMisc.getInstance().getActiveCall() == false
@@ -127,7 +127,7 @@ public class AccessoryCommandReceiver  {
 
                 } else if (action.equals("poc.kap.action.ptt_key_down")) {
                     AppLogger.logPluginCall(AppLogger.cpltTag, AppLogger.pluginPltTag, AppLogger.pltUiTag, "CALLED ACCESSORY_ACTION_PTT_KEY_DOWN");
-                    // With mobile data off, the home-screen call is issued before the key-press
+                    // With the app in the background, the home-screen call is issued before the key-press
                     // call, so the UI moves home first.
                     if(DataConnectionControl.getInstance().isPocAppInForeground() == false) {
                         String urlHome = "javascript: PlatformSpec.moveToHomeScreen()";

@@ -88,7 +88,7 @@ public class KeyguardState
 
     /**
      * Acts only while the flag is false; once true it stays true until setAppState changes it.
-     * With featureFlagC set, the flag becomes the opposite of mobile data being enabled; without
+     * With featureFlagC set, the flag becomes the opposite of the app being in the foreground; without
      * it the flag stays false. Exceptions are logged and leave the flag unchanged.
      */
     public void updateAppStateFromForeground()

@@ -60,7 +60,7 @@ public class SettingsMgr
         AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "---- setBluetoothEnabled() >> Is Bt enabled = " + isEnabled + "; Is comment success = " + bool, new Object[0]);
         // AudioPathMgr hears of the change only after a successful commit. The routing refresh
         // below does not depend on the commit. It needs BuildFlags.isSimpleUI, no call in progress,
-        // and ClientConfig.pocCallActive.
+        // and GlobalSettingsAgent.pocCallActive.
         if (bool) {
           SpeakerController.getInstance().onBtSettingChanged2();
         }

@@ -394,7 +394,7 @@ public class UIController implements EngineObserver {
 
                         case 7: {
                             // The toast must be shown on the UI thread. It appears only when
-                            // mobile data is off.
+                            // the app is in the background.
                             act.runOnUiThread(new Runnable() {
                                 public void run() {
                                     AppLogger.logDebugFormat("nl.ixvoza.ptt.controller.UIController", "--- ENUM_STATE_ACTIVATION_FAILED ---- ", new Object[0]);
@@ -5326,7 +5326,7 @@ public class UIController implements EngineObserver {
         final Thread initialJsLoadThread = new Thread(r);
         initialJsLoadThread.start();
 
-        // The engine receives the BACKGROUND app state when mobile data is disabled and FOREGROUND
+        // The engine receives the BACKGROUND app state when the app is in the background and FOREGROUND
         // otherwise. INVALID never reaches it. The call is skipped when the engine interface is
         // not registered.
         final Thread appStateToCDE = new Thread() {
@@ -6641,9 +6641,8 @@ public class UIController implements EngineObserver {
                     KN_APP_STATE state = KN_APP_STATE.KN_APP_STATE_INVALID;
 
                     KN_APP_STATE currentAppState;
-                    // The state reported to the engine follows whether mobile data is enabled, not
-                    // whether the app is visible: background when data is disabled, foreground
-                    // otherwise.
+                    // The state reported to the engine follows whether the app is in the foreground:
+                    // background when it is not, foreground otherwise.
                     if(!DataConnectionControl.getInstance().isPocAppInForeground()){
                         currentAppState = KN_APP_STATE.KN_APP_STATE_BACKGROUND;
                     }else{

@@ -113,7 +113,7 @@ public class CallHandlerPlugin extends CordovaPlugin {
                 contactName = jsonObject.getString("subsName");
                 final int uiScreen = jsonObject.getInt("callScreen");
 
-                // If the first activity-handling branch's condition holds (mobile data off and
+                // If the first activity-handling branch's condition holds (app in the background and
                 // device locked), the app is brought to the foreground instead of only adding
                 // window flags to the current activity.
                 if (telUri != null && !telUri.equals("")) {
@@ -500,7 +500,7 @@ public class CallHandlerPlugin extends CordovaPlugin {
                     boolean isHistoryDataAval = data.getBoolean(0);
                     if (isHistoryDataAval) {
                         // Unlike the other branches, an enabled xcapCgp also leads to the
-                        // foreground path when mobile data is off, whether or not the device is
+                        // foreground path when the app is in the background, whether or not the device is
                         // locked.
                         if (!(DataConnectionControl.getInstance().isPocAppInForeground()) && (KeyguardState.getInstance().isDeviceLocked() || GlobalSettingsAgent.IS_SCREEN_DISPLAY_OFF)) {
                             UIController.getInstance().bringAppToForeground(0);

@@ -60,10 +60,10 @@ public class HeadsetControlEventReceiver extends BroadcastReceiver
                 {
                     if( keyEvent.getAction() == KeyEvent.ACTION_DOWN )
                     {
-                        // Since data is off inside the left term, that term reduces to
+                        // Since the app is in the background inside the left term, that term reduces to
                         // !pocCallActive. A press is handled only when the model is not E4 series,
-                        // or when mobile data is off and pocCallActive is false. For example, an E4
-                        // series model with data on returns here.
+                        // or when the app is in the background and pocCallActive is false. For example, an E4
+                        // series model in the foreground returns here.
                         if( !( ( DataConnectionControl.getInstance().isPocAppInForeground() == false &&
                                  ( GlobalSettingsAgent.pocCallActive == false ||
                                    DataConnectionControl.getInstance().isPocAppInForeground() == true ) ) ||
@@ -71,7 +71,7 @@ public class HeadsetControlEventReceiver extends BroadcastReceiver
                         {
                             return;
                         }
-                        // A press is logged and dropped when data is off, no call is active, the
+                        // A press is logged and dropped when the app is in the background, no call is active, the
                         // default action is normal and the state machine is not at -1.
                         if( DataConnectionControl.getInstance().isPocAppInForeground() == false &&
                             PocMisc.getInstance().getActiveCall() == false &&
@@ -90,7 +90,7 @@ public class HeadsetControlEventReceiver extends BroadcastReceiver
                             }
 
                             // The key handler always runs for an accepted press. The activity is
-                            // called directly when mobile data is disabled, otherwise through the
+                            // called directly when the app is in the background, otherwise through the
                             // local broadcast.
                             PttKeyHandler.getInstance().handlePttKeyEvent( context, 1 );
 
@@ -110,7 +110,7 @@ public class HeadsetControlEventReceiver extends BroadcastReceiver
                     else if( keyEvent.getAction() == KeyEvent.ACTION_UP )
                     {
                         // On release, acquireOrReleaseFloor runs only for an E4 series model, on
-                        // the first (non-repeat) event, and when pocCallActive is set with data off
+                        // the first (non-repeat) event, and when pocCallActive is set in the background
                         // or featureFlagZ is false. Every other release is forwarded as
                         // headset-up.
                         if( ( DeviceSpecificConfiguration.isE4SeriesModel() == true &&

@@ -29,7 +29,7 @@ public class EndCallKeyBCReceiver extends BroadcastReceiver{
 			&& intent.getAction() != null && 
 			intent.getAction().equals("com.intent.action.RED_KEY_DOWN")){
 			
-			// Forwards the key in every case except wifi-only mode with mobile data off.
+			// Forwards the key in every case except wifi-only mode with the app in the background.
 			if( ( !(DataConnectionControl.getInstance().isWifiOnly()) ) || (DataConnectionControl.getInstance().isWifiOnly() && DataConnectionControl.getInstance().isPocAppInForeground() )  ) {
 					
 					AppLogger.logDebugFormat(logTag, "-------EndCallKeyBCReceiver onReceive 2---------",new Object[0]);
