@@ -51,7 +51,8 @@ public class CallsJobTest {
         mark = mark();
         call("endCall", "[]");
         host.await(mark, "script javascript:HistoryMgrCB.updateSingleHistoryThreadRecordsIOSCB(", 3000);
-        assertInOrder(mark, "script javascript:CallStatusCB.callDisconnected(1,1)", "result CallHandlerPlugin",
+        // The engine reports the disconnect from its own thread, so the plugin's answer may come before or after it.
+        assertInOrder(mark, "script javascript:CallStatusCB.callDisconnected(1,1)",
                 "script javascript:HistoryMgrCB.updateSingleHistoryThreadRecordsIOSCB([{");
         assertTrue(line(mark, "result CallHandlerPlugin").endsWith(" OK 0"));
         assertTrue(line(mark, "HistoryMgrCB").contains("\"calledPartyId\":\"tel:+15550100002\""));
