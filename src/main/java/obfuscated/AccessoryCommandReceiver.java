@@ -101,11 +101,11 @@ public class AccessoryCommandReceiver  {
                 AppLogger.logDebugFormat("com.fenmezo.kap.accessory.KapAccessoryCommandReceiver", "----- handleBTEvents() >> Action = " + action);
 
                 if (action.equals("poc.kap.action.presence_dnd")) {
-                    setPresence2(AvailabilityStatus.ENUM_DND);
+                    setPresence(AvailabilityStatus.ENUM_DND);
 
                 } else if (action.equals("poc.kap.action.presence_available")) {
 
-                    setPresence2(AvailabilityStatus.ENUM_AVAILABLE);
+                    setPresence(AvailabilityStatus.ENUM_AVAILABLE);
 
                 } else if (action.equals("poc.kap.action.send_ipa")) {
                     // nothing to do for this action
@@ -180,7 +180,7 @@ public class AccessoryCommandReceiver  {
 	 * Runs the presence change on a new thread, so this returns before the result is known.
 	 * Failures are only logged, and the caller is never told.
 	 */
-	private void setPresence2(final AvailabilityStatus presence){
+	private void setPresence(final AvailabilityStatus presence){
 		try {
 			Thread t = new Thread(new Runnable() {
 				@Override

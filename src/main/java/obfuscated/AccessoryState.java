@@ -107,7 +107,7 @@ public class AccessoryState
         if(pParamvalue.equals("ET"))
         {
             int eventType = Integer.parseInt(pEventTypeValue);
-            setEventType2(eventType);
+            setEventType(eventType);
         }
         else if(pParamvalue.equals("VI"))
         {
@@ -124,7 +124,7 @@ public class AccessoryState
         else if(pParamvalue.equals("EA"))
         {
             // Any EA value resets eventAction to "NONE", because -1 falls to the default case.
-            setEventType2(-1);
+            setEventType(-1);
         }
         else if(pParamvalue.equals("AT"))
         {
@@ -165,7 +165,7 @@ public class AccessoryState
      * Maps event codes 100 to 113 to action strings. Every other code, including -1, resets the
      * action to "NONE".
      */
-    private void setEventType2(int pEventType)
+    private void setEventType(int pEventType)
     {
         switch(pEventType)
         {
@@ -267,17 +267,17 @@ public class AccessoryState
         return eventAction;
     }
     
-    public int getSessionIdentifier2()
+    public int getSessionIdentifier()
     {
     	AppLogger.logDebugFormat(TAG,"in getSessionIdentifier(): SI = "+sessionIdentifier);
         return sessionIdentifier; 
     }
-    public int getVersionIdentifier2()
+    public int getVersionIdentifier()
     {
     	AppLogger.logDebugFormat(TAG,"in getVersionIdentifier(): VI = "+versionIdentifier);
         return versionIdentifier;
     }
-    public int getTransactionIdentifier2()
+    public int getTransactionIdentifier()
     {
     	AppLogger.logDebugFormat(TAG,"in getTransactionIdentifier(): TI = "+transactionIdentifier);
         return transactionIdentifier;
@@ -307,21 +307,21 @@ public class AccessoryState
         
     }
 
-    public String getAccessoryType2()
+    public String getAccessoryType()
     {
     	AppLogger.logDebugFormat(TAG,"in getAccessoryType(): AT = "+accessoryType);
         return accessoryType;
     }
-    public String getModelName2()
+    public String getModelName()
     {
     	AppLogger.logDebugFormat(TAG,"in getModelName(): MN = "+modelName);
         return modelName;
     }
-    public long getFeatureCapabilities2() {
+    public long getFeatureCapabilities() {
     	AppLogger.logDebugFormat(TAG,"in getFeatureCapabilities(): FC = "+featureCapabilities);
         return featureCapabilities;
     }
-    public long getFeaturesRequested2() {
+    public long getFeaturesRequested() {
     	AppLogger.logDebugFormat(TAG,"in getFeaturesRequested(): FC = "+featuresRequested);
         return featuresRequested;
     }
@@ -405,7 +405,7 @@ public class AccessoryState
         return (n & (1L << k))!=0;
    }
     
-    public int getCallType2(){
+    public int getCallType(){
     	AppLogger.logDebugFormat(TAG,"in getCallType(): CT = "+callType);
         return callType;
     }
@@ -414,13 +414,13 @@ public class AccessoryState
      * Otherwise, or when no IN has been received, it returns 0. The call type may come from an
      * earlier message.
      */
-    public int getIndex2() {
+    public int getIndex() {
         int indexValue = 0;
         AppLogger.logDebugFormat(TAG,"in getIndex(): IN = "+index);
         if(index != null)
         {
             String[] indexArray = index.split(",");
-            if(getCallType2() == 0 || getCallType2() == 1){
+            if(getCallType() == 0 || getCallType() == 1){
                 indexValue = Integer.parseInt(indexArray[0]);
             }
         }
@@ -458,7 +458,7 @@ public class AccessoryState
     }
     
     /**
-     * Call type 2 counterpart of getIndex2: it parses every entry, so "3,5" gives {3, 5}. Any
+     * Call type 2 counterpart of getIndex: it parses every entry, so "3,5" gives {3, 5}. Any
      * other call type, or no IN, gives null.
      */
     public int[] getIndexList() {
@@ -467,7 +467,7 @@ public class AccessoryState
          if(index != null)
          {
              String[] indexValue = index.split(",");
-             if(getCallType2() == 2){
+             if(getCallType() == 2){
             	 indexArray = new int[indexValue.length];
             	 for(int i=0;i<indexValue.length;i++){
             		 indexArray[i] = Integer.parseInt(indexValue[i]);
@@ -486,7 +486,7 @@ public class AccessoryState
         if(uriList != null)
         {
             String[] uriValue = uriList.split(",");
-            if(getCallType2() == 2){
+            if(getCallType() == 2){
            	 String[] uriArray = new String[uriValue.length];
            	 for(int i=0;i<uriValue.length;i++){
            		 uriArray[i] = uriValue[i];
@@ -506,7 +506,7 @@ public class AccessoryState
         if(uriList != null)
         {
             String[] uriValue = uriList.split(",");
-            if(getCallType2() == 0 || getCallType2() == 1){
+            if(getCallType() == 0 || getCallType() == 1){
            	 return uriValue[0];
             }
         }
@@ -590,7 +590,7 @@ public class AccessoryState
         	  break;
     	}
     	
-    	resultString += ";SI="+getSessionIdentifier2()+";VI="+getVersionIdentifier2()+";TI="+getTransactionIdentifier2();
+    	resultString += ";SI="+getSessionIdentifier()+";VI="+getVersionIdentifier()+";TI="+getTransactionIdentifier();
     	
     	switch(pAckStatus)
     	{
@@ -628,55 +628,55 @@ public class AccessoryState
     	switch(pFeatureRequested)
     	{
     	   case ENUM_EVENT_REGISTER_SUCCESS_REQ : 
-    		   resultString = "ET=201;SI="+getSessionIdentifier2()+";VI="+getVersionIdentifier2()+";TI="+getTransactionIdentifier2();
+    		   resultString = "ET=201;SI="+getSessionIdentifier()+";VI="+getVersionIdentifier()+";TI="+getTransactionIdentifier();
     	        break;
     	        
     	   case ENUM_EVENT_REGISTER_FAILED_REQ :
-    		   resultString = "ET=202;SI="+getSessionIdentifier2()+";VI="+getVersionIdentifier2()+";TI="+getTransactionIdentifier2();
+    		   resultString = "ET=202;SI="+getSessionIdentifier()+";VI="+getVersionIdentifier()+";TI="+getTransactionIdentifier();
                break;
               
     	   case ENUM_EVENT_INCOMING_CALL_REQ :
-    		   resultString = "ET=203;SI="+getSessionIdentifier2()+";VI="+getVersionIdentifier2()+";TI="+getTransactionIdentifier2();
+    		   resultString = "ET=203;SI="+getSessionIdentifier()+";VI="+getVersionIdentifier()+";TI="+getTransactionIdentifier();
                break;
     	         
     	   case ENUM_EVENT_IPA_RECEIVED_REQ :
-    		   resultString = "ET=204;SI="+getSessionIdentifier2()+";VI="+getVersionIdentifier2()+";TI="+getTransactionIdentifier2();
+    		   resultString = "ET=204;SI="+getSessionIdentifier()+";VI="+getVersionIdentifier()+";TI="+getTransactionIdentifier();
                break;
                
     	   case ENUM_EVENT_TALK_PERMITTED_REQ :
-    		   resultString = "ET=205;SI="+getSessionIdentifier2()+";VI="+getVersionIdentifier2()+";TI="+getTransactionIdentifier2();
+    		   resultString = "ET=205;SI="+getSessionIdentifier()+";VI="+getVersionIdentifier()+";TI="+getTransactionIdentifier();
                break;
                
     	   case ENUM_EVENT_FIRST_AUDIO_PACKET_REQ :
-    		   resultString = "ET=206;SI="+getSessionIdentifier2()+";VI="+getVersionIdentifier2()+";TI="+getTransactionIdentifier2();
+    		   resultString = "ET=206;SI="+getSessionIdentifier()+";VI="+getVersionIdentifier()+";TI="+getTransactionIdentifier();
                break;
                
     	   case ENUM_EVENT_TALK_BURST_ENDED_REQ:
-    		   resultString = "ET=207;SI="+getSessionIdentifier2()+";VI="+getVersionIdentifier2()+";TI="+getTransactionIdentifier2();
+    		   resultString = "ET=207;SI="+getSessionIdentifier()+";VI="+getVersionIdentifier()+";TI="+getTransactionIdentifier();
                break;
                
     	   case ENUM_EVENT_CALL_ENDED_REQ :
-    		   resultString = "ET=208;SI="+getSessionIdentifier2()+";VI="+getVersionIdentifier2()+";TI="+getTransactionIdentifier2();
+    		   resultString = "ET=208;SI="+getSessionIdentifier()+";VI="+getVersionIdentifier()+";TI="+getTransactionIdentifier();
                break;
               
     	   case ENUM_EVENT_VOLUME_UP_REQ :
-    		   resultString = "ET=209;SI="+getSessionIdentifier2()+";VI="+getVersionIdentifier2()+";TI="+getTransactionIdentifier2();
+    		   resultString = "ET=209;SI="+getSessionIdentifier()+";VI="+getVersionIdentifier()+";TI="+getTransactionIdentifier();
                break;
               
     	   case ENUM_EVENT_VOLUME_DOWN_REQ :
-    		   resultString = "ET=210;SI="+getSessionIdentifier2()+";VI="+getVersionIdentifier2()+";TI="+getTransactionIdentifier2();
+    		   resultString = "ET=210;SI="+getSessionIdentifier()+";VI="+getVersionIdentifier()+";TI="+getTransactionIdentifier();
                break;
                
     	   case ENUM_EVENT_WAKEUP_REQ :
-    		   resultString = "ET=211;SI="+getSessionIdentifier2()+";VI="+getVersionIdentifier2()+";TI="+getTransactionIdentifier2();
+    		   resultString = "ET=211;SI="+getSessionIdentifier()+";VI="+getVersionIdentifier()+";TI="+getTransactionIdentifier();
                break;
                
     	   case  ENUM_EVENT_SLEEP_REQ :
-    		   resultString = "ET=212;SI="+getSessionIdentifier2()+";VI="+getVersionIdentifier2()+";TI="+getTransactionIdentifier2();
+    		   resultString = "ET=212;SI="+getSessionIdentifier()+";VI="+getVersionIdentifier()+";TI="+getTransactionIdentifier();
                break;
        
     	   case ENUM_EVENT_ACCESSORY_QUERY_REQ :
-    		   resultString = "ET=213;SI="+getSessionIdentifier2()+";VI="+getVersionIdentifier2()+";TI="+getTransactionIdentifier2();
+    		   resultString = "ET=213;SI="+getSessionIdentifier()+";VI="+getVersionIdentifier()+";TI="+getTransactionIdentifier();
                break;
 
            default:

@@ -188,7 +188,7 @@ public class ApiAgent {
 
     private void sendLocalBroadcast(Intent intent) {
         if (context != null) {
-            PocBroadcastUtils.sendBroadcast2(context, intent);
+            PocBroadcastUtils.sendBroadcast(context, intent);
         }
     }
 
@@ -285,7 +285,7 @@ public class ApiAgent {
             holder.setWifiLinkSpeed(Integer.toString(info.getLinkSpeed()));
         }
         holder.setCellId(getCellId());
-        holder.setLac(getLac2());
+        holder.setLac(getLac());
     }
 
     private void notifyFirstNetworkUp() {
@@ -376,7 +376,7 @@ public class ApiAgent {
             sendEvent(EVENT_WIFI_UP, -1);
         }
         if (isMobileDataConnected() || isMobileImsConnected() || isCbsConnected()) {
-            callNetworkUp2();
+            callNetworkUp();
         }
     }
 
@@ -384,7 +384,7 @@ public class ApiAgent {
      * The cellular (high-priority) network is up: data connected goes to the listener, and a
      * pending first-network wait is ended.
      */
-    public void callNetworkUp2() {
+    public void callNetworkUp() {
         sendEvent(EVENT_DATA_CONNECTED, -1);
         notifyFirstNetworkUp();
     }
@@ -397,7 +397,7 @@ public class ApiAgent {
         return wifi || isMobileDataConnected() || isMobileImsConnected() || isCbsConnected();
     }
 
-    public boolean isNetworkUp2() {
+    public boolean isNetworkUp() {
         ConnectivityManager cm = getConnectivityManager();
         if (cm == null) {
             return false;
@@ -550,7 +550,7 @@ public class ApiAgent {
         if (context == null) {
             return false;
         }
-        return AudioRouter.getInstance(context).setSpeakerphoneEnabled2(enabled);
+        return AudioRouter.getInstance(context).setSpeakerphoneEnabled(enabled);
     }
 
     public synchronized void acquireWifiLock() {
@@ -648,7 +648,7 @@ public class ApiAgent {
         }
     }
 
-    public String getLac2() {
+    public String getLac() {
         CellLocation loc = getCellLocation();
         return loc instanceof GsmCellLocation ? Integer.toString(((GsmCellLocation) loc).getLac()) : "";
     }
@@ -825,7 +825,7 @@ public class ApiAgent {
     /**
      * Version code stored by storeAppVersion, 0 before the first store.
      */
-    public int getStoredAppVersion2() {
+    public int getStoredAppVersion() {
         if (context == null) {
             return 0;
         }
@@ -925,7 +925,7 @@ public class ApiAgent {
      * Static, so it can be asked before the agent has a context: a cellular call is ringing or
      * active.
      */
-    public static boolean isDeviceOnCall2() {
+    public static boolean isDeviceOnCall() {
         ApiAgent agent = getInstance();
         return agent.getCallState() != TelephonyManager.CALL_STATE_IDLE;
     }
@@ -933,7 +933,7 @@ public class ApiAgent {
     /**
      * The engine's audio is in a call: put the audio system in the device's call mode.
      */
-    public static void setAudioInCall2() {
+    public static void setAudioInCall() {
         audioInCall = true;
         AudioManager am = getInstance().getAudioManager();
         if (am != null) {
@@ -941,7 +941,7 @@ public class ApiAgent {
         }
     }
 
-    public static void unsetAudioInCall2() {
+    public static void unsetAudioInCall() {
         audioInCall = false;
         AudioManager am = getInstance().getAudioManager();
         if (am != null) {
@@ -1073,7 +1073,7 @@ public class ApiAgent {
         }
     }
 
-    public boolean isBluetoothHeadsetConnected2() {
+    public boolean isBluetoothHeadsetConnected() {
         AudioManager am = getAudioManager();
         return bluetoothHeadsetConnected || (am != null && am.isBluetoothScoOn());
     }
@@ -1094,7 +1094,7 @@ public class ApiAgent {
     /**
      * Wired headset plugged in.
      */
-    public boolean isConnected2() {
+    public boolean isConnected() {
         AudioManager am = getAudioManager();
         return wiredHeadsetConnected || (am != null && am.isWiredHeadsetOn());
     }
@@ -1104,7 +1104,7 @@ public class ApiAgent {
     }
 
     public WiredHeadsetState getWiredHeadsetState() {
-        return isConnected2() ? WiredHeadsetState.ENUM_WIRED_HEADSET_CONNECTED : WiredHeadsetState.ENUM_WIRED_HEADSET_DISCONNECTED;
+        return isConnected() ? WiredHeadsetState.ENUM_WIRED_HEADSET_CONNECTED : WiredHeadsetState.ENUM_WIRED_HEADSET_DISCONNECTED;
     }
 
     /* ------------------------------------------------------------------ power, screen, battery */
@@ -1150,7 +1150,7 @@ public class ApiAgent {
         return count;
     }
 
-    public synchronized void printWakeLockStatus2() {
+    public synchronized void printWakeLockStatus() {
         AppLogger.logDebugFormat(TAG, "Wake lock status: wifiLock held = " + (wifiLock != null && wifiLock.isHeld())
                 + " screenDimWakeLock held = " + (screenDimWakeLock != null && screenDimWakeLock.isHeld()));
     }
@@ -1158,7 +1158,7 @@ public class ApiAgent {
     /**
      * Battery level in percent, also written to the log.
      */
-    public int getBatteryStatus2() {
+    public int getBatteryStatus() {
         int level = -1;
         if (context != null) {
             Intent battery = context.registerReceiver(null, new android.content.IntentFilter(Intent.ACTION_BATTERY_CHANGED));
@@ -1356,14 +1356,14 @@ public class ApiAgent {
     /**
      * Shutdown: no engine alarm (heartbeat included) may outlive it.
      */
-    public void resetCdeHeartBeatAlarm2() {
+    public void resetCdeHeartBeatAlarm() {
         AlarmScheduler.getInstance().cancelAllAlarms();
     }
 
     /**
      * An alarm fired (AlarmReceiver or a doze timer): drop its record; the alert repeat timer
      * (679910, UIController.setRepeatingAlarm) goes to UIController, the on-demand logging timer
-     * (12345, OnDemandLoggingHandler.startLoggingTimer2) goes to TimerExpiryReceiver, every other goes
+     * (12345, OnDemandLoggingHandler.startLoggingTimer) goes to TimerExpiryReceiver, every other goes
      * to the engine.
      */
     public void notifyOnAlarmTimerElapse(long timerId) {

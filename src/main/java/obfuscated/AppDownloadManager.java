@@ -49,7 +49,7 @@ public class AppDownloadManager {
     /**
      * Deletes the downloaded client packages (*.apk in the app's download folder).
      */
-    public void deleteDownloadedApp2() {
+    public void deleteDownloadedApp() {
         if (context == null) {
             return;
         }

@@ -114,7 +114,7 @@ public class AppLogger
 
     /**
      * File names are appended to the directory string with no separator, so the directory passed
-     * to init2 must end with one; "logs" would give "logspoc_ui_logs.txt".
+     * to init must end with one; "logs" would give "logspoc_ui_logs.txt".
      */
     static
     {
@@ -141,7 +141,7 @@ public class AppLogger
      * only. PLT is opened before UI so debug lines logged during UI rotation already have a PLT
      * file, and appContext is set first so a rollover thread can start the publisher service.
      */
-    public static void init2(String logfile, Context cxt)
+    public static void init(String logfile, Context cxt)
     {
         if (cxt == null)
         {
@@ -818,7 +818,7 @@ public class AppLogger
 
 
     /**
-     * Empty until init2 has stored a context.
+     * Empty until init has stored a context.
      */
     private static String getPlatformVersionTag()
     {

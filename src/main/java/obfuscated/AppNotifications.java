@@ -681,7 +681,7 @@ public class AppNotifications {
      * The tap opens the SMS app rather than this app. Flags 0 let an existing matching
      * PendingIntent be reused with its old intent.
      */
-    public static void showSmsNotification2(Context context, String ipaFrom, String msgBody)
+    public static void showSmsNotification(Context context, String ipaFrom, String msgBody)
     {
         try
         {

@@ -12,7 +12,7 @@ import nl.ixvoza.ptt.receivers.WiredHeadsetplugReciever;
 
 /**
  * Singleton that routes call audio between speaker, earpiece, wired headset and Bluetooth SCO.
- * Routing only acts between startVoiceCallAudioRouting2 and a stop call. Headset states are cached
+ * Routing only acts between startVoiceCallAudioRouting and a stop call. Headset states are cached
  * here and updated by the registered observers.
  */
 public class AudioRouter implements BluetoothHeadsetListener {
@@ -71,12 +71,12 @@ public class AudioRouter implements BluetoothHeadsetListener {
      * Starts the audio routing based on state of different audio
      * accessories(Speaker,BT,Wired Headset).
      *
-     * @see AudioRouter#stopVoiceCallAudioRouting2()
+     * @see AudioRouter#stopVoiceCallAudioRouting()
      */
     private synchronized void routeAudio() {
         AppLogger.logDebugFormat(NL_VODAFONE_PTT_UTIL_POCCALLAUDIOROUTINGUTILS, "----- setRouteAudio() -----" + "mIsRoutingRequired---" + routingRequired);
         // Every reroute is a no-op unless routingRequired is true. Only
-        // startVoiceCallAudioRouting2 sets it, and both stop methods clear it, so observer
+        // startVoiceCallAudioRouting sets it, and both stop methods clear it, so observer
         // callbacks that arrive after a stop change nothing.
         if (routingRequired) {
             BluetoothHeadsetState bths_connected = BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_CONNECTED;
@@ -87,21 +87,21 @@ public class AudioRouter implements BluetoothHeadsetListener {
             AppLogger.logDebugFormat(NL_VODAFONE_PTT_UTIL_POCCALLAUDIOROUTINGUTILS, "-----setRouteAudio() >> mIsSpeakerEnabled = " + isSpeakerEnabled);
             // The order of checks is the priority rule. The speaker setting wins, then a wired
             // headset, then a Bluetooth headset (only while registered). With none of these,
-            // routeAudioToSpeaker2(false) turns the speaker off, so audio goes to the earpiece.
+            // routeAudioToSpeaker(false) turns the speaker off, so audio goes to the earpiece.
             if (isSpeakerEnabled) {
-                routeAudioToSpeaker2(isSpeakerEnabled);
+                routeAudioToSpeaker(isSpeakerEnabled);
             } else // speaker is DISABLED.
             {
                 if (wiredState.equals(wh_connected)) {
                     // Wired headset connected.
-                    routeAudioToWiredHeadset2();
+                    routeAudioToWiredHeadset();
                 } else if (bluetoothState.equals(bths_connected) && GlobalSettingsAgent.getInstance()
                         .isRegistered()) {
                     // Bluetooth headset connected.
-                    routeAudioToBluetoothHeadset2();
+                    routeAudioToBluetoothHeadset();
                 } else {
                     // No accessory connected.
-                    routeAudioToSpeaker2(isSpeakerEnabled);
+                    routeAudioToSpeaker(isSpeakerEnabled);
                 }
             }
         }
@@ -111,9 +111,9 @@ public class AudioRouter implements BluetoothHeadsetListener {
      * that need it.
      *
      * @see BluetoothHeadsetHandler#stopScoAudio()
-     * @see BluetoothHeadsetHandler#stopRoutingAudioToBt2()
+     * @see BluetoothHeadsetHandler#stopRoutingAudioToBt()
      */
-    public void resetAudioRouting2() {
+    public void resetAudioRouting() {
         AppLogger.logDebugFormat(NL_VODAFONE_PTT_UTIL_POCCALLAUDIOROUTINGUTILS, "-----resetAudioRouting() -----");
         // Does nothing while a call is active or connecting.
         if (!GlobalSettingsAgent.pocCallActive && !GlobalSettingsAgent.callConnecting) {
@@ -125,18 +125,18 @@ public class AudioRouter implements BluetoothHeadsetListener {
             // Disable the speakerphone on these models from Lollipop on
             if ((Build.MODEL.contains("SCH-I545") || DeviceSpecificConfiguration.getModel().contains("SM-G870A"))
                     && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)) {
-                disableSpeakerPhone2();
+                disableSpeakerPhone();
             }
         }
     }
 
-    public boolean setSpeakerphoneEnabled2(boolean isEnabled) {
+    public boolean setSpeakerphoneEnabled(boolean isEnabled) {
         AppLogger.logDebugFormat(NL_VODAFONE_PTT_UTIL_POCCALLAUDIOROUTINGUTILS, "-----setSpeakerphoneEnabled() >>" +
             " isEnabled " + isEnabled + "-----");
         // While the device is on a call, the request is ignored and the current speaker state is
         // returned. Callers should use the return value, not their argument.
-        if (!ApiAgent.isDeviceOnCall2()) {
-            SpeakerController.getInstance().onSpeakerSettingChanged2(isEnabled);
+        if (!ApiAgent.isDeviceOnCall()) {
+            SpeakerController.getInstance().onSpeakerSettingChanged(isEnabled);
             routeAudio();
         } else {
             isEnabled = SpeakerController.getInstance().isSpeakerOn();
@@ -145,7 +145,7 @@ public class AudioRouter implements BluetoothHeadsetListener {
         return isEnabled;
     }
 
-    private void unMuteMicrophone2() {
+    private void unMuteMicrophone() {
         if (audioManager.isMicrophoneMute()) {
             audioManager.setMicrophoneMute(false);
             AppLogger.logDebugFormat(NL_VODAFONE_PTT_UTIL_POCCALLAUDIOROUTINGUTILS, "----- unMuteMicrophone() " +
@@ -155,7 +155,7 @@ public class AudioRouter implements BluetoothHeadsetListener {
     /**
      * Enables Speakerphone.
      */
-    private void enableSpeakerPhone2() {
+    private void enableSpeakerPhone() {
         AppLogger.logDebugFormat(NL_VODAFONE_PTT_UTIL_POCCALLAUDIOROUTINGUTILS, "----- enableSpeakerPhone() " +
                 ">> Enabling speakerphone...");
 
@@ -167,7 +167,7 @@ public class AudioRouter implements BluetoothHeadsetListener {
     /**
      * Disable Speakerphone.
      */
-    private void disableSpeakerPhone2() {
+    private void disableSpeakerPhone() {
         if (audioManager.isSpeakerphoneOn()) {
             AppLogger.logDebugFormat(NL_VODAFONE_PTT_UTIL_POCCALLAUDIOROUTINGUTILS, "----- disableSpeakerPhone() " +
                     ">> Disabling speakerphone ");
@@ -188,13 +188,13 @@ public class AudioRouter implements BluetoothHeadsetListener {
             if (ApiAgent.getInstance().isPackageRequested(1)) {
 
                 if (DeviceSpecificConfiguration.isSm390W()) {
-                    BluetoothHeadsetHandler.getInstance(appContext).startRoutingAudioToBt2();
+                    BluetoothHeadsetHandler.getInstance(appContext).startRoutingAudioToBt();
                 } else {
                     BluetoothHeadsetHandler.getInstance(appContext).startScoAudio();
                 }
 
             } else if (DeviceSpecificConfiguration.isNewBtApiRequired()) {
-                BluetoothHeadsetHandler.getInstance(appContext).startRoutingAudioToBt2();
+                BluetoothHeadsetHandler.getInstance(appContext).startRoutingAudioToBt();
             } else {
                 BluetoothHeadsetHandler.getInstance(appContext).startScoAudio();
             }
@@ -204,13 +204,13 @@ public class AudioRouter implements BluetoothHeadsetListener {
             if (ApiAgent.getInstance().isPackageRequested(1)) {
 
                 if (DeviceSpecificConfiguration.isSm390W()) {
-                    BluetoothHeadsetHandler.getInstance(appContext).stopRoutingAudioToBt2();
+                    BluetoothHeadsetHandler.getInstance(appContext).stopRoutingAudioToBt();
                 } else {
                     BluetoothHeadsetHandler.getInstance(appContext).stopScoAudio();
                 }
 
             } else if (DeviceSpecificConfiguration.isNewBtApiRequired()) {
-                BluetoothHeadsetHandler.getInstance(appContext).stopRoutingAudioToBt2();
+                BluetoothHeadsetHandler.getInstance(appContext).stopRoutingAudioToBt();
             } else {
                 BluetoothHeadsetHandler.getInstance(appContext).stopScoAudio();
             }
@@ -222,17 +222,17 @@ public class AudioRouter implements BluetoothHeadsetListener {
      *
      * @param isSpeakerEnabled indicates whether speaker needs to be enabled or disabled
      */
-    public void routeAudioToSpeaker2(final boolean isSpeakerEnabled) {
+    public void routeAudioToSpeaker(final boolean isSpeakerEnabled) {
 
         try {
             AppLogger.logDebugFormat(NL_VODAFONE_PTT_UTIL_POCCALLAUDIOROUTINGUTILS, "----- routeAudioToSpeaker() >> Is speaker enabled = " + isSpeakerEnabled);
-            unMuteMicrophone2();
+            unMuteMicrophone();
 
             if (!isSpeakerEnabled) // Disable the speaker.
             {
-                disableSpeakerPhone2();
+                disableSpeakerPhone();
                 setScoRouting(false);
-                informSpeakerStateToUI2();
+                informSpeakerStateToUI();
 
             } else // Enable the speaker.
             {
@@ -242,7 +242,7 @@ public class AudioRouter implements BluetoothHeadsetListener {
                 // With a Bluetooth headset connected, the speaker is turned on from a background
                 // thread after SCO has been stopped. The caller returns before the speaker state
                 // changes.
-                if (DataConnectionControl.getInstance().getBluetoothHeadsetState2() == BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_CONNECTED) {
+                if (DataConnectionControl.getInstance().getBluetoothHeadsetState() == BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_CONNECTED) {
                     Thread th = new Thread(new Runnable() {
                         public void run() {
                             AppLogger.logDebugFormat(NL_VODAFONE_PTT_UTIL_POCCALLAUDIOROUTINGUTILS, "----- routeAudioToSpeaker() >> " +
@@ -259,17 +259,17 @@ public class AudioRouter implements BluetoothHeadsetListener {
                                 }
                             }
 
-                            enableSpeakerPhone2();
+                            enableSpeakerPhone();
                             // Inform UI.
-                            informSpeakerStateToUI2();
+                            informSpeakerStateToUI();
                         }
                     });
                     th.start();
                 } else {
                     // ENABLE_SPEAKER_PHONE.
-                    enableSpeakerPhone2();
+                    enableSpeakerPhone();
                     // Inform UI.
-                    informSpeakerStateToUI2();
+                    informSpeakerStateToUI();
                 }
 
             }
@@ -293,15 +293,15 @@ public class AudioRouter implements BluetoothHeadsetListener {
      * This method first disables the speakerphone and then engages the
      * Bluetooth SCO.
      *
-     * @see #disableSpeakerPhone2()
+     * @see #disableSpeakerPhone()
      */
-    public void routeAudioToBluetoothHeadset2() {
+    public void routeAudioToBluetoothHeadset() {
 
         try {
             AppLogger.logDebugFormat(NL_VODAFONE_PTT_UTIL_POCCALLAUDIOROUTINGUTILS, "----- routeAudioToBluetoothHeadset() -----");
 
-            unMuteMicrophone2();
-            disableSpeakerPhone2();
+            unMuteMicrophone();
+            disableSpeakerPhone();
             // With the handset fix, any earlier Bluetooth audio is stopped before SCO is started
             // again.
             if (BuildFlags.handsetFixEnabled) {
@@ -323,7 +323,7 @@ public class AudioRouter implements BluetoothHeadsetListener {
             // SCO is started only after the speaker is off. The UI is informed from AudioManager's
             // actual speaker state.
             setScoRouting(true);
-            informSpeakerStateToUI2();
+            informSpeakerStateToUI();
 
             // Only logged; routing continues whether or not SCO came up.
             if (audioManager.isBluetoothScoOn()) {
@@ -351,37 +351,37 @@ public class AudioRouter implements BluetoothHeadsetListener {
             BluetoothHeadsetHandler.getInstance(appContext).stopScoAudio();
         } else {
             AppLogger.logDebugFormat(NL_VODAFONE_PTT_UTIL_POCCALLAUDIOROUTINGUTILS, "-----restAudioToBluetoothBt() ");
-            BluetoothHeadsetHandler.getInstance(appContext).stopRoutingAudioToBt2();
+            BluetoothHeadsetHandler.getInstance(appContext).stopRoutingAudioToBt();
         }
     }
     /**
      * Starts the wired headset audio routing.
      */
-    private void routeAudioToWiredHeadset2() {
+    private void routeAudioToWiredHeadset() {
         AppLogger.logDebugFormat(NL_VODAFONE_PTT_UTIL_POCCALLAUDIOROUTINGUTILS, "----- routeAudioToWiredHeadset() -----");
-        unMuteMicrophone2();
+        unMuteMicrophone();
 
         // SCO is stopped before the speaker is turned off, so audio is not left on Bluetooth.
         setScoRouting(false);
 
-        disableSpeakerPhone2();
-        informSpeakerStateToUI2();
+        disableSpeakerPhone();
+        informSpeakerStateToUI();
     }
     /**
      * Starts the wired headset route alert audio.
      */
-    public void routeAlertAudioToWiredHeadset2() {
+    public void routeAlertAudioToWiredHeadset() {
         // Alert routes do not unmute the microphone or notify the UI, unlike the call routes.
         AppLogger.logDebugFormat(NL_VODAFONE_PTT_UTIL_POCCALLAUDIOROUTINGUTILS, "----- routeAlertAudioToWiredHeadset() -----");
 
-        disableSpeakerPhone2();
+        disableSpeakerPhone();
         setScoRouting(false);
     }
 
-    public void routeAlertAudioToBtHeadset2() {
+    public void routeAlertAudioToBtHeadset() {
         AppLogger.logDebugFormat(NL_VODAFONE_PTT_UTIL_POCCALLAUDIOROUTINGUTILS, "----- routeAlertAudioToBtHeadset() -----");
 
-        disableSpeakerPhone2();
+        disableSpeakerPhone();
         setScoRouting(true);
     }
     /**
@@ -389,18 +389,18 @@ public class AudioRouter implements BluetoothHeadsetListener {
      *
      * @param isSpeakerEnabled indicating whether the speaker is enabled or not.
      */
-    public void routeAlertAudioToSpeaker2(boolean isSpeakerEnabled) {
+    public void routeAlertAudioToSpeaker(boolean isSpeakerEnabled) {
         AppLogger.logDebugFormat(NL_VODAFONE_PTT_UTIL_POCCALLAUDIOROUTINGUTILS, "----- routeAlertAudioToSpeaker() -----");
 
         setScoRouting(false);
         if (isSpeakerEnabled) {
-            enableSpeakerPhone2();
+            enableSpeakerPhone();
         } else {
-            disableSpeakerPhone2();
+            disableSpeakerPhone();
         }
     }
 
-    private boolean abandonFocus2() {
+    private boolean abandonFocus() {
         AppLogger.logDebugFormat(NL_VODAFONE_PTT_UTIL_POCCALLAUDIOROUTINGUTILS, "----- abandonFocus() -----");
         // True only when the AudioManager result is AUDIOFOCUS_REQUEST_GRANTED, which is 1.
         return 1 == audioManager.abandonAudioFocus(audioFocusListener);
@@ -459,7 +459,7 @@ public class AudioRouter implements BluetoothHeadsetListener {
      * @see AudioManager#requestAudioFocus(android.media.AudioManager.OnAudioFocusChangeListener, int, int)
      */
     @SuppressWarnings("deprecation")
-    public void startVoiceCallAudioRouting2(final boolean isCalledAfterGSMCall) {
+    public void startVoiceCallAudioRouting(final boolean isCalledAfterGSMCall) {
         AppLogger.logDebugFormat(NL_VODAFONE_PTT_UTIL_POCCALLAUDIOROUTINGUTILS,
                 "----- startVoiceCallAudioRouting() -----");
 
@@ -484,7 +484,7 @@ public class AudioRouter implements BluetoothHeadsetListener {
         // can already reroute.
         routingRequired = true;
 
-        bluetoothState = DataConnectionControl.getInstance().getBluetoothHeadsetState2();
+        bluetoothState = DataConnectionControl.getInstance().getBluetoothHeadsetState();
         wiredState = DataConnectionControl.getInstance().getWiredHeadsetState();
 
         // The observer is the singleton instance, which is this object because the constructor is
@@ -525,7 +525,7 @@ public class AudioRouter implements BluetoothHeadsetListener {
                             // The speaker is forced on, except on XP7700. routeAudio then applies
                             // the normal priority and may turn it off again.
                             if (!Build.MODEL.contains("XP7700")) {
-                                enableSpeakerPhone2();
+                                enableSpeakerPhone();
                             }
                             routeAudio();
 
@@ -562,7 +562,7 @@ public class AudioRouter implements BluetoothHeadsetListener {
             } else {
                 // FZ-X1 turns the speaker off before the channel is set up.
                 if (DeviceSpecificConfiguration.getModel().contains("FZ-X1")) {
-                    disableSpeakerPhone2();
+                    disableSpeakerPhone();
                 }
                 establishAudioChannel(audioManager);
                 routeAudio();
@@ -581,7 +581,7 @@ public class AudioRouter implements BluetoothHeadsetListener {
                         e.printStackTrace();
                     }
                 }
-                PocBroadcastUtils.registerReceiver2(appContext, ringerModeReceiver, new IntentFilter("nl.ixvoza.ptt.action.ringer.mode.change"));
+                PocBroadcastUtils.registerReceiver(appContext, ringerModeReceiver, new IntentFilter("nl.ixvoza.ptt.action.ringer.mode.change"));
                 receiverRegistered = true;
             }
         } catch (Exception ex) {
@@ -600,7 +600,7 @@ public class AudioRouter implements BluetoothHeadsetListener {
      * @see AudioManager#abandonAudioFocus(AudioManager.OnAudioFocusChangeListener)
      */
     @SuppressWarnings("deprecation")
-    public void stopVoiceCallAudioRouting2() {
+    public void stopVoiceCallAudioRouting() {
         AppLogger.logDebugFormat(NL_VODAFONE_PTT_UTIL_POCCALLAUDIOROUTINGUTILS,
                 "----- stopVoiceCallAudioRouting() -----");
 
@@ -630,7 +630,7 @@ public class AudioRouter implements BluetoothHeadsetListener {
                 if (receiverRegistered) {
                     AppLogger.logDebugFormat(NL_VODAFONE_PTT_UTIL_POCCALLAUDIOROUTINGUTILS, "----- stopVoiceCallAudioRouting() " +
                             ">> Unregistering mRingerModeReceiver ");
-                    PocBroadcastUtils.unregisterReceiver2(appContext, ringerModeReceiver);
+                    PocBroadcastUtils.unregisterReceiver(appContext, ringerModeReceiver);
                     receiverRegistered = false;
                 }
             } catch (Exception ex) {
@@ -647,7 +647,7 @@ public class AudioRouter implements BluetoothHeadsetListener {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     AppLogger.logDebugFormat(NL_VODAFONE_PTT_UTIL_POCCALLAUDIOROUTINGUTILS,
                             "----- calling disableSpeakerPhone()  ");
-                    disableSpeakerPhone2();
+                    disableSpeakerPhone();
                 }
             }
             if (BuildFlags.handsetFixEnabled) {
@@ -656,9 +656,9 @@ public class AudioRouter implements BluetoothHeadsetListener {
 
             // Focus is abandoned twice: once with the listener used in establishAudioChannel, and
             // once with null.
-            abandonFocus2();
+            abandonFocus();
             audioManager.abandonAudioFocus(null);
-            SpeakerController.getInstance().resetSpeakerPref2();
+            SpeakerController.getInstance().resetSpeakerPref();
         } catch (Exception ex) {
             AppLogger.logException(NL_VODAFONE_PTT_UTIL_POCCALLAUDIOROUTINGUTILS, ex);
         }
@@ -693,7 +693,7 @@ public class AudioRouter implements BluetoothHeadsetListener {
             BluetoothHeadsetStateReceiver.clearBluetoothObserver();
             WiredHeadsetplugReciever.getInstance().clearObserver();
             setScoRouting(false);
-            abandonFocus2();
+            abandonFocus();
         } catch (Exception ex) {
             AppLogger.logException(NL_VODAFONE_PTT_UTIL_POCCALLAUDIOROUTINGUTILS, ex);
         }
@@ -729,7 +729,7 @@ public class AudioRouter implements BluetoothHeadsetListener {
                         }
                         if (Build.MODEL.contains("SM-N910A") || Build.MODEL.contains("SGH-I337") || Build
                                 .MODEL.contains("SM-G900A")) {
-                            VolumeController.getInstance(appContext).updateInCallVolume2();
+                            VolumeController.getInstance(appContext).updateInCallVolume();
                         }
                         routeAudio();
                     }
@@ -745,7 +745,7 @@ public class AudioRouter implements BluetoothHeadsetListener {
                             AppLogger.logException(NL_VODAFONE_PTT_UTIL_POCCALLAUDIOROUTINGUTILS, ex);
                         }
                         Thread.currentThread().setName("BTHeadSetDisconnectedThread");
-                        VolumeController.getInstance(appContext).updateInCallVolume2();
+                        VolumeController.getInstance(appContext).updateInCallVolume();
                         routeAudio();
                     }
                 });
@@ -768,7 +768,7 @@ public class AudioRouter implements BluetoothHeadsetListener {
                         "----- mRingerModeReceiver:onReceive() >>  " +
                                 "Ringer mode changed");
                 // Update in call volume value.
-                VolumeController.getInstance(appContext).updateInCallVolume2();
+                VolumeController.getInstance(appContext).updateInCallVolume();
 
                 routeAudio();
             }
@@ -789,19 +789,19 @@ public class AudioRouter implements BluetoothHeadsetListener {
             // reapplied before the broadcast.
             if (state != null) {
                 wiredState = state;
-                VolumeController.getInstance(appContext).updateInCallVolume2();
+                VolumeController.getInstance(appContext).updateInCallVolume();
                 routeAudio();
 
                 // Broadcast the new state.
                 Intent accessoryState = new Intent("nl.ixvoza.ptt.action.wired_accessary_state_changed");
                 // The extra holds the enum's toString() value, so receivers depend on those names.
                 accessoryState.putExtra("nl.ixvoza.ptt.extra.wired_accessary_state_key", state.toString());
-                PocBroadcastUtils.sendBroadcast2(appContext, accessoryState);
+                PocBroadcastUtils.sendBroadcast(appContext, accessoryState);
             }
         }
     };
 
-    private void informSpeakerStateToUI2() {
+    private void informSpeakerStateToUI() {
         // Reports the speaker state AudioManager actually has, not the requested one, to both UI
         // callbacks.
         try {

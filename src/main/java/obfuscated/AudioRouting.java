@@ -504,7 +504,7 @@ public class AudioRouting {
         if(isEnabled) {
             if(!AppLogger.isLoggingActive()) {
                 if(context != null) {
-                    AppLogger.init2(DataConnectionControl.getInstance().getImsi(), context);
+                    AppLogger.init(DataConnectionControl.getInstance().getImsi(), context);
                     AppLogger.logDebugFormat("nl.ixvoza.ptt.util.AppEngOptionMgr", "---------------------------- New Log Session ------------------------");
                     AppLogger.logDebugFormat("nl.ixvoza.ptt.util.AppEngOptionMgr", "---------------------------- AppEngOptionMgr init logs ------------------------");
                     AppLogger.logDebugFormat("nl.ixvoza.ptt.util.AppEngOptionMgr", "----- Feature enabled details: bleSupported: true btAccessorySupported: true crossCarrierSupported: true drxChangeSupported: false forceDataSupported: " + BuildFlags.forceDataSupported + " ipV6Supported: false mobileApiSupported: true pagerModeSupported: false pdrTestClientSupported: false smsOnlyActivationSupported: false uiStatsSupportedphase1: true uiStatsSupportedphase2: true vibrateCallSupported: true wifiIpV6Supported: true wiredAccessorySupported: true fipsSupported: true PocAppStateToCDE: true securityFeatureSupported: true launcherConfigSupported: true immediateReconnectSupported: true pttKeyAssignmentSupported: false callPrioritySupported: " + BuildFlags.callPrioritySupported + " volumeSliderSupported: " + BuildFlags.volumeSliderSupported + " pttKeyUserAssignSupported: " + BuildFlags.pttKeyUserAssignSupported + " audioProfileSupported: " + BuildFlags.audioProfileSupported + " accessoryCompatibilitySupported: " + BuildFlags.accessoryCompatibilitySupported + " BlinkDealSupported: false isBackgroundModeSupported: true\ncallPermissiontrue\nisSimpleUI" + BuildFlags.isSimpleUI + "\nisFetchConfigInfotrue\nisConvergedClient:true\nscanTalkBackSupport:true");
@@ -994,7 +994,7 @@ public class AudioRouting {
                                         }
                                         BtRfcommManager.getInstance().receiveEvent(2, "", 1);
                                     }
-                                } else if (DataConnectionControl.getInstance().getBluetoothHeadsetState2() ==
+                                } else if (DataConnectionControl.getInstance().getBluetoothHeadsetState() ==
                                         BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_CONNECTED)
                                 {
                                     BtRfcommManager.getInstance().receiveEvent(2, "", 0);

@@ -73,7 +73,7 @@ public class BLEServiceManager {
         AppLogger.logDebugFormat(TAG, "Broadcasting intent after device discovered ");
         final Intent intent = new Intent(intentAction);
 
-        PocBroadcastUtils.sendBroadcast2(context, intent);
+        PocBroadcastUtils.sendBroadcast(context, intent);
         AppLogger.logDebugFormat(TAG, "Broadcasted intent after device discovered ");
     }
     
@@ -115,7 +115,7 @@ public class BLEServiceManager {
                 Log.e(TAG, "Unable to initialize Bluetooth");
             }
 
-            PocBroadcastUtils.registerReceiver2(context, pttReceiver, getPttIntentFilter());
+            PocBroadcastUtils.registerReceiver(context, pttReceiver, getPttIntentFilter());
 
             // Connects only when an address was stored before binding, as connectBondedDevices
             // does.
@@ -132,7 +132,7 @@ public class BLEServiceManager {
             bleService = null;
             try {
                 AppLogger.logDebugFormat(TAG, "Service Disonnected...");
-                PocBroadcastUtils.unregisterReceiver2(context, pttReceiver);
+                PocBroadcastUtils.unregisterReceiver(context, pttReceiver);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -176,7 +176,7 @@ public class BLEServiceManager {
 
         try {
             LocalBroadcastManager.getInstance(context).sendBroadcastSync(new Intent("nl.ixvoza.ptt.action.ble_ptt_disconnected"));
-            PocBroadcastUtils.unregisterReceiver2(context, pttReceiver);
+            PocBroadcastUtils.unregisterReceiver(context, pttReceiver);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -225,7 +225,7 @@ public class BLEServiceManager {
 
     public void unregisterBleReceiver() {
         try {
-            PocBroadcastUtils.unregisterReceiver2(context, bleReceiver);
+            PocBroadcastUtils.unregisterReceiver(context, bleReceiver);
         } catch (Exception ex) {
             AppLogger.logDebugFormat(TAG, "Exception thrown while unregistering GATT receiver ex= " + ex.toString());
         }
@@ -261,7 +261,7 @@ public class BLEServiceManager {
     }
 
     public void registerBleReceiver() {
-        PocBroadcastUtils.registerReceiver2(context, bleReceiver, getDiscoveryIntentFilter());
+        PocBroadcastUtils.registerReceiver(context, bleReceiver, getDiscoveryIntentFilter());
     }
 
     public boolean isConnected() {

@@ -45,7 +45,7 @@ public class BluetoothHeadsetHandler
 	 * Returns true if routing is already active. Otherwise it returns whether the proxy request
 	 * was accepted; the proxy itself arrives later in onServiceConnected.
 	 */
-	public boolean startRoutingAudioToBt2()
+	public boolean startRoutingAudioToBt()
 	{
 		boolean lIsProfileConnected = true;
 		AppLogger.logDebugFormat ("com.fenmezo.audio.BluetoothHeadsetHandler", "startRoutingAudioToBt()");
@@ -63,7 +63,7 @@ public class BluetoothHeadsetHandler
 		return lIsProfileConnected;
 	}
 
-	public void stopRoutingAudioToBt2()
+	public void stopRoutingAudioToBt()
 	{
 		AppLogger.logDebugFormat ("com.fenmezo.audio.BluetoothHeadsetHandler", "stopRoutingAudioToBt()");
 		if(!routingActive)
@@ -146,7 +146,7 @@ public class BluetoothHeadsetHandler
 					getBluetoothAdapter().closeProfileProxy(BluetoothProfile.HEADSET, proxy);
 					return;
 				}
-				// The proxy is kept so stopRoutingAudioToBt2 can stop recognition and close it.
+				// The proxy is kept so stopRoutingAudioToBt can stop recognition and close it.
 				headsetProfile = proxy;
 				BluetoothHeadset bh = (BluetoothHeadset) headsetProfile;
 
@@ -170,7 +170,7 @@ public class BluetoothHeadsetHandler
 						}
 						boolean lIsRetrialsuccess = bh.startVoiceRecognition(device);
 						AppLogger.logDebugFormat ("com.fenmezo.audio.BluetoothHeadsetHandler", "onServiceConnected() >> Is retrial success = " + lIsRetrialsuccess);
-						// Remembered so stopRoutingAudioToBt2 ends recognition on the same device.
+						// Remembered so stopRoutingAudioToBt ends recognition on the same device.
 						connectedDevice = device;
 						break;
 					}

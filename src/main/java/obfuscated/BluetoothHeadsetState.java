@@ -1,7 +1,7 @@
 package obfuscated;
 
 /**
- * Bluetooth headset connection state; getBluetoothHeadsetState2 returns null when there is no
+ * Bluetooth headset connection state; getBluetoothHeadsetState returns null when there is no
  * agent.
  */
 public enum BluetoothHeadsetState {

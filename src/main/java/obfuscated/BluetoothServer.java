@@ -374,7 +374,7 @@ public class BluetoothServer {
             			intent.setAction("com.fenmezo.mos.event.actions");
         
             			intent.putExtra("com.fenmezo.extra.mos.event.type", eventType);
-            			PocBroadcastUtils.sendBroadcast2(context, intent);
+            			PocBroadcastUtils.sendBroadcast(context, intent);
                     }
 
                 } catch (IOException e) {

@@ -75,9 +75,9 @@ public class BtRfcommManager
 							BluetoothAdapter mBtAdapter = BluetoothAdapter
 									.getDefaultAdapter();
 
-							// reset2 runs before the adapter check, so the server is reset even
+							// reset runs before the adapter check, so the server is reset even
 							// when Bluetooth turns out to be disabled.
-							mAccessorybtHandler.reset2();
+							mAccessorybtHandler.reset();
 
 							// On S50c devices there is a 200 ms pause between the reset and the
 							// adapter check.
@@ -92,7 +92,7 @@ public class BtRfcommManager
 									&& mAccessorybtHandler != null)
 							{
 								// Start the KapBluetoothServer if STATE is none
-								if (mAccessorybtHandler.getState2() == 0)
+								if (mAccessorybtHandler.getState() == 0)
 								{
 									mAccessorybtHandler.start();
 								} else
@@ -345,7 +345,7 @@ public class BtRfcommManager
 			} else 
 			{
 				BluetoothHeadsetState bt_Hs_State = DataConnectionControl.getInstance()
-						.getBluetoothHeadsetState2();
+						.getBluetoothHeadsetState();
 
 				if (bt_Hs_State == BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_CONNECTED)
 				{

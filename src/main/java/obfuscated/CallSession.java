@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 /**
  * Contract for a call session: JSON views of its state, result-code lookups keyed by several
- * inputs, request and listener setters, and start2, stop and close for its lifecycle.
+ * inputs, request and listener setters, and start, stop and close for its lifecycle.
  */
 public interface CallSession {
 	JSONObject getSessionJson();
@@ -107,7 +107,7 @@ public interface CallSession {
 
 	JSONObject getJsonState();
 
-	void start2();
+	void start();
 
 	void stop();
 }

@@ -145,7 +145,7 @@ public class CallsHandler implements EventListener3 {
         callType = CallType2.ENUM_INVALID_CALL_TYPE;
         GlobalSettingsAgent.pocCallActive = false;
         PocMisc.getInstance().setActiveCall(false);
-        SpeakerController.getInstance().resetSpeakerPref2();
+        SpeakerController.getInstance().resetSpeakerPref();
         instance = null;
     }
 
@@ -279,7 +279,7 @@ public class CallsHandler implements EventListener3 {
             AppLogger.logDebugFormat(TAG, "Call Connected. activeCallId = " + activeCallId);
             // The cellular-call receiver is registered only after a call id is returned. It is
             // unregistered in the disconnect teardown.
-            registerGsmCallListener2();
+            registerGsmCallListener();
         } else {
             handleCallError(callsMgr.getLastErrorCode());
         }
@@ -313,7 +313,7 @@ public class CallsHandler implements EventListener3 {
         if (callId != null) {
             activeCallId = Long.decode(callId);
             AppLogger.logDebugFormat(TAG, "Call Connected");
-            registerGsmCallListener2();
+            registerGsmCallListener();
         } else {
             handleCallError(callsMgr.getLastErrorCode());
             AppLogger.logDebugFormat(TAG, "Unable to originate call");
@@ -348,7 +348,7 @@ public class CallsHandler implements EventListener3 {
         if (callId != null) {
             activeCallId = Long.decode(callId);
             AppLogger.logDebugFormat(TAG, "Call Connected");
-            registerGsmCallListener2();
+            registerGsmCallListener();
         } else {
             handleCallError(callsMgr.getLastErrorCode());
             AppLogger.logDebugFormat(TAG, "Unable to originate call");
@@ -381,7 +381,7 @@ public class CallsHandler implements EventListener3 {
         if (callId != null) {
             activeCallId = Long.decode(callId);
             AppLogger.logDebugFormat(TAG, "Call Connected");
-            registerGsmCallListener2();
+            registerGsmCallListener();
         } else {
             handleCallError(callsMgr.getLastErrorCode());
         }
@@ -390,7 +390,7 @@ public class CallsHandler implements EventListener3 {
     /**
      * Method which releases the floor of the call.
      */
-    public synchronized void releaseFloor3() {
+    public synchronized void releaseFloor() {
 
         // Cleared before the release, so a disconnect arriving after this does not count as
         // holding the floor.
@@ -491,7 +491,7 @@ public class CallsHandler implements EventListener3 {
                 // ended call's floor state.
                 this.previousFloorStatus=FloorStatus.ENUM_FLOOR_IDLE;
                 boolean isDelayRequired = false;
-                BluetoothHeadsetState mBlueToothState = DataConnectionControl.getInstance().getBluetoothHeadsetState2();
+                BluetoothHeadsetState mBlueToothState = DataConnectionControl.getInstance().getBluetoothHeadsetState();
                 // Applies only to this package and to a normal or TGSC-preemption disconnect. With
                 // a Bluetooth headset connected while registered, the step is deferred 500 ms
                 // instead of run at once.
@@ -532,7 +532,7 @@ public class CallsHandler implements EventListener3 {
                     PocMisc.getInstance().setActiveCall(false);
                     
                     FloorManager.getInstance().clearTalkActive();
-                    AudioRouter.getInstance(context).stopVoiceCallAudioRouting2();
+                    AudioRouter.getInstance(context).stopVoiceCallAudioRouting();
                     AppLogger.logDebugFormat(TAG, "POCMisc.getInstance().isTonePlayed() ="+PocMisc.getInstance().isAlertTonePlayed());
                     // A disconnect during reconnection must still adjust data monitoring for the
                     // bearer before the static flag is cleared.
@@ -647,7 +647,7 @@ public class CallsHandler implements EventListener3 {
                 GlobalSettingsAgent.pocCallActive = true;
                 GlobalSettingsAgent.featureFlagBigF = true;
                 PocMisc.getInstance().setActiveCall(true);
-                AudioRouter.getInstance(context).startVoiceCallAudioRouting2(false);
+                AudioRouter.getInstance(context).startVoiceCallAudioRouting(false);
                 callConnected = true;
                 // Call connect time in epoch milliseconds.
                 GlobalSettingsAgent.storedTimestamp = System.currentTimeMillis();
@@ -690,7 +690,7 @@ public class CallsHandler implements EventListener3 {
                 } else {
                     AppLogger.logDebugFormat(TAG, "------7.8 INTERNET APN ----------");
                 }
-                if (SettingsMgr.getInstance().isCallReconnectToneEnabled2()) {
+                if (SettingsMgr.getInstance().isCallReconnectToneEnabled()) {
                     if (((DeviceSpecificConfiguration.isTabletOrNexus() && PocMisc.getInstance().isNwkFlag()) || (!DeviceSpecificConfiguration.isTabletOrNexus() && !(DataConnectionControl.getInstance().isWifiOnly())))) {
                     	if (DeviceSpecificConfiguration.getModel().contains("AX1030") || DeviceSpecificConfiguration.getModel().contains("AX570") || DeviceSpecificConfiguration.getModel().contains("Y360-U23") || DeviceSpecificConfiguration.getModel().contains("RG220")) {
                         } 
@@ -743,7 +743,7 @@ public class CallsHandler implements EventListener3 {
                 uiCB = "javascript:PocAlertCB.reconnectingParticipantCB()";
                 JsBridge.getInstance().callJsFunction(uiCB);
                 ApiAgent.getInstance().logMemoryUsage();
-                if (SettingsMgr.getInstance().isCallReconnectToneEnabled2()) {
+                if (SettingsMgr.getInstance().isCallReconnectToneEnabled()) {
                     ToneManager.getInstance().playTone(0);
                 }
                 break;
@@ -889,13 +889,13 @@ public class CallsHandler implements EventListener3 {
      * Register listener to recieve call status intents from other call components
      * (such as Phone, Audio)
      */
-    public void registerGsmCallListener2() {
+    public void registerGsmCallListener() {
         AppLogger.logDebugFormat(TAG, "registerGsmCallListener()");
         try {
             IntentFilter incomingCallIntentFilter = new IntentFilter();
             incomingCallIntentFilter.addAction("nl.ixvoza.ptt.action.incoming_cellular_call");
             incomingCallIntentFilter.addAction("nl.ixvoza.ptt.action.cellular_call_ended");
-            PocBroadcastUtils.registerReceiver2(context, gsmCallReceiver, incomingCallIntentFilter);
+            PocBroadcastUtils.registerReceiver(context, gsmCallReceiver, incomingCallIntentFilter);
         } catch (Exception e) {
             e.printStackTrace();
             AppLogger.logDebugFormat(TAG, "unRegisterGsmCallListener() >> Error! " + e.getMessage());
@@ -909,7 +909,7 @@ public class CallsHandler implements EventListener3 {
         AppLogger.logDebugFormat(TAG, "unRegisterGsmCallListener()");
         try {
             // Only IllegalArgumentException is caught around the unregister.
-            PocBroadcastUtils.unregisterReceiver2(context, gsmCallReceiver);
+            PocBroadcastUtils.unregisterReceiver(context, gsmCallReceiver);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
             AppLogger.logDebugFormat(TAG, "registerGsmCallListener() >> Error! " + e.getMessage());
@@ -943,7 +943,7 @@ public class CallsHandler implements EventListener3 {
      * The call is placed on a new thread. Types are 1 one-to-one, 2 pre-arranged group, 3 ad-hoc,
      * 4 broadcast; any other value is only logged.
      */
-    public void makeCall2(final int callType, final String[] telUris, final String id, final String name, final int uiScreen) {
+    public void makeCall(final int callType, final String[] telUris, final String id, final String name, final int uiScreen) {
     	Thread thr=new Thread(new Runnable()  {
     		@Override
     		public void run() {
@@ -956,13 +956,13 @@ public class CallsHandler implements EventListener3 {
     	        }
     	        switch (callType) {
     	            case 1://One to One call
-    	                makeCallOrReleaseFloor2(true, 1, null, id, name, uiScreen);
+    	                makeCallOrReleaseFloor(true, 1, null, id, name, uiScreen);
     	                break;
     	            case 2://Prearranged group call
-    	                makeCallOrReleaseFloor2(true, 2, null, id, name, uiScreen);
+    	                makeCallOrReleaseFloor(true, 2, null, id, name, uiScreen);
     	                break;
     	            case 3://Adhoc group call
-    	                makeCallOrReleaseFloor2(true, 3, telUris, null, name, uiScreen);
+    	                makeCallOrReleaseFloor(true, 3, telUris, null, name, uiScreen);
     	                // For ad-hoc calls the secondary display name is replaced after
     	                // origination returns.
     	                if (GlobalSettingsAgent.isFlipDevice) {
@@ -970,7 +970,7 @@ public class CallsHandler implements EventListener3 {
     	                }
     	                break;
     	            case 4://Broadcast group call
-    	                makeCallOrReleaseFloor2(true, 4, null, id, name, uiScreen);
+    	                makeCallOrReleaseFloor(true, 4, null, id, name, uiScreen);
     	                break;
     	            default:
     	               AppLogger.logDebugFormat(TAG, "makeCall() >> Invalid call type value!");
@@ -991,7 +991,7 @@ public class CallsHandler implements EventListener3 {
      * @param name       Group name/mdn of calling party
      */
     
-    public synchronized void makeCallOrReleaseFloor2(boolean isMakeCall, final int callType, final String[] telUris, final String id, final String name, final int uiScreen) {
+    public synchronized void makeCallOrReleaseFloor(boolean isMakeCall, final int callType, final String[] telUris, final String id, final String name, final int uiScreen) {
     	AppLogger.logDebugFormat(TAG, "------- makeCallOrReleaseFloor: isMakeCall = " + isMakeCall);
         if (isMakeCall) {
         	// callStage is 3 from origination until a disconnect sets it back to 0.
@@ -1018,7 +1018,7 @@ public class CallsHandler implements EventListener3 {
                    AppLogger.logDebugFormat(TAG, "makeCallOrReleaseFloor() >> Invalid call type value!");
             }
         } else {
-            releaseFloor3();
+            releaseFloor();
         }
     }
 
@@ -1040,17 +1040,17 @@ public class CallsHandler implements EventListener3 {
 
                             if (action.equals("nl.ixvoza.ptt.action.incoming_cellular_call")) {
                                 // An incoming cellular call releases the floor only while it is
-                                // granted. Both branches end in releaseFloor3, the second with id
+                                // granted. Both branches end in releaseFloor, the second with id
                                 // -1. The call-ended action has no effect here.
                                 if (floorStatus == FloorStatus.ENUM_FLOOR_GRANTED) {
                                 	AppLogger.logDebugFormat(TAG, "--- mGsmIncomingCallListener Releasing Floor ----");
                                     if (activeCallId != -1) {
                                     	AppLogger.logDebugFormat(TAG, "call releaseFloor() api as CallId is valid");
-                                        releaseFloor3();
+                                        releaseFloor();
                                     } else {
                                     	
                                     	AppLogger.logDebugFormat(TAG, "call makeCallOrReleaseFloor() api as CallId is invalid");
-                                        makeCallOrReleaseFloor2(false, -1, null, null, null, -1);
+                                        makeCallOrReleaseFloor(false, -1, null, null, null, -1);
                                     }
                                 }
                             }

@@ -715,7 +715,7 @@ public class CdeLifecycleManager implements CallSession
 	 * against this stored value to detect a carrier change.
 	 */
 	@Override
-	public void start2() {
+	public void start() {
 		
 		SWIGTYPE_p__KN_ERROR error = CdeApi.new_KN_ERROR();
 		AppLogger.logPluginCall(AppLogger.cpltTag, AppLogger.pluginPltTag, AppLogger.pltCdeTag, "CALLED crossCarrierSupport enabled");
@@ -736,10 +736,10 @@ public class CdeLifecycleManager implements CallSession
          * Notify the engine of the current network when the carrier type changes
          */
 		if(DeviceSpecificConfiguration.isCcIpv6Enabled()){
-			// The previous carrier type must be read before start2() overwrites it, or a change
+			// The previous carrier type must be read before start() overwrites it, or a change
 			// would never be detected.
 			CarrierState carrierType = GlobalSettingsAgent.getInstance().getCarrierType();
-			start2();
+			start();
 			AppLogger.logDebugFormat(logTag,"checkActivationStatus - Previous CarrierState ="+carrierType+" Current CarrierState ="+GlobalSettingsAgent.getInstance().getCarrierType() );
 			if(carrierType != GlobalSettingsAgent.getInstance().getCarrierType() ){
 				// The event is sent from a new thread, so this method does not wait for it. Code
@@ -766,7 +766,7 @@ public class CdeLifecycleManager implements CallSession
 				signalStateUpdateCarrierProfileChg.start();
 			}
 		}else{
-			start2();
+			start();
 		}
 		if(ret == SubscriptionState.ENUM_SUBSCRIPTION_NOT_CONFIGURED)
 		{
@@ -2796,7 +2796,7 @@ public class CdeLifecycleManager implements CallSession
 			}
 			// The timer is restarted on every callback, even when logging was already on; duration
 			// is scaled by 1000, so 30 becomes 30000.
-			OnDemandLoggingHandler.startLoggingTimer2(duration*1000);
+			OnDemandLoggingHandler.startLoggingTimer(duration*1000);
 		}
 		
 		@Override
@@ -3176,7 +3176,7 @@ public class CdeLifecycleManager implements CallSession
 					// default shared preferences.
 					int battery_status = pref.getInt("battery_status", 1);
 					int battery_level = ApiAgent.getInstance()
-							.getBatteryStatus2();
+							.getBatteryStatus();
 					boolean success;
 					// Battery status is stored as 1 at 20 percent or more and 0 below. The
 					// preference is written only when the stored value differs. For example, level
@@ -5095,12 +5095,12 @@ public class CdeLifecycleManager implements CallSession
                                                 AppLogger.logDebugFormat(logTag, "KN_OnServerResponseRecievedCB: KN_ACTIVATION_RESPONSE", new Object []{});
                                                 if(DeviceSpecificConfiguration.isCcIpv6Enabled())
                                                 {
-                                                    // The carrier type is captured before start2() runs,
-                                                    // so a change made by start2() shows up in the
+                                                    // The carrier type is captured before start() runs,
+                                                    // so a change made by start() shows up in the
                                                     // comparison below. The follow-up event is sent only
                                                     // when the type actually changed.
                                                     final CarrierState previousCarrierType = GlobalSettingsAgent.getInstance().getCarrierType();
-                                                    CdeLifecycleManager.this.start2();
+                                                    CdeLifecycleManager.this.start();
                                                     AppLogger.logDebugFormat(logTag, "KN_SUBSCRIPTION_ENABLED - Previous CarrierState =" + previousCarrierType + " Current CarrierState =" + GlobalSettingsAgent.getInstance().getCarrierType(), new Object []{});
                                                     if(previousCarrierType != GlobalSettingsAgent.getInstance().getCarrierType())
                                                     {
@@ -5199,7 +5199,7 @@ public class CdeLifecycleManager implements CallSession
                                                     // engineState and the feature flag are left
                                                     // unchanged.
                                                     final CarrierState previousCarrierType = GlobalSettingsAgent.getInstance().getCarrierType();
-                                                    CdeLifecycleManager.this.start2();
+                                                    CdeLifecycleManager.this.start();
                                                     AppLogger.logDebugFormat(logTag, "KN_SUBSCRIPTION_CLIENT_TYPE_CHANGED - Previous CarrierState =" + previousCarrierType + " Current CarrierState =" + GlobalSettingsAgent.getInstance().getCarrierType(), new Object []{});
                                                     if(previousCarrierType != GlobalSettingsAgent.getInstance().getCarrierType())
                                                     {

@@ -24,7 +24,7 @@ public class ConfigFilesCopier {
 		return instance;
 	}
 
-	public boolean copyConfigFiles2(Context cxt) {
+	public boolean copyConfigFiles(Context cxt) {
 		String path_to_file = "";
 		boolean fileCopyStatus = false;
 		path_to_file = DataConnectionControl.getInstance().getImsi();
@@ -187,7 +187,7 @@ public class ConfigFilesCopier {
 					if (old.exists()) {
 						old.delete();
 					}
-					copyCustomFile2(cxt, sd, pr);
+					copyCustomFile(cxt, sd, pr);
 					File sdFile = new File(sd);
 					File prFile = new File(pr);
 					if (prFile.exists() && prFile.length() == sdFile.length()) {
@@ -202,7 +202,7 @@ public class ConfigFilesCopier {
 		AppLogger.logDebugFormat("nl.ixvoza.ptt.util.ConfigFilesCopier","copy folder Success...");
 	}
 
-	private void copyCustomFile2(Context cxt, String sd, String pr) {
+	private void copyCustomFile(Context cxt, String sd, String pr) {
 		try {
 			File in = new File(sd);
 			File out = new File(pr);

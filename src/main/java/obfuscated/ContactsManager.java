@@ -273,7 +273,7 @@ public class ContactsManager implements ContactApi {
      * The array is empty when there are no contacts or the native fetch fails. Only JSONException
      * is caught, so other exceptions reach the caller.
      */
-    public JSONArray getStoredContacts2() {
+    public JSONArray getStoredContacts() {
         JSONArray mContactsJsonArray = null;
 
         try {

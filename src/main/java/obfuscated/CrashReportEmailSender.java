@@ -73,9 +73,9 @@ public class CrashReportEmailSender implements ReportSender {
 				String subject = "Crash Logs";
 
 				// Create Email Body
-				String messageBody = buildBody2(errorContent);
+				String messageBody = buildBody(errorContent);
 
-				// PTT_LOGS must be a directory because createZip3 writes the archive into it. If
+				// PTT_LOGS must be a directory because createZip writes the archive into it. If
 				// it can neither be found nor created, send() returns without mailing.
 				File tmpFile = new File(mContext.getFilesDir().getAbsolutePath() + "/", "PTT_LOGS");
 
@@ -93,9 +93,9 @@ public class CrashReportEmailSender implements ReportSender {
 					AppLogger.logDebugFormat("nl.ixvoza.ptt.util.CustomEmailIntentSender", "----- send() >> COMPRESSED_FILE_FOLDER is already exist----");
 				}
 
-				// Only the archive's file name comes back, not its path. sendEmail3 and MailSender
+				// Only the archive's file name comes back, not its path. sendEmail and MailSender
 				// both resolve it under PTT_LOGS.
-				String fileName = createZip3();
+				String fileName = createZip();
 
 				Date date = new Date();
 				DateFormat dataFormate = DateFormat.getDateTimeInstance();
@@ -107,7 +107,7 @@ public class CrashReportEmailSender implements ReportSender {
 						+ "/" + timeStamp + "/";
 
 				// SEND MAIL
-				sendEmail3(subject, messageBody, fileName);
+				sendEmail(subject, messageBody, fileName);
 				AppLogger.logDebugFormat("nl.ixvoza.ptt.util.CustomEmailIntentSender", "----- send() >> exit -----");
 			}
 			catch (Exception e) {
@@ -123,7 +123,7 @@ public class CrashReportEmailSender implements ReportSender {
 	 * @param errorContent CrashReportData
 	 * @return String: Email Body
 	 */
-	private String buildBody2(CrashReportData errorContent) {
+	private String buildBody(CrashReportData errorContent) {
 		AppLogger.logDebugFormat("nl.ixvoza.ptt.util.CustomEmailIntentSender", "----- buildBody() >> start -----");
 		// An empty custom field list falls back to ACRA's default mail fields. Each field becomes
 		// a line "FIELD=value", and a field absent from the report prints as "null".
@@ -176,7 +176,7 @@ public class CrashReportEmailSender implements ReportSender {
 	 * sending when the email, password or attachment name is null or empty. An empty subject or
 	 * body gets a default.
 	 */
-	public synchronized void sendEmail3(String Subject, String msgBody, String attachement) {
+	public synchronized void sendEmail(String Subject, String msgBody, String attachement) {
 		try {
 			AppLogger.logDebugFormat("nl.ixvoza.ptt.util.CustomEmailIntentSender", "----- sendEmail() -----");
 
@@ -265,7 +265,7 @@ public class CrashReportEmailSender implements ReportSender {
 	 * ".amr", ".zip" or ".wav". isFile() keeps directories such as PTT_LOGS out. The result is
 	 * never null. On an exception, it holds the names gathered so far.
 	 */
-	private Vector<String> checkFiles3() {
+	private Vector<String> checkFiles() {
 		Vector<String> listOfFiles = new Vector<String>();
 		AppLogger.logDebugFormat("nl.ixvoza.ptt.util.CustomEmailIntentSender", "----- checkFiles() >> Start -----");
 		File privateDataDirectoryFile;
@@ -295,10 +295,10 @@ public class CrashReportEmailSender implements ReportSender {
 	 * Zips the listed files into PTT_LOGS and returns the archive's name. The name is returned
 	 * even when zipping failed, since LogZipper only logs its errors.
 	 */
-	private synchronized String createZip3() {
+	private synchronized String createZip() {
 		AppLogger.logDebugFormat("nl.ixvoza.ptt.util.CustomEmailIntentSender", "----- createZip() -----");
 		String[] files;
-		Vector<String> listOfFiles = checkFiles3();
+		Vector<String> listOfFiles = checkFiles();
 		String compressedFileName = buildZipName();
 		try {
 			if (listOfFiles == null) {

@@ -50,7 +50,7 @@ public class DataConnectionControl
     }
     
     public void shutdown() {
-        if ( agent != null ) agent.resetCdeHeartBeatAlarm2();
+        if ( agent != null ) agent.resetCdeHeartBeatAlarm();
     }
  
     /**
@@ -149,7 +149,7 @@ public class DataConnectionControl
     }
     
     public int getNetworkType(){
-    	return agent.getStoredAppVersion2();
+    	return agent.getStoredAppVersion();
     }
     
     public int getConnectionState(){
@@ -204,7 +204,7 @@ public class DataConnectionControl
     }
     
     public String getNetworkClass(){
-    	return agent.getLac2();
+    	return agent.getLac();
     }
     
     public String getNetworkSubtype(){
@@ -260,7 +260,7 @@ public class DataConnectionControl
     }
         
     public int getBatteryLevel(){
-    	return agent.getBatteryStatus2();
+    	return agent.getBatteryStatus();
     }
     
     public int getBatteryHealth(){
@@ -269,14 +269,14 @@ public class DataConnectionControl
     
     public void logBatteryStatus(){
     	if(agent!=null)
-    		agent.getBatteryStatus2();    	
+    		agent.getBatteryStatus();    	
     	else
     			  AppLogger.logDebugFormat( "com.fenmezo.platform.DroidApiManager", "getBatteryStatus() >> APIAgent instance is NULL.");
     }
         
     public void logWakeLockStatus(){
     	if(agent!=null)
-    		agent.printWakeLockStatus2();
+    		agent.printWakeLockStatus();
     	else
     			  AppLogger.logDebugFormat( "com.fenmezo.platform.DroidApiManager", "printWakeLockStatus() >> APIAgent instance is NULL.");
     }
@@ -298,7 +298,7 @@ public class DataConnectionControl
      */
     public void stopCellularScan(){
     	try {
-			ApiAgent.setAudioInCall2();
+			ApiAgent.setAudioInCall();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}        	
@@ -310,7 +310,7 @@ public class DataConnectionControl
     }
     
     public boolean isWifiOnly(){
-    	return ApiAgent.isDeviceOnCall2();
+    	return ApiAgent.isDeviceOnCall();
     }
     
     /**
@@ -318,7 +318,7 @@ public class DataConnectionControl
      */
     public void startCellularScan(){
     	try {
-			ApiAgent.unsetAudioInCall2();
+			ApiAgent.unsetAudioInCall();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}        	
@@ -425,7 +425,7 @@ public class DataConnectionControl
     }
     
     public boolean isNetworkUp() {
-        return agent != null ? agent.isNetworkUp2() : false;
+        return agent != null ? agent.isNetworkUp() : false;
     }
     
     public boolean isWifiUp() {
@@ -472,7 +472,7 @@ public class DataConnectionControl
             	// which honours isDataConnectSuppressed and posts on its own thread. Other devices
             	// send 29 directly with no suppression check. This also takes the listener's
             	// monitor while this instance's monitor is held.
-            	if ( DeviceSpecificConfiguration.isSamsungTablet2() ) {
+            	if ( DeviceSpecificConfiguration.isSamsungTablet() ) {
             	    eventListener.onReceiveEvent( 6 ,-1);
             	}
             	else {
@@ -481,7 +481,7 @@ public class DataConnectionControl
             }
             
             if(!isFromSetting){
-            	UIController.getInstance().trackAppEvent2( AppEvent.ENUM_EVENT_APP_NTWK_WAIT );
+            	UIController.getInstance().trackAppEvent( AppEvent.ENUM_EVENT_APP_NTWK_WAIT );
             }
         } 
         else {
@@ -493,7 +493,7 @@ public class DataConnectionControl
         	JNIBridge.receivedEventString( 29, "","" );
         }
             if(!isFromSetting){
-            	UIController.getInstance().trackAppEvent2( AppEvent.ENUM_EVENT_APP_NTWK_WAIT );
+            	UIController.getInstance().trackAppEvent( AppEvent.ENUM_EVENT_APP_NTWK_WAIT );
             }
         }
     }
@@ -608,13 +608,13 @@ public class DataConnectionControl
     /**
      * Returns null, not a state, when there is no agent, so callers must handle null.
      */
-    public BluetoothHeadsetState getBluetoothHeadsetState2() {
+    public BluetoothHeadsetState getBluetoothHeadsetState() {
         
         if (agent == null) {
             return null;
         }
         
-        if(agent.isBluetoothHeadsetConnected2() == true){
+        if(agent.isBluetoothHeadsetConnected() == true){
         	AppLogger.logDebugFormat( "com.fenmezo.platform.DroidApiManager", "----- getBluetoothHeadsetState() >> BT state = Connected");
         	return BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_CONNECTED;
         } else {
@@ -644,7 +644,7 @@ public class DataConnectionControl
             return null;
         }
         
-        if(agent.isConnected2() == true){
+        if(agent.isConnected() == true){
         	return WiredHeadsetState.ENUM_WIRED_HEADSET_CONNECTED;
         } else {
         	return WiredHeadsetState.ENUM_WIRED_HEADSET_DISCONNECTED;

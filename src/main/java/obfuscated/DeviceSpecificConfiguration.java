@@ -117,7 +117,7 @@ public class DeviceSpecificConfiguration {
         return isTablet() || modelContains("Nexus 7", "Nexus 9", "Nexus 10");
     }
 
-    public static boolean isSamsungTablet2() {
+    public static boolean isSamsungTablet() {
         return getManufacturer().equalsIgnoreCase("samsung") && isTablet();
     }
 

@@ -125,7 +125,7 @@ public class GroupsManager implements ProfileStore {
      * errors itself. Any other exception stops the rest of the list here, but groups already added
      * are still returned.
      */
-    public JSONArray getStoredGroups2() {
+    public JSONArray getStoredGroups() {
         JSONArray mGroupsJsonArray =  null;
         try {
             AppLogger.logDebugFormat(logTag, "------ IGroupsManager:getStoredGroups() ------");

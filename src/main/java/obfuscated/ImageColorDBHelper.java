@@ -36,7 +36,7 @@ public class ImageColorDBHelper extends SQLiteOpenHelper
 
   /**
    * Set only in onCreate and onUpgrade, so it stays null when the file already existed at the
-   * current version. createTable2 and dropTable skip their statement while it is null.
+   * current version. createTable and dropTable skip their statement while it is null.
    */
   private SQLiteDatabase            mDB                       = null;
 
@@ -55,7 +55,7 @@ public class ImageColorDBHelper extends SQLiteOpenHelper
     super(context, "poc_images_colors.db", null, 1);
   }
 
-  public void createTable2()
+  public void createTable()
   {
     try
     {
@@ -333,7 +333,7 @@ public class ImageColorDBHelper extends SQLiteOpenHelper
   }
 
   /**
-   * After the drop, inserts and reads fail into their catch blocks until createTable2 recreates
+   * After the drop, inserts and reads fail into their catch blocks until createTable recreates
    * the table through mDB.
    */
   public synchronized void dropTable()
@@ -368,7 +368,7 @@ public class ImageColorDBHelper extends SQLiteOpenHelper
     try
     {
       AppLogger.logDebugFormat("nl.ixvoza.ptt.db.ImageColorDBHelper", "------------Entering----onCreate()----");
-      // Keeps the handle so createTable2 and dropTable can use it later.
+      // Keeps the handle so createTable and dropTable can use it later.
       mDB = db;
 
       String dbQuery =  "CREATE TABLE IF NOT EXISTS imagescolors (id varchar not null, color long, avatar long)";  

@@ -59,7 +59,7 @@ public class ImageUtils {
 	
 	
 	
-	public static Bitmap  initCurveImage2(Bitmap bitmap, Activity context){
+	public static Bitmap  initCurveImage(Bitmap bitmap, Activity context){
 		
 		Bitmap mBitmap = null;
 		try {
@@ -80,7 +80,7 @@ public class ImageUtils {
 				Rect inRect = new Rect(0, 0, rectWidth,rectHeigth);
 				int radii = (int) context.getResources().getDimension(
 						R.dimen.Fav_Avatar_Img_Radii);
-				mBitmap = getRoundedCornerBitmap2(mBitmap, inRect,
+				mBitmap = getRoundedCornerBitmap(mBitmap, inRect,
 						radii);
 			}
 		} catch (Exception e) {
@@ -91,7 +91,7 @@ public class ImageUtils {
 
 	}
 	
-	private static Bitmap getRoundedCornerBitmap2(Bitmap bitmap, Rect inRect, int radii) {
+	private static Bitmap getRoundedCornerBitmap(Bitmap bitmap, Rect inRect, int radii) {
 
 		Bitmap output = null;
 		try {
@@ -116,7 +116,7 @@ public class ImageUtils {
 			// corners stay transparent and the paint color never shows.
 			paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
 			// The source and destination rects are the same, so the bitmap must already have the
-			// target size, which initCurveImage2 ensures by scaling first.
+			// target size, which initCurveImage ensures by scaling first.
 			canvas.drawBitmap(bitmap, rect, rect, paint);
 		} catch (Exception e) {
 			AppLogger.logDebugFormat(logTag,"-------Error in  getRoundedCornerBitmap()----");

@@ -50,7 +50,7 @@ public class KapBluetoothServer
     }
     
     // Set the current state of the KAP BT server connection
-    private synchronized void setState2(int state)
+    private synchronized void setState(int state)
     {
         switch(state)
         {
@@ -75,7 +75,7 @@ public class KapBluetoothServer
         this.state = state;
     }
 
-    public synchronized int getState2(){
+    public synchronized int getState(){
         
         switch(state)
         {
@@ -137,10 +137,10 @@ public class KapBluetoothServer
         {
             connectionDropped = true;
         }
-        setState2(1);
+        setState(1);
     }
     
-    public synchronized void connected2(BluetoothSocket socket, BluetoothDevice device)
+    public synchronized void connected(BluetoothSocket socket, BluetoothDevice device)
     {
         AppLogger.logDebugFormat(TAG, "----- connected() -----");
         // Cancel any thread currently running a connection
@@ -169,7 +169,7 @@ public class KapBluetoothServer
         }
         
         
-        setState2(3);
+        setState(3);
     }
     
     // Stop all threads
@@ -177,7 +177,7 @@ public class KapBluetoothServer
     {
         AppLogger.logDebugFormat(TAG, "----- stopKapBtServer() >> Stoping KAP BT server -----");
         connectionDropped = false;
-        setState2(0);
+        setState(0);
         
         if(connectedThread != null)
         {
@@ -195,16 +195,16 @@ public class KapBluetoothServer
     }
     
     // Stop the server and return it to the not started state
-    public void reset2()
+    public void reset()
     {
         AppLogger.logDebugFormat(TAG, "----- reset() -----");
         
         stop();
         acceptThread = null;
-        setState2(0);
+        setState(0);
     }
 
-    public void writeAck2(AckEvent pEventAck, ResultCode2 pEventStatus)
+    public void writeAck(AckEvent pEventAck, ResultCode2 pEventStatus)
     {
         String ack = AccessoryState.getInstance().buildAck(pEventAck, pEventStatus);
         if(ack != null && ack.length() > 0)
@@ -227,7 +227,7 @@ public class KapBluetoothServer
         }
     }
 
-    public void writeRequest2(RequestEvent pEventRequest)
+    public void writeRequest(RequestEvent pEventRequest)
     {
         String request = AccessoryState.getInstance().buildRequest(pEventRequest);
         if(request != null && request.length() > 0)
@@ -329,7 +329,7 @@ public class KapBluetoothServer
             catch(IOException e)
             {
                 AppLogger.logDebugFormat(TAG, "----- AcceptThread:AcceptThread() >> Error! listen for secure RFCOMM Bluetooth socket  failed--- " + e.getMessage());
-                setState2(0);
+                setState(0);
             }
             
             if(tmp == null)
@@ -365,7 +365,7 @@ public class KapBluetoothServer
                         if(acceptThread == this)
                         {
                             acceptThread = null;
-                            setState2(0);
+                            setState(0);
                         }
                     }
                     break;
@@ -399,7 +399,7 @@ public class KapBluetoothServer
                             AppLogger.logDebugFormat(TAG, "----- AcceptThread:run() >> Starting connected thread -----");
                             try
                             {
-                                connected2(socket, socket.getRemoteDevice());
+                                connected(socket, socket.getRemoteDevice());
                             }
                             catch(Exception e1)
                             {
@@ -507,7 +507,7 @@ public class KapBluetoothServer
                     {
                         AppLogger.logDebugFormat(TAG,
                                 "----- ConnectedThread:run() >> Restarting KAP BT server as is Connection Dropped--------");
-                        setState2(4);
+                        setState(4);
                         // Report socket status 2: connection dropped, server restarting
                         BtRfcommManager.getInstance().receiveEvent(1,
                                 BtRfcommManager.getInstance().getHandle(), 2);

@@ -144,7 +144,7 @@ public class KapCdeEventHandler
             break;
         }
         case EVENT_PTT_CALL_SETUP:
-            setUpPocCall2(call_type, index, uri);
+            setUpPocCall(call_type, index, uri);
             break;
         case EVENT_PTT_KEY_DOWN:
         {
@@ -222,7 +222,7 @@ public class KapCdeEventHandler
         }
     }
     
-    private void setUpPocCall2(CallType call_type, int[] index, String uri)
+    private void setUpPocCall(CallType call_type, int[] index, String uri)
     {
         AppLogger.logDebugFormat(TAG, "----- setUpPocCall() >> Call type = " + call_type + "-----");
         

@@ -225,7 +225,7 @@ public class LocationPlugin {
             // nothing has been appended yet.
             String mcc = ApiAgent.getInstance().getCurrentMcc();
             String mnc = ApiAgent.getInstance().getCurrentMnc();
-            String lac = ApiAgent.getInstance().getLac2();
+            String lac = ApiAgent.getInstance().getLac();
             String cellId = ApiAgent.getInstance().getCellId();
 
             if (mcc.equals(zeroMccMnc) || mcc.equals(""))

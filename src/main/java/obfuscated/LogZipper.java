@@ -17,10 +17,10 @@ public class LogZipper {
 	public LogZipper(String[] files, String zipFile) {
 		this.files = files;
 		this.zipFile = zipFile;
-		doZip2();
+		doZip();
 	}
 
-	private void doZip2() {
+	private void doZip() {
 		try {
 			AppLogger.logDebugFormat("nl.ixvoza.ptt.util.CustomZipMaker", "----- doZip() >> start -----");
 

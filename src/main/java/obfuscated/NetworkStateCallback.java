@@ -60,7 +60,7 @@ public class NetworkStateCallback extends ConnectivityManager.NetworkCallback
                     launchMainActivity();
                 }
                 AppLogger.logDebugFormat("com.fenmezo.platform.NetworkCallback", "-------- PTT app not logged in, Sending NW up in OnAvailable ---------", new Object[0]);
-                ApiAgent.getInstance().callNetworkUp2();
+                ApiAgent.getInstance().callNetworkUp();
             }catch (Exception ex){
                 AppLogger.logDebugFormat("com.fenmezo.platform.NetworkCallback", ex.toString(), new Object[0]);
             }

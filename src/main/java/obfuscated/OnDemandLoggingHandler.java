@@ -29,11 +29,11 @@ public class OnDemandLoggingHandler {
 
     /**
      * Set while an on-demand logging window is armed, so a second start is refused. Only
-     * cancelTimer and stopLoggingTimer2 clear it.
+     * cancelTimer and stopLoggingTimer clear it.
      */
     private static boolean isTimerActive = false;
     /**
-     * Allows one CDE upload at a time. uploadCompressedFile2 clears it when it hands a file over,
+     * Allows one CDE upload at a time. uploadCompressedFile clears it when it hands a file over,
      * and onLogUploadCompleted sets it again.
      */
     private static boolean isUploadLogsAllowed = true;
@@ -67,7 +67,7 @@ public class OnDemandLoggingHandler {
      * arms a one-shot timer unless one is already armed, zero compresses the logs at once, and a
      * negative value does nothing. With no context, nothing changes.
      */
-    public static synchronized void startLoggingTimer2(long duration) {
+    public static synchronized void startLoggingTimer(long duration) {
         Context context = DataConnectionControl.getInstance().getContext();
         if (context == null) {
             AppLogger.logDebugFormat("nl.ixvoza.ptt.util.logger.OnDemandLoggingHandler",
@@ -81,7 +81,7 @@ public class OnDemandLoggingHandler {
                             "----- startLoggingTimer() >> On-demand logging timer is already running; Aborting!-----", new Object[0]);
                 } else {
                     // This is set before scheduling and is cleared only by cancelTimer or
-                    // stopLoggingTimer2.
+                    // stopLoggingTimer.
                     setTimerActive(true);
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -109,7 +109,7 @@ public class OnDemandLoggingHandler {
                 }
             } else if (duration == 0) {
                 // A duration of zero starts compression without arming any timer.
-                compressLogFiles2();
+                compressLogFiles();
             }
         }
     }
@@ -146,17 +146,17 @@ public class OnDemandLoggingHandler {
      * This ends the logging window and then requests compression. It is called when
      * LoggingTimerTask expires.
      */
-    public static void stopLoggingTimer2() {
+    public static void stopLoggingTimer() {
         AppLogger.logDebugFormat("nl.ixvoza.ptt.util.logger.OnDemandLoggingHandler", "----- stopLoggingTimer() -----", new Object[0]);
         setTimerActive(false);
-        compressLogFiles2();
+        compressLogFiles();
     }
 
     /**
      * Hands one compressed file to CDE. A call while an upload is pending, or with a null path or
      * name, is dropped rather than queued.
      */
-    public static synchronized void uploadCompressedFile2(String filePath, String fileName) {
+    public static synchronized void uploadCompressedFile(String filePath, String fileName) {
         AppLogger.logDebugFormat("nl.ixvoza.ptt.util.logger.OnDemandLoggingHandler", "----- uploadCompressedFile() -----", new Object[0]);
         if (filePath == null) {
             AppLogger.logDebugFormat("nl.ixvoza.ptt.util.logger.OnDemandLoggingHandler",
@@ -199,7 +199,7 @@ public class OnDemandLoggingHandler {
      * Asks AutoLogPublisherIntentService with action "OD" to do the compression. The work runs in
      * that service, not in this method. With no context, nothing is started.
      */
-    private static void compressLogFiles2() {
+    private static void compressLogFiles() {
         AppLogger.logDebugFormat("nl.ixvoza.ptt.util.logger.OnDemandLoggingHandler", "----- compressLogFiles() -----", new Object[0]);
 
         Context context = DataConnectionControl.getInstance().getContext();
@@ -217,13 +217,13 @@ public class OnDemandLoggingHandler {
 
 
     /**
-     * On expiry this ends the logging window through stopLoggingTimer2.
+     * On expiry this ends the logging window through stopLoggingTimer.
      */
     public static class LoggingTimerTask extends TimerTask {
 
         public void run() {
             AppLogger.logDebugFormat("nl.ixvoza.ptt.util.logger.OnDemandLoggingHandler", "-----Android M OndemandLog Timer expired! -----", new Object[0]);
-            stopLoggingTimer2();
+            stopLoggingTimer();
         }
     }
 
@@ -237,13 +237,13 @@ public class OnDemandLoggingHandler {
 
     	if (isSuccess) {
             // Compressed file is uploaded; now delete the file
-           deleteFile2(filePath, fileName);
+           deleteFile(filePath, fileName);
     	} else {
 
             // Compressed file is not uploaded, so delete it
             AppLogger.logDebugFormat("nl.ixvoza.ptt.util.logger.OnDemandLoggingHandler",
                     "----- onLogUploadCompletedCb() >> CDE failed to upload compressed logs; FileName = " + fileName + "-----", new Object[0]);
-            deleteFile2(filePath, fileName);
+            deleteFile(filePath, fileName);
     	}
 
         // Since we have completed the upload, reset the flag
@@ -265,7 +265,7 @@ public class OnDemandLoggingHandler {
                 @Override
                 public void run() {
                     Thread.currentThread().setName("uploadCompressedFile Thread");
-                    uploadCompressedFile2(filePath, anotherFile);
+                    uploadCompressedFile(filePath, anotherFile);
                 }
             }).start();
         }
@@ -317,7 +317,7 @@ public class OnDemandLoggingHandler {
      * A null argument or a missing file is only logged. Exceptions from the delete are caught and
      * logged, never thrown. The log lines join path and name with no separator.
      */
-    private static void deleteFile2(String filePath, String fileName) {
+    private static void deleteFile(String filePath, String fileName) {
         try {
             if (filePath == null) {
                 AppLogger.logDebugFormat("nl.ixvoza.ptt.util.logger.OnDemandLoggingHandler",

@@ -216,11 +216,11 @@ public class PocMisc {
                 // Alert types other than these three play nothing but are still reset to 0 below.
                 if(getInstance().getAlertType() == AlertType.ENUM_INSTANT_PERSONAL_ALERT.getValue())
                 {
-                    UIController.getInstance().playIPAAlertTone2();
+                    UIController.getInstance().playIPAAlertTone();
                 }
                 else if(getInstance().getAlertType() == AlertType.ENUM_CALL_ALERT_TYPE_MISSED.getValue() || getInstance().getAlertType() == AlertType.ENUM_MISSED_CALL_ALERT.getValue())
                 {
-                    UIController.getInstance().playMissedAlertTone2();
+                    UIController.getInstance().playMissedAlertTone();
                 }
                 
                 
@@ -527,7 +527,7 @@ public class PocMisc {
 			
 			
 			CallSession mgr = (CallSession)InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_CDE_INTERFACE);
-			mgr.start2();
+			mgr.start();
 
 			AppLogger.logDebugFormat(TAG, "getActiveBearer getCarrier :"+GlobalSettingsAgent.getInstance().getCarrierType());
 

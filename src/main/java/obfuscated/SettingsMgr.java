@@ -51,7 +51,7 @@ public class SettingsMgr
     return instance;
   }
 
-  public void setBluetoothEnabled2(boolean isEnabled)
+  public void setBluetoothEnabled(boolean isEnabled)
   {
     if (this.context != null)
       try {
@@ -62,9 +62,9 @@ public class SettingsMgr
         // below does not depend on the commit. It needs BuildFlags.isSimpleUI, no call in progress,
         // and GlobalSettingsAgent.pocCallActive.
         if (bool) {
-          SpeakerController.getInstance().onBtSettingChanged2();
+          SpeakerController.getInstance().onBtSettingChanged();
         }
-        if ((BuildFlags.isSimpleUI) && (!ApiAgent.isDeviceOnCall2()) && (GlobalSettingsAgent.pocCallActive)) {
+        if ((BuildFlags.isSimpleUI) && (!ApiAgent.isDeviceOnCall()) && (GlobalSettingsAgent.pocCallActive)) {
           AudioRouter.getInstance(this.context).refreshRouting();
         }
       }
@@ -304,14 +304,14 @@ public class SettingsMgr
   }
 
   /**
-   * The choice goes straight to AudioPathMgr and no preference is written. isSpeakerEnabled2 also
+   * The choice goes straight to AudioPathMgr and no preference is written. isSpeakerEnabled also
    * asks AudioPathMgr, while getSettingsData reports the stored speakerstate key, so the two can
    * differ.
    */
-  public void setSpeakerEnabled2(boolean isEnabled)
+  public void setSpeakerEnabled(boolean isEnabled)
   {
     AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "-------- setSpeakerEnabled() ------", new Object[0]);
-    SpeakerController.getInstance().onSpeakerSettingChanged2(isEnabled);
+    SpeakerController.getInstance().onSpeakerSettingChanged(isEnabled);
   }
 
   public void setVolKeyAsPttKeyEnabled(boolean isEnabled)
@@ -416,7 +416,7 @@ public class SettingsMgr
       }
   }
 
-  public void setPrivacyMode2(String privacyMode)
+  public void setPrivacyMode(String privacyMode)
   {
     if (this.context != null)
       try {
@@ -424,10 +424,10 @@ public class SettingsMgr
         boolean bool = localSharedPreferences.edit().putString("privacymode", privacyMode).commit();
         AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "setPrivacyMode() >> set Value = " + privacyMode + "; Is commit success? " + bool, new Object[0]);
         // These two calls run whether or not the commit succeeded. The routing refresh uses the
-        // same condition as in setBluetoothEnabled2.
-        SpeakerController.getInstance().resetSpeakerPref2();
-        VolumeController.getInstance(this.context).updateInCallVolume2();
-        if ((BuildFlags.isSimpleUI) && (!ApiAgent.isDeviceOnCall2()) && (GlobalSettingsAgent.pocCallActive)) {
+        // same condition as in setBluetoothEnabled.
+        SpeakerController.getInstance().resetSpeakerPref();
+        VolumeController.getInstance(this.context).updateInCallVolume();
+        if ((BuildFlags.isSimpleUI) && (!ApiAgent.isDeviceOnCall()) && (GlobalSettingsAgent.pocCallActive)) {
           AudioRouter.getInstance(this.context).refreshRouting();
         }
       } catch (Exception localException) {
@@ -463,7 +463,7 @@ public class SettingsMgr
         // The speaker defaults to off when the call volume is configured muted or any Bluetooth or
         // wired headset is connected, and to on otherwise. The value is fixed when defaults are
         // written and is not updated when a headset changes later.
-        if ((GlobalSettingsAgent.getInstance().shouldPocCallVolumeMute()) || (DataConnectionControl.getInstance().getBluetoothHeadsetState2() == BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_CONNECTED) || (DataConnectionControl.getInstance().getWiredHeadsetState() == WiredHeadsetState.ENUM_WIRED_HEADSET_CONNECTED))
+        if ((GlobalSettingsAgent.getInstance().shouldPocCallVolumeMute()) || (DataConnectionControl.getInstance().getBluetoothHeadsetState() == BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_CONNECTED) || (DataConnectionControl.getInstance().getWiredHeadsetState() == WiredHeadsetState.ENUM_WIRED_HEADSET_CONNECTED))
           localEditor.putBoolean("speakerstate", false);
         else {
           localEditor.putBoolean("speakerstate", true);
@@ -640,7 +640,7 @@ public class SettingsMgr
     return bool;
   }
 
-  public synchronized String getSearchBy2()
+  public synchronized String getSearchBy()
   {
     String str = "0";
     try {
@@ -843,7 +843,7 @@ public class SettingsMgr
     return bool;
   }
 
-  public synchronized boolean isSpeakerEnabled2()
+  public synchronized boolean isSpeakerEnabled()
   {
     AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "----------isSpeakerEnabled()---------", new Object[0]);
     return SpeakerController.getInstance().isSpeakerOn();
@@ -935,7 +935,7 @@ public class SettingsMgr
     return bool;
   }
 
-  public boolean isCallReconnectToneEnabled2() {
+  public boolean isCallReconnectToneEnabled() {
     boolean bool = true;
     try {
       AppLogger.logDebugFormat("nl.ixvoza.ptt.util.SettingsMgr", "------isCallReconnectToneEnabled()-----", new Object[0]);
@@ -1150,7 +1150,7 @@ public class SettingsMgr
 
       String contactSortType = localSharedPreferences.getString("contactssorting", "0");
       localJSONObject.put("contactsorttype", contactSortType);
-      localJSONObject.put("setSearchBy", getSearchBy2());
+      localJSONObject.put("setSearchBy", getSearchBy());
 
       String prefValue = "";
 

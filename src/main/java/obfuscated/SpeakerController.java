@@ -27,13 +27,13 @@ public class SpeakerController {
 		return instance;
 	}
 
-	synchronized public void resetSpeakerPref2() {
+	synchronized public void resetSpeakerPref() {
 
 		// Branches are tried in order and the first match wins. A Bluetooth headset only counts
 		// while registered; a wired headset always turns the speaker off.
 		AppLogger.logDebugFormat ("com.fenmezo.audio.AudioChannelModeController", "resetSpeakerPref()");
 		// A connected headset turns the speaker off; otherwise the call mode and device type decide
-		if (GlobalSettingsAgent.getInstance().isRegistered() && DataConnectionControl.getInstance().getBluetoothHeadsetState2().equals(BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_CONNECTED)) {
+		if (GlobalSettingsAgent.getInstance().isRegistered() && DataConnectionControl.getInstance().getBluetoothHeadsetState().equals(BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_CONNECTED)) {
 			writeSpeakerState(false);
 		} else if (DataConnectionControl.getInstance().getWiredHeadsetState().equals(WiredHeadsetState.ENUM_WIRED_HEADSET_CONNECTED)) {
 			writeSpeakerState(false);
@@ -53,7 +53,7 @@ public class SpeakerController {
 
 	/**
 	 * The user's choice is kept as "extraspeakerstate" only when the mute flag is off, so
-	 * resetSpeakerPref2 can restore it later. The live state is always applied.
+	 * resetSpeakerPref can restore it later. The live state is always applied.
 	 */
 	private synchronized void applySpeakerState(boolean speakerState) {
 
@@ -166,30 +166,30 @@ public class SpeakerController {
 		}
 	}
 
-	public void onSpeakerSettingChanged2(boolean isEnabled) {
+	public void onSpeakerSettingChanged(boolean isEnabled) {
 		AppLogger.logDebugFormat ("com.fenmezo.audio.AudioChannelModeController", "onSpeakerSettingChanged() >> Is enabled = " + isEnabled + "----");
 		applySpeakerState(isEnabled);
 	}
 
-	public void onBtSettingChanged2() {
+	public void onBtSettingChanged() {
 		AppLogger.logDebugFormat ("com.fenmezo.audio.AudioChannelModeController", "onBtSettingChanged()");
 		// Reacts only when a headset is connected; other Bluetooth changes leave the speaker
 		// preference unchanged.
-		if (DataConnectionControl.getInstance().getBluetoothHeadsetState2().equals(BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_CONNECTED)) {
-			resetSpeakerPref2();
+		if (DataConnectionControl.getInstance().getBluetoothHeadsetState().equals(BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_CONNECTED)) {
+			resetSpeakerPref();
 		}
 	}
 
 	public void onHeadsetStateChanged() {
 		if (GlobalSettingsAgent.getInstance().isRegistered())
-			resetSpeakerPref2();
+			resetSpeakerPref();
 	}
 
 	public void onAudioRouteChanged() {
-		resetSpeakerPref2();
+		resetSpeakerPref();
 	}
 
 	public void onAudioRouteRestored() {
-		resetSpeakerPref2();
+		resetSpeakerPref();
 	}
 }

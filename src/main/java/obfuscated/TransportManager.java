@@ -46,7 +46,7 @@ public class TransportManager implements EventListener {
 							"com.fenmezo.kap.accessory.transport.TransportManager",
 							"----- sendAck() >> ENUM_BT_INTERFACE -----");
 			btTransport = KapBluetoothServer.getInstance(context);
-			btTransport.writeAck2(eventAck, ackStatus);
+			btTransport.writeAck(eventAck, ackStatus);
 			break;
 
 		case ENUM_IPC_INTERFACE:
@@ -89,7 +89,7 @@ public class TransportManager implements EventListener {
 								"com.fenmezo.kap.accessory.transport.TransportManager",
 								"----- sendRequest() >> ENUM_BT_INTERFACE -----");
 				btTransport = KapBluetoothServer.getInstance(context);
-				btTransport.writeRequest2(eventRqst);
+				btTransport.writeRequest(eventRqst);
 				break;
 
 			case ENUM_IPC_INTERFACE:

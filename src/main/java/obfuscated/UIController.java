@@ -420,12 +420,12 @@ public class UIController implements EngineObserver {
                             // leave the table dropped.
                             ImageColorDBHelper.getInstance().dropTable();
 
-                            ImageColorDBHelper.getInstance().createTable2();
+                            ImageColorDBHelper.getInstance().createTable();
 
                             AppLogger.logPluginCall(AppLogger.cpltTag, AppLogger.pluginPltTag, AppLogger.pltUiTag, "CALLED ENUM_STATE_ACTIVATION_PROMPT");
 
                             AudioRouting.getInstance().setDefaultSecretValues();
-                            checkActivationMode2();
+                            checkActivationMode();
 
                         }
                         break;
@@ -601,7 +601,7 @@ public class UIController implements EngineObserver {
                                 Intent intent = new Intent();
                                 intent.setAction("nl.ixvoza.ptt.action.app_stop");
                                 intent.putExtra("nl.ixvoza.ptt.extra.app_stop", true);
-                                PocBroadcastUtils.sendBroadcast2(context, intent);
+                                PocBroadcastUtils.sendBroadcast(context, intent);
                             }
                             // The exit also shuts the engine down (message 6).
                             sendEmptyMessage(6);
@@ -613,7 +613,7 @@ public class UIController implements EngineObserver {
                             if (context != null) {
                                 Intent intent = new Intent();
                                 intent.setAction("nl.ixvoza.ptt.action.app_background");
-                                PocBroadcastUtils.sendBroadcast2(context, intent);
+                                PocBroadcastUtils.sendBroadcast(context, intent);
                             }
                         }
                         break;
@@ -651,7 +651,7 @@ public class UIController implements EngineObserver {
             public void run() {
                 try {
                     AppLogger.logDebugFormat("nl.ixvoza.ptt.controller.UIController", "---- Play MCA ------", new Object[0]);
-                    playMissedAlertTone2();
+                    playMissedAlertTone();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -822,7 +822,7 @@ public class UIController implements EngineObserver {
                         "---Calling setAlarmorTimer() for timer id ---679910",
                         new Object[0]);
                 // The id 679910 must stay equal to the one passed to cancelCDEAlarm and
-                // DozeTimer.cancelTimers in cancelRepeatTimer2. If they differ, the repeat can
+                // DozeTimer.cancelTimers in cancelRepeatTimer. If they differ, the repeat can
                 // never be stopped.
                 AlarmScheduler.getInstance().setAlarmOrTimer(context, 20000L, 679910L);
             } else {
@@ -860,7 +860,7 @@ public class UIController implements EngineObserver {
             // The branch mirrors setRepeatingAlarm: API 23 and up cancel by scheduler id, older
             // releases cancel through AlarmManager.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                cancelRepeatTimer2();
+                cancelRepeatTimer();
             } else {
                 Intent intent = new Intent(context, AlertRepeateReceiver.class);
                 AlarmManager mAlarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
@@ -874,7 +874,7 @@ public class UIController implements EngineObserver {
         }
     }
 
-    public void cancelRepeatTimer2() {
+    public void cancelRepeatTimer() {
         AppLogger.logDebugFormat("nl.ixvoza.ptt.controller.UIController", "-------------called cancelRepeatTimer() -----------", new Object[0]);
         AppLogger.logDebugFormat("nl.ixvoza.ptt.controller.UIController", "-------------called cancelCDEAlarm() for timer id -----------679910", new Object[0]);
         // Both the scheduler alarm and any DozeTimer under the same id are cancelled, so neither
@@ -883,7 +883,7 @@ public class UIController implements EngineObserver {
         DozeTimer.cancelTimers(679910L);
     }
 
-    public synchronized void playIPAAlertTone2() {
+    public synchronized void playIPAAlertTone() {
         // Modes 2 and 3 never arm the repeat alarm. Only mode 2 with network and no GSM call
         // vibrates for 1000 ms; mode 3 does nothing.
         if ((SettingsMgr.getInstance().getIpaTonePlayMode() == 2) || (SettingsMgr.getInstance().getIpaTonePlayMode() == 3)) {
@@ -929,10 +929,10 @@ public class UIController implements EngineObserver {
     }
 
     /**
-     * This follows the same rules as playIPAAlertTone2, using the missed-call tone mode and
+     * This follows the same rules as playIPAAlertTone, using the missed-call tone mode and
      * speaker support, and without the volume check for repeats.
      */
-    public synchronized void playMissedAlertTone2() {
+    public synchronized void playMissedAlertTone() {
         if ((SettingsMgr.getInstance().getMcaTonePlayMode() == 2) || (SettingsMgr.getInstance().getMcaTonePlayMode() == 3)) {
             if ((SettingsMgr.getInstance().getMcaTonePlayMode() == 2) && GlobalSettingsAgent.getInstance().isNetworkAvailable()) {
                 if (!(PocMisc.getInstance().isDeviceOnGsmCall()) ) {
@@ -989,7 +989,7 @@ public class UIController implements EngineObserver {
      * This replays the current PTT call to the web UI, only while IS_PTT_CALL_ACTIVE. Any
      * exception stops the remaining steps of the replay.
      */
-    private void callStatusToUI2() {
+    private void callStatusToUI() {
         try {
             AppLogger.logDebugFormat("nl.ixvoza.ptt.controller.UIController", "callStatusToUI():App restart after recents GlobalSettingsAgent.IS_PTT_CALL_ACTIVE :-" + GlobalSettingsAgent.IS_PTT_CALL_ACTIVE, new Object[0]);
 
@@ -1044,9 +1044,9 @@ public class UIController implements EngineObserver {
                     // the reconnecting callbacks again. The speaker state is only pushed when a
                     // status was pending.
                     PocMisc.getInstance().setGlobalCallStatus(CallState.ENUM_UNKNOWN);
-                    AppLogger.logDebugFormat("nl.ixvoza.ptt.controller.UIController", "updateSpeakerOptionIcon() >> speakerState = " + SettingsMgr.getInstance().isSpeakerEnabled2(), new Object[0]);
+                    AppLogger.logDebugFormat("nl.ixvoza.ptt.controller.UIController", "updateSpeakerOptionIcon() >> speakerState = " + SettingsMgr.getInstance().isSpeakerEnabled(), new Object[0]);
                     try {
-                        final String uiCB = "javascript:CallStatusCB.onSuccessToggleSpeakerCB(" + SettingsMgr.getInstance().isSpeakerEnabled2() + ")";
+                        final String uiCB = "javascript:CallStatusCB.onSuccessToggleSpeakerCB(" + SettingsMgr.getInstance().isSpeakerEnabled() + ")";
                         JsBridge.getInstance().callJsFunction(uiCB);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1083,7 +1083,7 @@ public class UIController implements EngineObserver {
     }
 
     public void showUserDialog() {
-        // This expects at least one queued alert; displayPendingAlerts2 checks the count before
+        // This expects at least one queued alert; displayPendingAlerts checks the count before
         // calling.
         final CallLogEntry alert = PocAlertQueue.getInstance().peekLastAlert();
         AppLogger.logDebugFormat("nl.ixvoza.ptt.controller.UIController", "---------alert.getType().getInt() ---" + alert.getAlertType().getValue(), new Object[0]);
@@ -1217,7 +1217,7 @@ public class UIController implements EngineObserver {
                         if (SettingsMgr.getInstance().getMcaTonePlayMode() == 3) {
                         } else {
                             // This sleep runs while holding this object's monitor, so
-                            // playMissedAlertTone2, playIPAAlertTone2, onPresence and other
+                            // playMissedAlertTone, playIPAAlertTone, onPresence and other
                             // synchronized calls on this controller wait at least 500 ms behind
                             // it.
                             Thread.sleep(500);
@@ -1242,7 +1242,7 @@ public class UIController implements EngineObserver {
                                 AppLogger.logDebugFormat("nl.ixvoza.ptt.controller.UIController", "-- Recvd Missed Call --- URI = " + requestorUri + " Name = " + requestorName + " DisplayName = " + alertDisplayName, new Object[0]);
                                 if (!PocMisc.getInstance().getActiveCall() && !PocMisc.getInstance().isDeviceOnGsmCall()) {
                                     if (!(BuildFlags.isCustomBuild)) {
-                                        BluetoothHeadsetState bluetoothHeadsetState =  DataConnectionControl.getInstance().getBluetoothHeadsetState2();
+                                        BluetoothHeadsetState bluetoothHeadsetState =  DataConnectionControl.getInstance().getBluetoothHeadsetState();
                                         if (context.getPackageName().equals("com.blink.ptt") && bluetoothHeadsetState.equals(BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_CONNECTED) && GlobalSettingsAgent.getInstance().isRegistered()) {
                                             // removeCallbacks before postDelayed leaves at most
                                             // one pending missedCallTask, so a burst of missed
@@ -1250,10 +1250,10 @@ public class UIController implements EngineObserver {
                                             handler2.removeCallbacks(missedCallTask);
                                             handler2.postDelayed(missedCallTask, 2000);
                                         } else {
-                                            playMissedAlertTone2();
+                                            playMissedAlertTone();
                                         }
                                     } else if (BuildFlags.isCustomBuild && GlobalSettingsAgent.getInstance().isXcapCgpEnabled()) {
-                                        playMissedAlertTone2();
+                                        playMissedAlertTone();
                                     }
                                     // In mode 1, an alert that reached the tone path stops here:
                                     // no receiver callback and no notification.
@@ -1318,7 +1318,7 @@ public class UIController implements EngineObserver {
                                 // or tone suppression is active. The alert type is recorded
                                 // instead.
                                 if (!PocMisc.getInstance().getActiveCall() && !PocMisc.getInstance().isDeviceOnGsmCall() && (!PocMisc.getInstance().isPtxAudioRecordingStarted()) && (!GlobalSettingsAgent.suppressAlertTone) && (!PocMisc.getInstance().isPtxAudioPreviewStarted())) {
-                                    playIPAAlertTone2();
+                                    playIPAAlertTone();
                                     if (SettingsMgr.getInstance().getIpaTonePlayMode() == 1) {
                                         break;
                                     }
@@ -1370,7 +1370,7 @@ public class UIController implements EngineObserver {
         AppNotifications.showPresenceNotification(context, state, isUserInitited);
     }
 
-    public void displayPendingAlerts2(boolean showDialog) {
+    public void displayPendingAlerts(boolean showDialog) {
 
         // The dialog is requested only when showDialog is true and the queue is non-empty, which
         // satisfies showUserDialog's need for a queued alert.
@@ -1440,10 +1440,10 @@ public class UIController implements EngineObserver {
                         AppRestartStateMachine.getInstance().setState(48);
                         AppLogger.logDebugFormat("nl.ixvoza.ptt.controller.UIController", "--- Dropping Visual Info Table -----");
                         ImageColorDBHelper.getInstance().dropTable();
-                        ImageColorDBHelper.getInstance().createTable2();
+                        ImageColorDBHelper.getInstance().createTable();
                         AppLogger.logPluginCall(AppLogger.cpltTag, AppLogger.pluginPltTag, AppLogger.pltUiTag, "CALLED ENUM_STATE_ACTIVATION_PROMPT");
                         AudioRouting.getInstance().setDefaultSecretValues();
-                        checkActivationMode2();
+                        checkActivationMode();
 
                     } else if (errType == ErrorType.ENUM_ACTIVATION_SMS_DELIVERY_FAILED) {
                         System.out.println("operationStatus ENUM_OPERATION_APP_SERVICE_ACTIVATE ... 2 ");
@@ -1634,7 +1634,7 @@ public class UIController implements EngineObserver {
                     if (selfMobileNumber != null && !selfMobileNumber.isEmpty()) {
 
                         AppLogger.logDebugFormat("nl.ixvoza.ptt.controller.UIController", "---- createSyncAccount with Account Name : --------" + GlobalSettingsAgent.getInstance().getSelfMobileNumber());
-                        createSyncAccount3(selfMobileNumber);
+                        createSyncAccount(selfMobileNumber);
                     }
 
                     if (context != null) {
@@ -1893,7 +1893,7 @@ public class UIController implements EngineObserver {
                             ignoreSyncEnd = false;
                         }
                         AppLogger.logDebugFormat("nl.ixvoza.ptt.controller.UIController", "mIgnoreSyncEnd : " + ignoreSyncEnd + " mHasSyncEndCome : " + hasSyncEndCome);
-                        trackAppEvent2(AppEvent.ENUM_EVENT_APP_DATA_INIT);
+                        trackAppEvent(AppEvent.ENUM_EVENT_APP_DATA_INIT);
                         AppLogger.logDebugFormat("nl.ixvoza.ptt.controller.UIController", "After Calling Handler ENUM_EVENT_APP_DATA_INIT: ");
 
                     }
@@ -1972,14 +1972,14 @@ public class UIController implements EngineObserver {
                     AppLogger.logDebugFormat("nl.ixvoza.ptt.controller.UIController", "--- ENUM_STATE_ACTIVATION_PROMPT ---- ");
                     AppLogger.logDebugFormat("nl.ixvoza.ptt.controller.UIController", "--- Dropping Visual Info Table -----");
                     ImageColorDBHelper.getInstance().dropTable();
-                    ImageColorDBHelper.getInstance().createTable2();
+                    ImageColorDBHelper.getInstance().createTable();
                     AppLogger.logPluginCall(AppLogger.cpltTag, AppLogger.pluginPltTag, AppLogger.pltUiTag, "CALLED ENUM_STATE_ACTIVATION_PROMPT");
                     AudioRouting.getInstance().setDefaultSecretValues();
                     GlobalSettingsAgent.getInstance().setClientActivated(false);
                     if (BuildFlags.isCouchbaseBuild) {
                         PocMisc.getInstance().setSimSwapDetected(true);
                     }
-                    checkActivationMode2();
+                    checkActivationMode();
                     break;
                 }
 
@@ -1988,10 +1988,10 @@ public class UIController implements EngineObserver {
                         ToastController.getInstance().showToast(getContext().getString(nl.ixvoza.ptt.R.string.str_side_data_reactivate));
                         UiEventStateMachine.getInstance().setState(16);
                         ImageColorDBHelper.getInstance().dropTable();
-                        ImageColorDBHelper.getInstance().createTable2();
+                        ImageColorDBHelper.getInstance().createTable();
                         AppLogger.logPluginCall(AppLogger.cpltTag, AppLogger.pluginPltTag, AppLogger.pltUiTag, "CALLED ENUM_STATE_ACTIVATION_PROMPT");
                         AudioRouting.getInstance().setDefaultSecretValues();
-                        checkActivationMode2();
+                        checkActivationMode();
                     }
                     break;
                 }
@@ -2041,7 +2041,7 @@ public class UIController implements EngineObserver {
                                     VolumeController.getInstance(context).sendVolumeLevelsToUi();
                                 }
 
-                                JSONArray data = ((GroupsManager) InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_GROUPS_INTERFACE)).getStoredGroups2();
+                                JSONArray data = ((GroupsManager) InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_GROUPS_INTERFACE)).getStoredGroups();
                                 JSONArray data2 = null;
                                 JSONArray tgscArray = null;
 
@@ -3006,7 +3006,7 @@ public class UIController implements EngineObserver {
                         // This goes through the singleton, not through this instance.
                         getInstance().onPresence(presence, false);
                     }
-                    displayPendingAlerts2(true);
+                    displayPendingAlerts(true);
                     // The repeating alarm is set only when alerts are queued and the registration
                     // state is 2, or the state is 1 with a nonzero repeat count.
                     if (PocAlertQueue.getInstance().getAlertCount() > 0 && (GlobalSettingsAgent.getInstance()
@@ -3168,7 +3168,7 @@ public class UIController implements EngineObserver {
                         final Intent intent = new Intent();
                         intent.setAction("nl.ixvoza.ptt.action.app_stop");
                         intent.putExtra("nl.ixvoza.ptt.extra.app_stop", true);
-                        PocBroadcastUtils.sendBroadcast2(context, intent);
+                        PocBroadcastUtils.sendBroadcast(context, intent);
                         // After a manual logout the case ends here with an app_stop broadcast. The
                         // offline notification, the network-down dialog, the keyguard check and
                         // the ptxDocsLoaded reset are all skipped.
@@ -3229,7 +3229,7 @@ public class UIController implements EngineObserver {
                             JsBridge.getInstance().callJsFunction(uiCB1);
                         }
                     } else {
-                        checkActivationMode2();
+                        checkActivationMode();
                     }
                     if (PocAlertQueue.getInstance().getAlertCount() > 0 && (GlobalSettingsAgent.getInstance()
                             .getRegistrationState() == 2 || (GlobalSettingsAgent.getInstance()
@@ -4034,7 +4034,7 @@ public class UIController implements EngineObserver {
             case 1:
                 // This drops any timed hold from event 0 first, so the plain acquire below leaves
                 // exactly one hold and no timeout.
-                releasePartialWakeLock2();
+                releasePartialWakeLock();
 
                 CallSession pocEngineManager = (CallSession) InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_CDE_INTERFACE);
 
@@ -4059,7 +4059,7 @@ public class UIController implements EngineObserver {
                                 AppLogger.systemPltTag,
                                 "Wake Lock Status Before acquiring = "+ partialWakeLock.isHeld());
                         // No isHeld guard is needed here, because the release above has just run.
-                        // From now on only event 0 or releasePartialWakeLock2 frees this lock.
+                        // From now on only event 0 or releasePartialWakeLock frees this lock.
                         partialWakeLock.acquire();
                         AppLogger.logPluginCall(AppLogger.cpltTag,
                                 AppLogger.pluginPltTag,
@@ -4086,7 +4086,7 @@ public class UIController implements EngineObserver {
      * Releasing a lock that is not held throws, so the isHeld check guards the release. Any
      * exception is logged and never reaches the caller.
      */
-    private void releasePartialWakeLock2() {
+    private void releasePartialWakeLock() {
         try {
             if (partialWakeLock != null) {
                 AppLogger.logPluginCall(AppLogger.cpltTag,
@@ -4566,7 +4566,7 @@ public class UIController implements EngineObserver {
         }
     }
 	
-    public void upgradeRequest2(String url) {
+    public void upgradeRequest(String url) {
         try {
             // Nothing happens without a context. A null URL is only logged.
             if (context != null) {
@@ -4640,7 +4640,7 @@ public class UIController implements EngineObserver {
      * "7700900123". Any exception, including a null name or a context that is not a
      * StartupActivity, is only printed.
      */
-    public void createSyncAccount3(String accountName) {
+    public void createSyncAccount(String accountName) {
         try {
             AppLogger.logDebugFormat("nl.ixvoza.ptt.controller.UIController", "--------Entering createSyncAccount() for -------" + accountName, new Object[0]);
             if (accountName.indexOf("+") == 0) {
@@ -4656,8 +4656,8 @@ public class UIController implements EngineObserver {
             AppLogger.logDebugFormat("nl.ixvoza.ptt.controller.UIController", "-------Removed CC from accountName--- " + AccountConfig.accountName, new Object[0]);
             StartupActivity mPOCMainActivity = (StartupActivity) DataConnectionControl.getInstance().getAppContext();
             if (mPOCMainActivity != null) {
-                mPOCMainActivity.createSyncAccount2(accountName);
-                // The observer runs only after createSyncAccount2 has returned, and only when an
+                mPOCMainActivity.createSyncAccount(accountName);
+                // The observer runs only after createSyncAccount has returned, and only when an
                 // activity was found.
                 if (this.down != null) {
                     AppLogger.logDebugFormat("nl.ixvoza.ptt.controller.UIController", "---- Registring for native DB change callback--- ", new Object[0]);
@@ -4710,11 +4710,11 @@ public class UIController implements EngineObserver {
                 // The mode checks run whether or not the tone was played, so a skipped tone still
                 // counts toward the limit.
                 if (mode == 0) {
-                    cancelRepeatTimer2();
+                    cancelRepeatTimer();
                     AppLogger.logDebugFormat("nl.ixvoza.ptt.controller.UIController", "-------------MODE_ONCE: Cancel repeat alert ------------", new Object[0]);
                     AlertRepeateReceiver.repeatCount = 0;
                 } else if (mode == 1 && AlertRepeateReceiver.repeatCount >= maxCount) {
-                    cancelRepeatTimer2();
+                    cancelRepeatTimer();
                     AppLogger.logDebugFormat("nl.ixvoza.ptt.controller.UIController", "-------------MODE_REPEAT: Cancel repeat alert  mRepeatCounter:" + AlertRepeateReceiver.repeatCount + "------------", new Object[0]);
                     AlertRepeateReceiver.repeatCount = 0;
                 } else if (Build.VERSION.SDK_INT >= 19) {
@@ -4724,7 +4724,7 @@ public class UIController implements EngineObserver {
             } else {
                 // When offline or not in state 2, the alert stops but the counter is incremented
                 // and kept, not reset.
-                cancelRepeatTimer2();
+                cancelRepeatTimer();
                 AlertRepeateReceiver.repeatCount++;
                 DataConnectionControl.getInstance().enableDataForId(1L);
                 AppLogger.logDebugFormat("nl.ixvoza.ptt.controller.UIController", "-------------Cancel repeat alert: n/w down or Device is in airplane mode or not logged in ;Count :" + AlertRepeateReceiver.repeatCount + "------------", new Object[0]);
@@ -4828,9 +4828,9 @@ public class UIController implements EngineObserver {
             }
             case 40:
                 AppLogger.logDebugFormat("nl.ixvoza.ptt.controller.UIController", "--- STATE_ACTIVATION_INPROGRESS_SIM_SWAP Called checkActivationMode()---- ", new Object[0]);
-                // This state asks no UI callback directly. checkActivationMode2 decides what the
+                // This state asks no UI callback directly. checkActivationMode decides what the
                 // UI gets.
-                checkActivationMode2();
+                checkActivationMode();
                 break;
             case 41: {
                 AppLogger.logDebugFormat("nl.ixvoza.ptt.controller.UIController", "--- STATE_ACTIVATION_INPROGRESS_ACTIVATION_KEY ---- ", new Object[0]);
@@ -4919,7 +4919,7 @@ public class UIController implements EngineObserver {
             AppLogger.logDebugFormat(LOG_TAG,
                     "App restart after recents :-" + GlobalSettingsAgent.appRestartAfterRecents);
 
-            callStatusToUI2();
+            callStatusToUI();
 
             if (BuildFlags.couchbaseEnabled && GlobalSettingsAgent.getInstance().isXcapCgpEnabled())
             {
@@ -4997,7 +4997,7 @@ public class UIController implements EngineObserver {
                     // Each slot is read back only under the same flag that filled it.
                     final JSONArray[] result = new JSONArray[2];
                     final JSONArray[] TgscArray = new JSONArray[1];
-                    result[0] = groupsManager.getStoredGroups2();
+                    result[0] = groupsManager.getStoredGroups();
 
                     if (BuildFlags.couchbaseEnabled) {
                         // The result is read but does not change what follows
@@ -5835,7 +5835,7 @@ public class UIController implements EngineObserver {
             // reports as activation failed.
             if (UiEventStateMachine.getInstance().getState() == 8) {
                 AppLogger.logDebugFormat(TAG, "SyncTimerTask: UI state is STATE_ACTIVATION_FAILED so returning!");
-                releasePartialWakeLock2();
+                releasePartialWakeLock();
                 return;
             }
 
@@ -5862,8 +5862,8 @@ public class UIController implements EngineObserver {
                     .getInstance().getInterface(
                             InterfaceType2.ENUM_GROUPS_INTERFACE);
             // The stored contacts and groups are read fresh on each run.
-            contactsAndGroups[0] = contactsMgr.getStoredContacts2();
-            contactsAndGroups[1] = groupsManager.getStoredGroups2();
+            contactsAndGroups[0] = contactsMgr.getStoredContacts();
+            contactsAndGroups[1] = groupsManager.getStoredGroups();
 
             if (GlobalSettingsAgent.tgscEnabled) {
                 if (BuildFlags.cdeEnabled) {
@@ -5907,7 +5907,7 @@ public class UIController implements EngineObserver {
                 onFlag(true);
             }
 
-            trackAppEvent2(AppEvent.ENUM_EVENT_APP_DATA_INIT);
+            trackAppEvent(AppEvent.ENUM_EVENT_APP_DATA_INIT);
 
 
             contactsAndGroups = null;
@@ -5922,7 +5922,7 @@ public class UIController implements EngineObserver {
             // The flag is cleared before the alerts are shown, so they are shown once per sync.
             if (showAlertsAfterSync) {
                 showAlertsAfterSync = false;
-                displayPendingAlerts2(true);
+                displayPendingAlerts(true);
                 // The repeat alarm is set only while alerts are still queued and registration
                 // state is 2, or is 1 with the automatic register repeat flag nonzero.
                 if (PocAlertQueue.getInstance().getAlertCount() > 0
@@ -5953,7 +5953,7 @@ public class UIController implements EngineObserver {
 
             // The partial wake lock taken for the sync is released last, after all callbacks and
             // the background thread start.
-            releasePartialWakeLock2();
+            releasePartialWakeLock();
 
         }
     }
@@ -5991,7 +5991,7 @@ public class UIController implements EngineObserver {
                     GlobalSettingsAgent.getInstance().isXcapCgpEnabled();
                 }
                 ContactsManager contactMgr = (ContactsManager) InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_CONTACTS_INTERFACE);
-                contactsList = contactMgr.getStoredContacts2();
+                contactsList = contactMgr.getStoredContacts();
                 uiCB = "javascript: CdeLifeCycleCB.contactCollectionCB(" + contactsList + ")";
                 JsBridge.getInstance().callJsFunction(uiCB);
                 contactsList = null;
@@ -6059,7 +6059,7 @@ public class UIController implements EngineObserver {
                 // When a sync end is pending, the wake lock stays held for SyncEndTimerTask to
                 // release. Otherwise it is released here.
                 if (!forceSyncPending) {
-                    releasePartialWakeLock2();
+                    releasePartialWakeLock();
                 }
 
                 // Make sure we're logged in before updating the UI
@@ -6114,7 +6114,7 @@ public class UIController implements EngineObserver {
                 mIPAQueue.setContext(context);
                 mIPAQueue.setObserver(alertObserver);
                 UIController.getInstance().setReceiver(mIPAQueue);
-                displayPendingAlerts2(true);
+                displayPendingAlerts(true);
                 if (BuildFlags.cdeEnabled) {
                     AppNotifications.showPttNotification(PocApplication.appContext, "", "Example PTT", AlertType.ENUM_PTX_MSG, false, "");
                 }
@@ -6406,7 +6406,7 @@ public class UIController implements EngineObserver {
 
     }
 
-    public void trackAppEvent2(AppEvent event) {
+    public void trackAppEvent(AppEvent event) {
         try {
             // A null event throws while building this message; the catch below logs it.
             AppLogger.logDebugFormat(logTag, "-------trackAppEvent(EnumAppEvent): App event = "
@@ -6446,7 +6446,7 @@ public class UIController implements EngineObserver {
      * type of 0, then a nonzero data priority with Wi-Fi enabled and up. Every other path falls
      * back to 'auto'.
      */
-    private void checkActivationMode2() {
+    private void checkActivationMode() {
                 if (! UiEventStateMachine.getInstance().isSuspended()) {
                     AppLogger.logDebugFormat(logTag, "------ checkActivationMode() : Ignoring Activation Prompt request as CDE init is not done ------");
                 } else {
@@ -6603,7 +6603,7 @@ public class UIController implements EngineObserver {
                     intent.setAction("nl.ixvoza.ptt.action.app_stop");
                     // For every other value the broadcast carries false in its extra.
                     intent.putExtra("nl.ixvoza.ptt.extra.app_stop", false);
-                    PocBroadcastUtils.sendBroadcast2(context, intent);
+                    PocBroadcastUtils.sendBroadcast(context, intent);
 
                 }
             }
@@ -6732,7 +6732,7 @@ public class UIController implements EngineObserver {
     private void handleIncomingCall(final String displayName,
 			final String number, final String originatorName, final long callid,
             final CallType2 calltype,final String groupId) {
-        CallsHandler.getInstance().registerGsmCallListener2();
+        CallsHandler.getInstance().registerGsmCallListener();
         AppLogger.logDebugFormat(logTag, "Northwind Accessory Cmd Receiver: " +
                "ENUM_EVENT_INCOMING_CALL_REQ send Requst ---  ");
         EventListener transportManager = (EventListener) InterfaceRegistry

@@ -22,7 +22,7 @@ public class VolumeController {
     private Context context = null;
     private AudioManager audioManager = null;
     /**
-     * Mute state this class last applied to non-zero stream types. setStreamMute2 compares against
+     * Mute state this class last applied to non-zero stream types. setStreamMute compares against
      * it to skip repeated requests.
      */
     private boolean muted = false;
@@ -66,7 +66,7 @@ public class VolumeController {
      *
      * @return - stream type
      */
-    private int getStreamType2() {
+    private int getStreamType() {
         int streamType = DeviceSpecificConfiguration.getVoiceAudioStream();
 
         AppLogger.logDebugFormat(TAG, "getStreamType() >> Stream Type = " + streamType);
@@ -92,7 +92,7 @@ public class VolumeController {
     private boolean isBluetoothHeadsetActive() {
         // True only when a Bluetooth headset is connected and GlobalSettingsAgent reports being
         // registered.
-        return (DataConnectionControl.getInstance().getBluetoothHeadsetState2().equals(BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_CONNECTED) && (GlobalSettingsAgent.getInstance().isRegistered()) ? true : false);
+        return (DataConnectionControl.getInstance().getBluetoothHeadsetState().equals(BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_CONNECTED) && (GlobalSettingsAgent.getInstance().isRegistered()) ? true : false);
     }
 
     /**
@@ -113,7 +113,7 @@ public class VolumeController {
      * @param lbSetMuteState
      *            - mute or unmute
      */
-    private void setStreamMute2(int lStreamType, boolean lbSetMuteState) {
+    private void setStreamMute(int lStreamType, boolean lbSetMuteState) {
         // Stream 0 is AudioManager.STREAM_VOICE_CALL. It is muted by setting its level rather than
         // by muting the stream, and the muted flag is never changed in this branch.
         if (lStreamType == 0) {
@@ -142,7 +142,7 @@ public class VolumeController {
                 if (BuildFlags.inAppVolumeUi) {
                     // Copies the voice stream's current level onto stream 0. When both are the
                     // same stream, the level does not change.
-                    audioManager.setStreamVolume(lStreamType, audioManager.getStreamVolume(getStreamType2()), 0);
+                    audioManager.setStreamVolume(lStreamType, audioManager.getStreamVolume(getStreamType()), 0);
                     scheduleVolumeUiUpdate();
                 }
                 else {
@@ -221,7 +221,7 @@ public class VolumeController {
      * Mutes or unmutes the voice stream according to the ringer mode, the call state and the connected headsets.
      */
 
-    public void updateVolumeStream2() {
+    public void updateVolumeStream() {
         AppLogger.logDebugFormat(TAG, "updateVolumeStream()");
 
         int ringerMode = audioManager.getRingerMode();
@@ -234,7 +234,7 @@ public class VolumeController {
         switch (ringerMode) {
             case AudioManager.RINGER_MODE_NORMAL:
 
-                setStreamMute2(lStreamType, false);
+                setStreamMute(lStreamType, false);
 
                 break;
 
@@ -245,16 +245,16 @@ public class VolumeController {
                 if (((GlobalSettingsAgent.getInstance().getCallState() == 2) || (GlobalSettingsAgent.getInstance().getCallState() == 1))
                     || (isWiredHeadsetConnected()) || ! (DeviceSpecificConfiguration.isHandset()) || isBluetoothHeadsetActive()) {
 
-                    setStreamMute2(lStreamType, false);
+                    setStreamMute(lStreamType, false);
                 }
                 else {
                     if (GlobalSettingsAgent.getInstance().getCallState() == 0) {
 
-                        setStreamMute2(lStreamType, true);
+                        setStreamMute(lStreamType, true);
                     }
                     else {
 
-                        setStreamMute2(lStreamType, false);
+                        setStreamMute(lStreamType, false);
                     }
 
                 }
@@ -271,7 +271,7 @@ public class VolumeController {
         if (!BuildFlags.inAppVolumeUi) {
             int lStreamType = DeviceSpecificConfiguration.getVoiceAudioStream();
 
-            setStreamMute2(lStreamType, false);
+            setStreamMute(lStreamType, false);
         }
     }
 
@@ -281,10 +281,10 @@ public class VolumeController {
      * @param upDownEvent
      *            volume up/volume down event
      */
-    public void handleVolumeKeyEvent2(int upDownEvent) {
+    public void handleVolumeKeyEvent(int upDownEvent) {
 
         // Any volume key clears a mute first. That unmute targets STREAM_MUSIC, whatever stream
-        // getStreamType2 reports.
+        // getStreamType reports.
         if (muted) {
             AppLogger.logDebugFormat(TAG, "handleVolumeKeyEvent() >> Setting POC call to unmute");
 
@@ -311,14 +311,14 @@ public class VolumeController {
             case 1000:
                 if ((GlobalSettingsAgent.getInstance().getMetricoSupportState() == 1) && (isWiredHeadsetConnected())) {
                     AppLogger.logDebugFormat(TAG, "handleVolumeKeyEvent() >> Retaining  same volume level");
-                    audioManager.adjustStreamVolume(getStreamType2(), AudioManager.ADJUST_SAME, showToUI);
+                    audioManager.adjustStreamVolume(getStreamType(), AudioManager.ADJUST_SAME, showToUI);
                 }
                 else {
                     AppLogger.logDebugFormat(TAG, "handleVolumeKeyEvent() >> Increasing volume level");
-                    audioManager.adjustStreamVolume(getStreamType2(), AudioManager.ADJUST_RAISE, showToUI);
+                    audioManager.adjustStreamVolume(getStreamType(), AudioManager.ADJUST_RAISE, showToUI);
                     // savedVolume follows each key press, so a later unmute restores the level
                     // chosen here.
-                    savedVolume = audioManager.getStreamVolume(getStreamType2());
+                    savedVolume = audioManager.getStreamVolume(getStreamType());
                 }
                 break;
 
@@ -326,12 +326,12 @@ public class VolumeController {
             case 1001:
                 if ((GlobalSettingsAgent.getInstance().getMetricoSupportState() == 1) && (isWiredHeadsetConnected())) {
                     AppLogger.logDebugFormat(TAG, "handleVolumeKeyEvent() >> Retaining  same volume level");
-                    audioManager.adjustStreamVolume(getStreamType2(), AudioManager.ADJUST_SAME, showToUI);
+                    audioManager.adjustStreamVolume(getStreamType(), AudioManager.ADJUST_SAME, showToUI);
                 }
                 else {
                     AppLogger.logDebugFormat(TAG, "handleVolumeKeyEvent() >> Decreasing volume level");
-                    audioManager.adjustStreamVolume(getStreamType2(), AudioManager.ADJUST_LOWER, showToUI);
-                    savedVolume = audioManager.getStreamVolume(getStreamType2());
+                    audioManager.adjustStreamVolume(getStreamType(), AudioManager.ADJUST_LOWER, showToUI);
+                    savedVolume = audioManager.getStreamVolume(getStreamType());
 
                     // On models containing "RG310", when the speaker is on and the level reaches
                     // 0, speakerphone is switched off and then on again.
@@ -356,10 +356,10 @@ public class VolumeController {
     /**
      * Updates the mute state and the in-call volume level when a PoC call is active.
      */
-    public void updateInCallVolume2() {
+    public void updateInCallVolume() {
         if (PocMisc.getInstance().getActiveCall()) {
             AppLogger.logDebugFormat(TAG, "updateInCallVolume() >> Updating MUTE state and in call volume level");
-            updateVolumeStream2();
+            updateVolumeStream();
         }
         else {
             AppLogger.logDebugFormat(TAG, "updateInCallVolume() >> Ignoring! as there's no current outgoing POC call...");
@@ -379,13 +379,13 @@ public class VolumeController {
 
                 // When the default stream is 0 and the level is 0, the level is raised to 1 before
                 // reporting, so that case never reports zero.
-                if ((DeviceSpecificConfiguration.getDefaultAudioStream() == 0) && (audioManager.getStreamVolume(getStreamType2()) == 0)) {
+                if ((DeviceSpecificConfiguration.getDefaultAudioStream() == 0) && (audioManager.getStreamVolume(getStreamType()) == 0)) {
                     setSliderVolume(1);
                 }
 
                 json.put("minVolume", 0);
-                json.put("maxVolume", audioManager.getStreamMaxVolume(getStreamType2()));
-                json.put("currentVolume", audioManager.getStreamVolume(getStreamType2()));
+                json.put("maxVolume", audioManager.getStreamMaxVolume(getStreamType()));
+                json.put("currentVolume", audioManager.getStreamVolume(getStreamType()));
 
                 jarr.put(json);
 
@@ -396,7 +396,7 @@ public class VolumeController {
 
                 // Writes the reported level back to the stream. This also reapplies the
                 // speakerphone state.
-                setSliderVolume(audioManager.getStreamVolume(getStreamType2()));
+                setSliderVolume(audioManager.getStreamVolume(getStreamType()));
 
             }
             catch (JSONException e) {
@@ -420,7 +420,7 @@ public class VolumeController {
         if (BuildFlags.inAppVolumeUi) {
             updateSpeakerphone();
             AppLogger.logDebugFormat(TAG, "Slider Volume " + volumeLevel);
-            audioManager.setStreamVolume(getStreamType2(), volumeLevel, 0);
+            audioManager.setStreamVolume(getStreamType(), volumeLevel, 0);
         }
 
     }
@@ -450,7 +450,7 @@ public class VolumeController {
         // The listed models skip speakerphone changes only while a Bluetooth headset is connected.
         // In every other case, speakerphone follows SpeakerController.
         if (!((DeviceSpecificConfiguration.getModel().contains("SGH-I547")) || (DeviceSpecificConfiguration.getModel().contains("C811")) || (DeviceSpecificConfiguration.getModel().contains("SGH-I547C")) || (DeviceSpecificConfiguration.getModel().contains("ONE TOUCH 4033X")) || (DeviceSpecificConfiguration.getModel().contains("cp200_row")) || (DeviceSpecificConfiguration.getModel().contains("5050A")))
-                || DataConnectionControl.getInstance().getBluetoothHeadsetState2() != BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_CONNECTED) {
+                || DataConnectionControl.getInstance().getBluetoothHeadsetState() != BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_CONNECTED) {
             if (SpeakerController.getInstance().isSpeakerOn()) {
 
                 AppLogger.logDebugFormat(TAG, " speaker status in call ready screen " + audioManager.isSpeakerphoneOn());

@@ -196,7 +196,7 @@ public class PTTApplicationService extends Service {
 
 	public void cancelAlertAlarm(){
 		try{
-			UIController.getInstance().cancelRepeatTimer2();
+			UIController.getInstance().cancelRepeatTimer();
 
 		}catch (Exception e){
 			AppLogger.logVerboseFormat("PTTApplicationService", "Error!", e);

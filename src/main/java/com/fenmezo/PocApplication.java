@@ -221,7 +221,7 @@ public class PocApplication extends MultiDexApplication {
         // in this method.
         GlobalSettingsAgent.tutorialDefault = AudioRouting.getInstance().isLoggerEnabled();
         GlobalSettingsAgent.debugFlag = AudioRouting.getInstance().isPrintLogToConsoleEnabled();
-        AppLogger.init2(getStoragePath(), appContext);
+        AppLogger.init(getStoragePath(), appContext);
         AppLogger.logDebugFormat(TAG, "---------------------------- New Log Session ------------------------");
         AppLogger.logDebugFormat(TAG, "----------------onCreate--------------");
         // Only the BuildFlags values concatenated here reflect runtime state. Every other entry is

@@ -84,7 +84,7 @@ public class BluetoothLeService extends Service {
 				AppLogger.logDebugFormat(TAG, "Disconnected from GATT server,trying to close Gatt connection.", new Object[0]);
 				// The disconnect broadcast goes out before teardown. disconnect() closes and
 				// clears bluetoothGatt, so a later connect() opens a fresh connection.
-				broadcastUpdate2("nl.ixvoza.ptt.action.ble_ptt_disconnected",null);
+				broadcastUpdate("nl.ixvoza.ptt.action.ble_ptt_disconnected",null);
 				disconnect();
 				try {
 					AppLogger.logDebugFormat(TAG,"Trying to close all BLE resources", new Object[0]);
@@ -121,7 +121,7 @@ public class BluetoothLeService extends Service {
 							// services, and each match sends another connected broadcast.
 							if(bleService.equalsIgnoreCase(service.getUuid().toString())){
 								AppLogger.logDebugFormat(TAG, "Service Connected.. " + bleService, new Object[0]);
-								broadcastUpdate2("nl.ixvoza.ptt.action.ble_ptt_connected", null);
+								broadcastUpdate("nl.ixvoza.ptt.action.ble_ptt_connected", null);
 
 								// For all available Characterstics Uuids
 								for(final String character : characteristicUuids){
@@ -202,7 +202,7 @@ public class BluetoothLeService extends Service {
 		@Override
 		public void onCharacteristicChanged(final BluetoothGatt gatt, final BluetoothGattCharacteristic characteristic) {
 			AppLogger.logDebugFormat(TAG, "onCharacteristicChanged()>>>", new Object[0]);
-			broadcastUpdate2("nl.ixvoza.ptt.action.ble_ptt_button", characteristic);
+			broadcastUpdate("nl.ixvoza.ptt.action.ble_ptt_button", characteristic);
 			AppLogger.logDebugFormat(TAG, "onCharacteristicChanged()>>> characteristic broadcasted ", new Object[0]);
 		}
 	};
@@ -210,7 +210,7 @@ public class BluetoothLeService extends Service {
 	/**
 	 * With a null characteristic, or an empty value, the action is sent with no data extra.
 	 */
-	private void broadcastUpdate2(final String action,final BluetoothGattCharacteristic characteristic) {
+	private void broadcastUpdate(final String action,final BluetoothGattCharacteristic characteristic) {
 		final Intent intent = new Intent(action);
 		if (characteristic != null) {
 			final byte[] data = characteristic.getValue();
@@ -224,7 +224,7 @@ public class BluetoothLeService extends Service {
 		}
 
 		AppLogger.logDebugFormat(TAG, "broadcastUpdate()>>> Broadcasting Intent action = " + action, new Object[0]);
-		PocBroadcastUtils.sendBroadcast2(getApplicationContext(), intent);
+		PocBroadcastUtils.sendBroadcast(getApplicationContext(), intent);
 	}
 
 	@Override

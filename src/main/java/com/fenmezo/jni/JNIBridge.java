@@ -94,7 +94,7 @@ public class JNIBridge {
 							.getInterface(
 									InterfaceType2.ENUM_CDE_INTERFACE);
 
-					cde.start2();
+					cde.start();
 
 					AppLogger.logDebugFormat(switchName, "getValueOf - KEY_CLIENT_IPADDRESS ="
 							+ GlobalSettingsAgent.getInstance()

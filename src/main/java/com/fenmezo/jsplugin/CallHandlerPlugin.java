@@ -94,7 +94,7 @@ public class CallHandlerPlugin extends CordovaPlugin {
                         + data.toString());
             }
             // The four call branches below share one shape. Null data gets ERROR. An empty id or
-            // URI falls through to the final ERROR. Otherwise OK is sent before makeCall2, so the
+            // URI falls through to the final ERROR. Otherwise OK is sent before makeCall, so the
             // JS callback fires before the call is started.
             if (action.equals(CALL_TYPE_PRIVATE)) {
                 AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.csk2Tag, AppLogger.uiPltTag, "CALLED CALL_TYPE_PRIVATE Plugin");
@@ -131,7 +131,7 @@ public class CallHandlerPlugin extends CordovaPlugin {
                     }
                     callbackContext.sendPluginResult(new PluginResult(
                             PluginResult.Status.OK));
-                    CallsHandler.getInstance().makeCall2(1, null, telUri, contactName, uiScreen);
+                    CallsHandler.getInstance().makeCall(1, null, telUri, contactName, uiScreen);
                     return true;
                 }
             } else if (action.equals(CALL_TYPE_GROUP)) {
@@ -162,7 +162,7 @@ public class CallHandlerPlugin extends CordovaPlugin {
                     }
                     callbackContext.sendPluginResult(new PluginResult(
                             PluginResult.Status.OK));
-                    CallsHandler.getInstance().makeCall2(2, null, id, groupName, uiScreen);
+                    CallsHandler.getInstance().makeCall(2, null, id, groupName, uiScreen);
                     return true;
                 }
             } else if (action.equals(CALL_TYPE_BROADCAST_GROUP)) {
@@ -192,7 +192,7 @@ public class CallHandlerPlugin extends CordovaPlugin {
                     }
                     callbackContext.sendPluginResult(new PluginResult(
                             PluginResult.Status.OK));
-                    CallsHandler.getInstance().makeCall2(4, null, id2, groupName, uiScreen);
+                    CallsHandler.getInstance().makeCall(4, null, id2, groupName, uiScreen);
                     return true;
                 }
             } else if (action.equals(CALL_TYPE_ADHOC)) {
@@ -233,7 +233,7 @@ public class CallHandlerPlugin extends CordovaPlugin {
                     callbackContext.sendPluginResult(new PluginResult(
                             PluginResult.Status.OK));
                     // Ad hoc calls pass the URI array and a null id, unlike the other call types.
-                    CallsHandler.getInstance().makeCall2(3, telUri, null, displayName, uiScreen);
+                    CallsHandler.getInstance().makeCall(3, telUri, null, displayName, uiScreen);
                     return true;
                 }
             } else if (action.equals(CALL_TYPE_HISTORY)) {
@@ -267,14 +267,14 @@ public class CallHandlerPlugin extends CordovaPlugin {
                 AppLogger.logDebugFormat(TAG, "RELEASE_FLOOR Plugin");
 
                 // -1L is the value used here to mean there is no active call. In that case
-                // makeCallOrReleaseFloor2 is called with placeholder arguments instead of
-                // releaseFloor3.
+                // makeCallOrReleaseFloor is called with placeholder arguments instead of
+                // releaseFloor.
                 if (CallsHandler.getInstance().getActiveCallId() != -1L) {
                     AppLogger.logDebugFormat(TAG, "call releaseFloor() as callId is valid");
-                    CallsHandler.getInstance().releaseFloor3();
+                    CallsHandler.getInstance().releaseFloor();
                 } else {
                     AppLogger.logDebugFormat(TAG, "call makeCallOrReleaseFloor() as callId is invalid");
-                    CallsHandler.getInstance().makeCallOrReleaseFloor2(false, -1, null, null, null, -1);
+                    CallsHandler.getInstance().makeCallOrReleaseFloor(false, -1, null, null, null, -1);
                 }
                 callbackContext.sendPluginResult(new PluginResult(
                         PluginResult.Status.OK));
@@ -463,8 +463,8 @@ public class CallHandlerPlugin extends CordovaPlugin {
                     // Without a usable wired or bluetooth headset the speaker cannot be switched off
                     if (!DeviceSpecificConfiguration.isPhoneLayout() &&
 
-                            (!((DataConnectionControl.getInstance().getWiredHeadsetState() == WiredHeadsetState.ENUM_WIRED_HEADSET_CONNECTED) || (DataConnectionControl.getInstance().getBluetoothHeadsetState2() == BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_CONNECTED)) ||
-                                    ((DataConnectionControl.getInstance().getBluetoothHeadsetState2() == BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_CONNECTED) && (!SettingsMgr.getInstance().isBluetoothEnabled())))) {
+                            (!((DataConnectionControl.getInstance().getWiredHeadsetState() == WiredHeadsetState.ENUM_WIRED_HEADSET_CONNECTED) || (DataConnectionControl.getInstance().getBluetoothHeadsetState() == BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_CONNECTED)) ||
+                                    ((DataConnectionControl.getInstance().getBluetoothHeadsetState() == BluetoothHeadsetState.ENUM_BLUETOOTH_HEADSET_CONNECTED) && (!SettingsMgr.getInstance().isBluetoothEnabled())))) {
                         // Returns true without sending any plugin result.
                         UIController.getInstance().showUnableToDisableSpeakerMsg();
                         return true;

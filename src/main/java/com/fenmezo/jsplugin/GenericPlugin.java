@@ -263,7 +263,7 @@ public class GenericPlugin extends CordovaPlugin {
                     appEventType = AppEvent.ENUM_EVENT_APP_UI_READY;
                     GlobalSettingsAgent.appUiReady = true;
                 }
-                UIController.getInstance().trackAppEvent2(appEventType);
+                UIController.getInstance().trackAppEvent(appEventType);
                 callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));
                 return true;
             } else if (action.equals(WEBUI_LOGS)) {

@@ -255,7 +255,7 @@ public class LifeCyclePlugin extends CordovaPlugin {
 				AppLogger.logDebugFormat(TAG, "INITIALIZE_APP Plugin");
 				Intent lStartIntent = new Intent(
 						"nl.ixvoza.ptt.action.app_staarted_in_background");
-				PocBroadcastUtils.sendBroadcast2(ApiAgent.getInstance()
+				PocBroadcastUtils.sendBroadcast(ApiAgent.getInstance()
 						.getContext(), lStartIntent);
 				callbackContext.sendPluginResult(new PluginResult(
 						PluginResult.Status.OK));

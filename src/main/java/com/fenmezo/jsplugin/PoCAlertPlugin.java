@@ -50,7 +50,7 @@ public class PoCAlertPlugin extends CordovaPlugin {
         @Override
         public void onFinish() {
 			AppLogger.logDebugFormat(TAG, "mPlayTone --------- onFinish ---------");
-			UIController.getInstance().playMissedAlertTone2();
+			UIController.getInstance().playMissedAlertTone();
 		}
    };
 
@@ -194,7 +194,7 @@ public class PoCAlertPlugin extends CordovaPlugin {
 						if(type == ALERT_TYPE_IPA)
 						{
 							AppLogger.logDebugFormat(TAG, "PLAY_ALERT_TONE Type :: "+ALERT_TYPE_IPA);
-							UIController.getInstance().playIPAAlertTone2();
+							UIController.getInstance().playIPAAlertTone();
 						}
 						else if(type == ALERT_TYPE_MISSCALL)
 						{
@@ -219,13 +219,13 @@ public class PoCAlertPlugin extends CordovaPlugin {
                                         } catch (InterruptedException e) {
                                             e.printStackTrace();
                                         }
-                                        UIController.getInstance().playMissedAlertTone2();
+                                        UIController.getInstance().playMissedAlertTone();
                                     }
                                 }).start();
                             }
 							else
                             {
-                                UIController.getInstance().playMissedAlertTone2();
+                                UIController.getInstance().playMissedAlertTone();
                             }
                         }
 						else

@@ -158,7 +158,7 @@ public class SettingsMgrPlugin extends CordovaPlugin {
 					// getBoolean also accepts the strings "true" and "false" in any letter case.
 					// Any other value throws JSONException, and the catch block replies ERROR. The
 					// same holds for every boolean setter below.
-					SettingsMgr.getInstance().setBluetoothEnabled2(data.getBoolean(0));
+					SettingsMgr.getInstance().setBluetoothEnabled(data.getBoolean(0));
 					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));                
 					return true;
 				}
@@ -447,7 +447,7 @@ public class SettingsMgrPlugin extends CordovaPlugin {
 					AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag, "CALLED SET_SPEAKER_ENABLE Plugin");
 					AppLogger.logDebugFormat(TAG, "SET_SPEAKER Plugin");   	  
 
-					SettingsMgr.getInstance().setSpeakerEnabled2(data.getBoolean(0));
+					SettingsMgr.getInstance().setSpeakerEnabled(data.getBoolean(0));
 					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));
 					return true;
 				}
@@ -570,7 +570,7 @@ public class SettingsMgrPlugin extends CordovaPlugin {
 				AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag, "CALLED IS_SPEAKER_ENABLED Plugin");
 				AppLogger.logDebugFormat(TAG, "IS_SPEAKER_ENABLED Plugin");   	  
 
-				boolean cbMethod = SettingsMgr.getInstance().isSpeakerEnabled2();
+				boolean cbMethod = SettingsMgr.getInstance().isSpeakerEnabled();
 
 					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK, cbMethod));        
 					return true;
@@ -712,7 +712,7 @@ public class SettingsMgrPlugin extends CordovaPlugin {
 		    		 AppLogger.logPluginCall(AppLogger.cuiTag, AppLogger.pluginPltTag, AppLogger.uiPltTag, "CALLED SET_PRIVACYMODE Plugin");
 		    		 AppLogger.logDebugFormat(TAG, "SET_PRIVACYMODE Plugin");  
 		  
-		    		 SettingsMgr.getInstance().setPrivacyMode2(data.getString(0));
+		    		 SettingsMgr.getInstance().setPrivacyMode(data.getString(0));
 		    		 callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK,data.getString(0)));        
 		    		 return true;
 		    	 }
@@ -1063,7 +1063,7 @@ public class SettingsMgrPlugin extends CordovaPlugin {
 
 					String link = namevalueobj.getString("downloadUrl");
 
-					UIController.getInstance().upgradeRequest2(link);
+					UIController.getInstance().upgradeRequest(link);
 					callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));        
 					return true;
 				}

@@ -104,7 +104,7 @@ public class HeadsetControlEventReceiver extends BroadcastReceiver
                               ((StartupActivity)DataConnectionControl.getInstance().getAppContext()).handleMediaButton (
                                       lHeadSetPTTKeyPress );
                               else
-                              PocBroadcastUtils.sendBroadcast2( context, lHeadSetPTTKeyPress );
+                              PocBroadcastUtils.sendBroadcast( context, lHeadSetPTTKeyPress );
                         }
                     }
                     else if( keyEvent.getAction() == KeyEvent.ACTION_UP )
@@ -133,7 +133,7 @@ public class HeadsetControlEventReceiver extends BroadcastReceiver
                             ((StartupActivity)DataConnectionControl.getInstance().getAppContext()).handleMediaButton (
                                     lHeadSetPTTKeyPress );
                             else
-                            PocBroadcastUtils.sendBroadcast2( context, lHeadSetPTTKeyPress );
+                            PocBroadcastUtils.sendBroadcast( context, lHeadSetPTTKeyPress );
 
                         }
 

@@ -537,12 +537,12 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
                             }
                             // Source 1 is the same value passed to releaseFloor on headset up and
                             // on wired accessory disconnect.
-                            acquireFloor2(isLock, 1);
+                            acquireFloor(isLock, 1);
                         }
                     } else if (action.equals("nl.ixvoza.ptt.action.headset_up_key_pressed")
                             && GlobalSettingsAgent.getInstance().getClientType() != ClientType.ENUM_INTER_OP_DONOR_RADIO && appInitialized) {
                         AppLogger.logDebugFormat("nl.ixvoza.ptt.StartupActivity", "-------mHeadSetPTTPressedReceiver acquireFloor ------");
-                        releaseFloor2(1);
+                        releaseFloor(1);
                     }
                 }
             }
@@ -561,12 +561,12 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
                 if (intent.getAction().equalsIgnoreCase("nl.ixvoza.ptt.action.device_ptt_down_keypressed")) {
                     if (!GlobalSettingsAgent.isPttKeyDown) {
                         if (PocMisc.getInstance().isKeyguardLockCheckEnabled()) {
-                            acquireFloor2(KeyguardState.getInstance().isDeviceLocked(), 3);
+                            acquireFloor(KeyguardState.getInstance().isDeviceLocked(), 3);
                         } else {
-                            acquireFloor2(GlobalSettingsAgent.IS_SCREEN_DISPLAY_OFF, 3);
+                            acquireFloor(GlobalSettingsAgent.IS_SCREEN_DISPLAY_OFF, 3);
                         }
                     } else {
-                        releaseFloor2(3);
+                        releaseFloor(3);
                     }
                 }
             } catch (Exception e) {
@@ -588,7 +588,7 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
                     AppLogger.logDebugFormat("nl.ixvoza.ptt.StartupActivity", "---- action = " + action);
                     if (action.equals("nl.ixvoza.ptt.action.first_time_network_up")) {
                         DataConnectionControl.getInstance().setWaitingForNetwork(false);
-                        PocBroadcastUtils.unregisterReceiver2(getApplicationContext(), StartupActivity.this.firstTimeNetworkUpReceiver);
+                        PocBroadcastUtils.unregisterReceiver(getApplicationContext(), StartupActivity.this.firstTimeNetworkUpReceiver);
                         int density = DataConnectionControl.getInstance().getScreenDensity().getValue();
                         boolean isActivated = GlobalSettingsAgent.getInstance().isActivated();
                         boolean isUseWifiEnabled = GlobalSettingsAgent.getInstance().isUseWifiEnabled();
@@ -622,7 +622,7 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
 
     /**
      * Only a disconnect while a PTT key is held matters. isPttKeyDown is cleared before
-     * releaseFloor2(1), so the device-key toggle and the headset-down check then see the key as up.
+     * releaseFloor(1), so the device-key toggle and the headset-down check then see the key as up.
      */
     private final BroadcastReceiver wiredAccessoryStateReceiver = new BroadcastReceiver() {
         @Override
@@ -631,7 +631,7 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
                 String state = intent.getExtras().getString("nl.ixvoza.ptt.extra.wired_accessary_state_key");
                 if (state.equalsIgnoreCase(WiredHeadsetState.ENUM_WIRED_HEADSET_DISCONNECTED.toString()) && GlobalSettingsAgent.isPttKeyDown) {
                     GlobalSettingsAgent.isPttKeyDown = false;
-                    releaseFloor2(1);
+                    releaseFloor(1);
                 }
             }
         }
@@ -649,7 +649,7 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
                 if (state.equalsIgnoreCase("android.bluetooth.device.action.ACL_DISCONNECTED")) {
                     if (GlobalSettingsAgent.isPttKeyDown) {
                         GlobalSettingsAgent.isPttKeyDown = false;
-                        releaseFloor2(2);
+                        releaseFloor(2);
                     }
                 } else if (state.equalsIgnoreCase("android.bluetooth.adapter.action.STATE_CHANGED")) {
                     // If the STATE extra is missing, the default of 10 makes the event count as
@@ -659,7 +659,7 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
                     // 10 is BluetoothAdapter.STATE_OFF
                     if (btState == 10 && GlobalSettingsAgent.isPttKeyDown) {
                         GlobalSettingsAgent.isPttKeyDown = false;
-                        releaseFloor2(2);
+                        releaseFloor(2);
                     }
                 }
             }
@@ -705,7 +705,7 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
                         DataConnectionControl.getInstance().showNetworkDownDialog();
                         IntentFilter intentFilter = new IntentFilter();
                         intentFilter.addAction("nl.ixvoza.ptt.action.first_time_network_up_initial");
-                        PocBroadcastUtils.registerReceiver2(getApplicationContext(), StartupActivity.this.firstTimeNetworkUpInitialReceiver, intentFilter);
+                        PocBroadcastUtils.registerReceiver(getApplicationContext(), StartupActivity.this.firstTimeNetworkUpInitialReceiver, intentFilter);
                         // The state machine is set to 3 while init waits for the network. An
                         // app-stop listener is registered so the app can still be exited from this
                         // state.
@@ -714,10 +714,10 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
                             AppLogger.logDebugFormat("nl.ixvoza.ptt.StartupActivity", "----- Registering App Stop Listener ----");
                             IntentFilter filter = new IntentFilter();
                             filter.addAction("nl.ixvoza.ptt.action.app_stop");
-                            PocBroadcastUtils.registerReceiver2(getApplicationContext(), StartupActivity.this.appStopReceiver, filter);
+                            PocBroadcastUtils.registerReceiver(getApplicationContext(), StartupActivity.this.appStopReceiver, filter);
                         }
                     } else {
-                        doInit2();
+                        doInit();
                         AppLogger.logDebugFormat("nl.ixvoza.ptt.StartupActivity", "MainActivity doInit STATE_IN_SERVICE");
                     }
                 }
@@ -740,10 +740,10 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
                     AppLogger.logDebugFormat("nl.ixvoza.ptt.StartupActivity", "---- action = " + action);
                     if (action.equals("nl.ixvoza.ptt.action.first_time_network_up_initial")) {
                         AppLogger.logDebugFormat("nl.ixvoza.ptt.StartupActivity", "---- mFirstTimeNetworkUpEventListenerInitial Removed Network Down Dialog ----- ");
-                        PocBroadcastUtils.unregisterReceiver2(getApplicationContext(), StartupActivity.this.firstTimeNetworkUpInitialReceiver);
+                        PocBroadcastUtils.unregisterReceiver(getApplicationContext(), StartupActivity.this.firstTimeNetworkUpInitialReceiver);
                         DataConnectionControl.getInstance().removeNetworkDownDialog();
                         AppLogger.logDebugFormat("nl.ixvoza.ptt.StartupActivity", "MainActivity doInit called mFirstTimeNetworkUpEventListenerInitial");
-                        doInit2();
+                        doInit();
                     }
                 }
             } catch (Exception e) {
@@ -804,7 +804,7 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
             boolean flag = action.equals("nl.ixvoza.ptt.action.poc_pager_message_received");
             try {
                 if (flag) {
-                    AppNotifications.showSmsNotification2(appContext, sender, msg);
+                    AppNotifications.showSmsNotification(appContext, sender, msg);
 
                     // --- Insert message to the SMS INBOX ---
                     Uri uri = Uri.parse("content://mms-sms/threadID?recipient=" + sender);
@@ -864,7 +864,7 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
                 firstRun = false;
             }
             if (DataConnectionControl.getInstance().hasValidNetwork()) {
-                doInit2();
+                doInit();
             } else {
                 TelephonyManager telMgr = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
                 int simState = telMgr.getSimState();
@@ -878,11 +878,11 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
                         DataConnectionControl.getInstance().showNetworkDownDialog();
                         IntentFilter intentFilter = new IntentFilter();
                         intentFilter.addAction("nl.ixvoza.ptt.action.first_time_network_up_initial");
-                        PocBroadcastUtils.registerReceiver2(getApplicationContext(), StartupActivity.this.firstTimeNetworkUpInitialReceiver, intentFilter);
+                        PocBroadcastUtils.registerReceiver(getApplicationContext(), StartupActivity.this.firstTimeNetworkUpInitialReceiver, intentFilter);
                         break;
                     }
                     case TelephonyManager.SIM_STATE_READY:
-                        doInit2();
+                        doInit();
                         break;
                     default:
                         AppLogger.logDebugFormat("nl.ixvoza.ptt.StartupActivity", "---- Default OnServiceConnected ----");
@@ -1114,7 +1114,7 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 requestMissingPermissions();
             } else {
-                taskOnCreate2();
+                taskOnCreate();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1128,7 +1128,7 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
 
     }
 
-    private void taskOnCreate2() {
+    private void taskOnCreate() {
 
         try {
             AppLogger.logDebugFormat("nl.ixvoza.ptt.StartupActivity", "-------Entering taskOnCreate()------" + bootCompleted);
@@ -1316,15 +1316,15 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
                     "poc.kap.action.presence_dnd", "poc.kap.action.presence_available", "poc.kap.action.logout"}) {
                 accessoryCommandFilter.addAction(accessoryAction);
             }
-            PocBroadcastUtils.registerReceiver2(getApplicationContext(), accessoryCommandReceiver, accessoryCommandFilter);
+            PocBroadcastUtils.registerReceiver(getApplicationContext(), accessoryCommandReceiver, accessoryCommandFilter);
 
-            PocBroadcastUtils.registerReceiver2(getApplicationContext(), mosEventHandler, new IntentFilter(
+            PocBroadcastUtils.registerReceiver(getApplicationContext(), mosEventHandler, new IntentFilter(
                     "com.fenmezo.mos.event.actions"));
 
             IntentFilter mIntentFilter = new IntentFilter();
 
             mIntentFilter.addAction("nl.ixvoza.ptt.action.app_staarted_in_background");
-            PocBroadcastUtils.registerReceiver2(getApplicationContext(), appUiReadyReceiver, mIntentFilter);
+            PocBroadcastUtils.registerReceiver(getApplicationContext(), appUiReadyReceiver, mIntentFilter);
 
             IntentFilter mBTRSMKeyReceiverFilter = new IntentFilter();
             mBTRSMKeyReceiverFilter.addAction("android.bluetooth.headset.action.VENDOR_SPECIFIC_HEADSET_EVENT");
@@ -1354,7 +1354,7 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
             // if the UI is ready by any chance, don't copy the files.
             if (!UiEventStateMachine.getInstance().isReady()) {
                 if (!GlobalSettingsAgent.isActivityRestarted) {
-                    ConfigFilesCopier.getInstance().copyConfigFiles2(appContext);
+                    ConfigFilesCopier.getInstance().copyConfigFiles(appContext);
                 }
             }
 
@@ -1395,7 +1395,7 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
                 AppLogger.logDebugFormat("nl.ixvoza.ptt.StartupActivity", "----- Registering App Stop Listener ----");
                 IntentFilter filter = new IntentFilter();
                 filter.addAction("nl.ixvoza.ptt.action.app_stop");
-                PocBroadcastUtils.registerReceiver2(getApplicationContext(), appStopReceiver, filter);
+                PocBroadcastUtils.registerReceiver(getApplicationContext(), appStopReceiver, filter);
             }
 
             if (DeviceSpecificConfiguration.isTabletOrNexus()) {
@@ -1463,7 +1463,7 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
             if (wiredAccessoryStateReceiver != null) {
                 IntentFilter mExtWrdAccStatuschngLtner = new IntentFilter(
                         "nl.ixvoza.ptt.action.wired_accessary_state_changed");
-                PocBroadcastUtils.registerReceiver2(getApplicationContext(), wiredAccessoryStateReceiver,
+                PocBroadcastUtils.registerReceiver(getApplicationContext(), wiredAccessoryStateReceiver,
                         mExtWrdAccStatuschngLtner);
                 AppLogger.logDebugFormat("nl.ixvoza.ptt.StartupActivity",
                         "------- Broadcast Receiver for mEarPieceStatusChangeListener is registered.");
@@ -1471,7 +1471,7 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
 
             if (btAccessoryStateReceiver != null) {
                 IntentFilter mBTAccStatuschngLtner = new IntentFilter("nl.ixvoza.ptt.action.bt_accessory_state_change");
-                PocBroadcastUtils.registerReceiver2(getApplicationContext(), btAccessoryStateReceiver,
+                PocBroadcastUtils.registerReceiver(getApplicationContext(), btAccessoryStateReceiver,
                         mBTAccStatuschngLtner);
                 AppLogger.logDebugFormat("nl.ixvoza.ptt.StartupActivity",
                         "------- Broadcast Receiver for mBluetoothAccessaryStatusChangeListene is registered.");
@@ -1480,7 +1480,7 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
             if (headsetPttPressedReceiver != null) {
                 IntentFilter headsetPttFilter = new IntentFilter("nl.ixvoza.ptt.action.headset_down_key_pressed");
                 headsetPttFilter.addAction("nl.ixvoza.ptt.action.headset_up_key_pressed");
-                PocBroadcastUtils.registerReceiver2(getApplicationContext(), headsetPttPressedReceiver, headsetPttFilter);
+                PocBroadcastUtils.registerReceiver(getApplicationContext(), headsetPttPressedReceiver, headsetPttFilter);
             }
 
 
@@ -1618,9 +1618,9 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
      * Mark tasks ready and run the startup task
      */
     public void markTasksReady() {
-        // Set before taskOnCreate2, so from here on initWithoutXWalk does nothing.
+        // Set before taskOnCreate, so from here on initWithoutXWalk does nothing.
         isActionPending = true;
-        taskOnCreate2();
+        taskOnCreate();
     }
 
     private void updateFlipState() {
@@ -1821,7 +1821,7 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
                 if (!model.contains("E4610")) {
                     requestIgnoreBatteryOptimization();
                 } else {
-                    taskOnCreate2();
+                    taskOnCreate();
                 }
 
             }
@@ -1962,7 +1962,7 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
 
     /**
      * Each branch ends in one of three ways: a system screen with request code 4 or 6, a direct
-     * call to taskOnCreate2, or a logged exception.
+     * call to taskOnCreate, or a logged exception.
      */
     private void requestIgnoreBatteryOptimization() {
         int count;
@@ -1985,7 +1985,7 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
                 // On the matched model, once the saved count is exactly 1, the system prompt is
                 // skipped and startup proceeds directly.
                 if (DeviceSpecificConfiguration.getModel().contains("XT1585") && count == 1) {
-                    taskOnCreate2();
+                    taskOnCreate();
                     return;
                 } else {
                     Intent intent = new Intent();
@@ -2010,12 +2010,12 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
                     } else {
                         AppLogger.logDebugFormat("nl.ixvoza.ptt.StartupActivity",
                                 "---requestforIgnoreOptimization():Calling taskOnCreate()----", new Object[] {});
-                        taskOnCreate2();
+                        taskOnCreate();
                     }
                 } else {
                     AppLogger.logDebugFormat("nl.ixvoza.ptt.StartupActivity",
                             "---requestforIgnoreOptimization():Calling taskOnCreate() 6.0.1 device----", new Object[] {});
-                    taskOnCreate2();
+                    taskOnCreate();
                 }
             }
 
@@ -2086,7 +2086,7 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
                         requestIgnoreBatteryOptimization();
                     } else {
 
-                        taskOnCreate2();
+                        taskOnCreate();
 
                     }
 
@@ -2326,11 +2326,11 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
 					AppLogger.logDebugFormat("nl.ixvoza.ptt.StartupActivity","-------handleMediaButtonEvents acquireFloor ------",new Object[0]);
 					// The locked flag is true when the device is locked or the screen display is
 					// off.
-					acquireFloor2(KeyguardState.getInstance().isDeviceLocked() || GlobalSettingsAgent.IS_SCREEN_DISPLAY_OFF ? true: false,1); 
+					acquireFloor(KeyguardState.getInstance().isDeviceLocked() || GlobalSettingsAgent.IS_SCREEN_DISPLAY_OFF ? true: false,1); 
 				}else if(action.equals("nl.ixvoza.ptt.action.headset_up_key_pressed")){
 					if(GlobalSettingsAgent.getInstance().getClientType() == ClientType.ENUM_INTER_OP_DONOR_RADIO || appInitialized == false) {return;}
 					AppLogger.logDebugFormat("nl.ixvoza.ptt.StartupActivity","-------handleMediaButtonEvents releaseFloor ------",new Object[0]);
-					releaseFloor2(1);
+					releaseFloor(1);
 				}
 			}
 	 	}
@@ -2348,9 +2348,9 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
 							+ GlobalSettingsAgent.IS_FLOOR_ACQUIRED,
 					new Object[0]);
 			if(PocMisc.getInstance().isPkaModeSet()){
-				acquireFloor2(KeyguardState.getInstance().isDeviceLocked(),1);
+				acquireFloor(KeyguardState.getInstance().isDeviceLocked(),1);
 			}else{
-				acquireFloor2(false,1);
+				acquireFloor(false,1);
 			}
 			shouldHandled = true;
 		} else {
@@ -2395,7 +2395,7 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
 					"-----------onKeyUp------GENERIC_5POLE_WA_PTT_KEY----Is Floor Acquired ?"
 							+ GlobalSettingsAgent.IS_FLOOR_ACQUIRED,
 					new Object[0]);
-			releaseFloor2(1);
+			releaseFloor(1);
 		}
 				
 		switch (keyCode) {
@@ -2420,12 +2420,12 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
                     if (isAppVisible){
                         AppLogger.logDebugFormat("nl.ixvoza.ptt.StartupActivity","-----------------Press so Dail A Call----Is Floor Acquired ?"+ GlobalSettingsAgent.IS_FLOOR_ACQUIRED,new Object[0]);
                         if(PocMisc.getInstance().isPkaModeSet()){
-                        	acquireFloor2(KeyguardState.getInstance().isDeviceLocked(),1);
+                        	acquireFloor(KeyguardState.getInstance().isDeviceLocked(),1);
 						}else{  
-							acquireFloor2(false,1);
+							acquireFloor(false,1);
 						}
                     }else{
-                    	releaseFloor2(1);
+                    	releaseFloor(1);
                     }
                     shouldHandled = true;
                 }
@@ -2439,7 +2439,7 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
 	 * element holds isPhoneScreenLocked true and accessoryType 1. It does not set
 	 * IS_FLOOR_ACQUIRED. Failures are logged and never thrown.
 	 */
-	private void  acquireFloor2(boolean pIsPhoneScreenLocked,int pAccessoryType)
+	private void  acquireFloor(boolean pIsPhoneScreenLocked,int pAccessoryType)
 	{
 		try
 		{
@@ -2466,7 +2466,7 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
 		}
 	}
 	
-	private void  releaseFloor2(int pAccessoryType)
+	private void  releaseFloor(int pAccessoryType)
 	{
 		try
 		{
@@ -2511,7 +2511,7 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
             {
                 IntentFilter mIntentFilter = new IntentFilter();
                 mIntentFilter.addAction("nl.ixvoza.ptt.action.first_time_network_up");
-                PocBroadcastUtils.registerReceiver2(getApplicationContext(),firstTimeNetworkUpReceiver, mIntentFilter);
+                PocBroadcastUtils.registerReceiver(getApplicationContext(),firstTimeNetworkUpReceiver, mIntentFilter);
             }
             DataConnectionControl.getInstance().setFirstNetUp(true);
             AppLogger.logDebugFormat("nl.ixvoza.ptt.StartupActivity","---------- Network is Down, so listen to Broadcast for Network Up --------",new Object[0]);
@@ -2598,7 +2598,7 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
 		if(cameFromBackground){
 			AppLogger.logDebugFormat("nl.ixvoza.ptt.StartupActivity","-----------unRegisterPTTHardKeyReceiver() ---mIsDeviceHardkeyReceiverRegisterd--"+ cameFromBackground,new Object[0]);
 			cameFromBackground = false;
-			PocBroadcastUtils.unregisterReceiver2(getApplicationContext(), devicePttKeyReceiver);
+			PocBroadcastUtils.unregisterReceiver(getApplicationContext(), devicePttKeyReceiver);
 		}
     
 		// On API 23 and above with auto-login, everything below is skipped, including the deferred
@@ -2814,7 +2814,7 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
 			AppLogger.logDebugFormat("nl.ixvoza.ptt.StartupActivity","----------mIsDeviceHardkeyReceiverRegisterd----------"+ cameFromBackground,new Object[0]);
             IntentFilter mDevicePTTPressedfilter = new IntentFilter();
             mDevicePTTPressedfilter.addAction("nl.ixvoza.ptt.action.device_ptt_down_keypressed");
-            PocBroadcastUtils.registerReceiver2(getApplicationContext(), devicePttKeyReceiver, mDevicePTTPressedfilter);
+            PocBroadcastUtils.registerReceiver(getApplicationContext(), devicePttKeyReceiver, mDevicePTTPressedfilter);
             cameFromBackground = true;
 		}
 	}
@@ -2870,7 +2870,7 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
     /**
      * Setting isInitialized here sends later initOrResume calls to checkNetworkAndInit instead.
      */
-    private void doInit2() {
+    private void doInit() {
         AppLogger.logDebugFormat("nl.ixvoza.ptt.StartupActivity", "--- doInit() start ---");
 
         // Mode 0 is MODE_PRIVATE.
@@ -2880,7 +2880,7 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
             AppLogger.logDebugFormat("nl.ixvoza.ptt.StartupActivity", "----- Registering poc Pager Listener ----");
             IntentFilter filter = new IntentFilter();
             filter.addAction("nl.ixvoza.ptt.action.poc_pager_message_received");
-            PocBroadcastUtils.registerReceiver2(getApplicationContext(), pocPagerReceiver, filter);
+            PocBroadcastUtils.registerReceiver(getApplicationContext(), pocPagerReceiver, filter);
 
         }
         registerReqRespReceiver();
@@ -2948,7 +2948,7 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
 
     public void initOrResume() {
         if (!isInitialized) {
-            doInit2();
+            doInit();
         } else {
             checkNetworkAndInit();
         }
@@ -2977,7 +2977,7 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
             // registered.
             if (appUiReadyReceiver != null) {
                 AppLogger.logDebugFormat("nl.ixvoza.ptt.StartupActivity", "----- UnRegistering mAppUIReadyListener ----");
-                PocBroadcastUtils.unregisterReceiver2(this, appUiReadyReceiver);
+                PocBroadcastUtils.unregisterReceiver(this, appUiReadyReceiver);
                 appUiReadyReceiver = null;
             }
 
@@ -2989,9 +2989,9 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
             OnDemandLoggingHandler.cancelTimer();
 
             // This receiver was registered through PocBroadcastUtils on the application context in
-            // doInit2, and the unregister must use the same path.
+            // doInit, and the unregister must use the same path.
             if (pocPagerReceiver != null) {
-                PocBroadcastUtils.unregisterReceiver2(getApplicationContext(), pocPagerReceiver);
+                PocBroadcastUtils.unregisterReceiver(getApplicationContext(), pocPagerReceiver);
             }
 
             // firstRun is static, so it is reset here for the next activity instance.
@@ -3022,7 +3022,7 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
             }
 
             if (appStopReceiver != null) {
-                PocBroadcastUtils.unregisterReceiver2(getApplicationContext(), appStopReceiver);
+                PocBroadcastUtils.unregisterReceiver(getApplicationContext(), appStopReceiver);
                 appStopReceiver = null;
             }
             if (userSwitchReceiver != null) {
@@ -3068,22 +3068,22 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
             }
 
             if (firstTimeNetworkUpReceiver != null) {
-                PocBroadcastUtils.unregisterReceiver2(getApplicationContext(), firstTimeNetworkUpReceiver);
+                PocBroadcastUtils.unregisterReceiver(getApplicationContext(), firstTimeNetworkUpReceiver);
             }
             if (null != wiredAccessoryStateReceiver) {
-                PocBroadcastUtils.unregisterReceiver2(getApplicationContext(), wiredAccessoryStateReceiver);
+                PocBroadcastUtils.unregisterReceiver(getApplicationContext(), wiredAccessoryStateReceiver);
             }
             if (null != btAccessoryStateReceiver) {
-                PocBroadcastUtils.unregisterReceiver2(getApplicationContext(), btAccessoryStateReceiver);
+                PocBroadcastUtils.unregisterReceiver(getApplicationContext(), btAccessoryStateReceiver);
             }
-            PocBroadcastUtils.unregisterReceiver2(getApplicationContext(), headsetPttPressedReceiver);
+            PocBroadcastUtils.unregisterReceiver(getApplicationContext(), headsetPttPressedReceiver);
 
             // Each receiver must be unregistered on the same context and helper used at
             // registration: here the application context through PocBroadcastUtils, then the
             // activity directly.
-            PocBroadcastUtils.unregisterReceiver2(getApplicationContext(), mosEventHandler);
+            PocBroadcastUtils.unregisterReceiver(getApplicationContext(), mosEventHandler);
             unregisterReceiver(accessoryEventsReceiver);
-            PocBroadcastUtils.unregisterReceiver2(getApplicationContext(), accessoryCommandReceiver);
+            PocBroadcastUtils.unregisterReceiver(getApplicationContext(), accessoryCommandReceiver);
 
             if (mobileApiReceiver != null) {
                 AppLogger.logDebugFormat("nl.ixvoza.ptt.StartupActivity", " Unregistering MobileApiReceiver.");
@@ -3540,7 +3540,7 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
 			if(GlobalSettingsAgent.overrideVolumeKeys) {
 				if (event.getAction() == KeyEvent.ACTION_DOWN) {
 					AppLogger.logDebugFormat("nl.ixvoza.ptt.StartupActivity", "---------Volume increased: sending broadcast----", new Object[0]);
-					VolumeController.getInstance(getApplicationContext()).handleVolumeKeyEvent2(1000);
+					VolumeController.getInstance(getApplicationContext()).handleVolumeKeyEvent(1000);
 				}
 				return true;
 			}
@@ -3550,7 +3550,7 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
 			if(GlobalSettingsAgent.overrideVolumeKeys) {
 				if (event.getAction() == KeyEvent.ACTION_DOWN) {
 					AppLogger.logDebugFormat("nl.ixvoza.ptt.StartupActivity", "---------Volume decreased: sending broadcast----", new Object[0]);
-					VolumeController.getInstance(getApplicationContext()).handleVolumeKeyEvent2(1001);
+					VolumeController.getInstance(getApplicationContext()).handleVolumeKeyEvent(1001);
 				}
 				return true;
 			}
@@ -3749,14 +3749,14 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
 	}
 
 	/**
-	 * Returns null if initCurveImage2 returns null. On any exception it returns the last bitmap
+	 * Returns null if initCurveImage returns null. On any exception it returns the last bitmap
 	 * reached, without the PNG round trip.
 	 */
-	public Bitmap getCompressedImage2(Bitmap yourSelectedImage) {
+	public Bitmap getCompressedImage(Bitmap yourSelectedImage) {
 		Bitmap bitmap = yourSelectedImage;
 		try {
 			try {
-				bitmap  = ImageUtils.initCurveImage2(bitmap,this);
+				bitmap  = ImageUtils.initCurveImage(bitmap,this);
 
 				if (bitmap != null) {
 
@@ -3815,8 +3815,8 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
 				intent.putExtra("outputX", 96);
 				intent.putExtra("outputY", 96);
 				intent.putExtra("return-data", false);
-				Uri imgUri = getTempAvatarImgUri2();
-				// getTempAvatarImgUri2 returns null when the temp file could not be made, so the
+				Uri imgUri = getTempAvatarImgUri();
+				// getTempAvatarImgUri returns null when the temp file could not be made, so the
 				// crop is abandoned here.
 				if (imgUri == null) {
 					Toast.makeText(this, "Image adding failed", Toast.LENGTH_SHORT).show();
@@ -3992,7 +3992,7 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
 
 	}
 
-	private Uri getTempAvatarImgUri2() {
+	private Uri getTempAvatarImgUri() {
 		Uri imgUri = null;
 		try {
 			final File tempImg = createTempAvatarFile();
@@ -4087,7 +4087,7 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
         String new_locale = newConfig.locale.getLanguage();
         AppLogger.logDebugFormat(LOG_TAG, "------ OldConfig.locale = " + stringLocale);
         AppLogger.logDebugFormat(LOG_TAG, "------ newConfig.locale = " + new_locale);
-        boolean isNewLocaleSupported = isChangedLocaleSupported2(new_locale);
+        boolean isNewLocaleSupported = isChangedLocaleSupported(new_locale);
         AppLogger.logDebugFormat(LOG_TAG, "---------- isNewLocaleSupported ----------" + isNewLocaleSupported);
         try {
             // If stringLocale is null, contains throws a NullPointerException. The catch
@@ -4273,7 +4273,7 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
                                 resultCode + " ; " + requestCode);
                     }
                     AppDownloadManager.getInstance().notifyClientUpgradeFailure();
-                    AppDownloadManager.getInstance().deleteDownloadedApp2();
+                    AppDownloadManager.getInstance().deleteDownloadedApp();
                 } catch (Exception e) {
                     AppLogger.logDebugFormat(LOG_TAG, "Error in onActivityResult: " + e.toString());
                 }
@@ -4370,7 +4370,7 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
                 break;
             // This re-opens the write-settings screen with the same request code until the
             // permission is granted, so the user returns to it after each refusal. Once granted,
-            // startup continues with taskOnCreate2.
+            // startup continues with taskOnCreate.
             case 6: {
                 try {
                     boolean canWriteSettings = Settings.System.canWrite(getApplicationContext());
@@ -4388,7 +4388,7 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
 
                     } else {
                         AppLogger.logDebugFormat(LOG_TAG, "--------------- MY_WRITE_TO_SETTINGS_REQUEST:calling taskOnCreate()------------");
-                        taskOnCreate2();
+                        taskOnCreate();
                     }
                 } catch (Exception e) {
                     AppLogger.logDebugFormat(LOG_TAG, "Error in onActivityResult: " + e.toString());
@@ -4408,7 +4408,7 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
                                 isIgnoringBatteryOptimizations);
                         // Only a release string of exactly "6.0" also requires write-settings
                         // permission. Every other release, 6.0.1 included, goes straight to
-                        // taskOnCreate2.
+                        // taskOnCreate.
                         if (Build.VERSION.RELEASE.equals("6.0")) {
                             boolean canWriteSettings = Settings.System.canWrite
                                     (getApplicationContext());
@@ -4426,11 +4426,11 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
                             } else {
                                 AppLogger.logDebugFormat(LOG_TAG, "-------------- MY_IGNORE_OPTIMIZATION_REQUEST : calling taskOnCreate() -----" +
                                         isIgnoringBatteryOptimizations);
-                                taskOnCreate2();
+                                taskOnCreate();
                             }
                         } else {
                             AppLogger.logDebugFormat(LOG_TAG, "-------------- MY_IGNORE_OPTIMIZATION_REQUEST : calling taskOnCreate() for 6.0.1 device-----");
-                            taskOnCreate2();
+                            taskOnCreate();
                         }
                     } else {
                         showTwoButtonDialog(getString(R.string.str_battery_optmization_popup),
@@ -4445,7 +4445,7 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
                                                 // and continue startup after setCount(1).
                                                 if (DeviceSpecificConfiguration.getModel().contains("XT1585")) {
                                                     SettingsMgr.getInstance().setCount(1);
-                                                    taskOnCreate2();
+                                                    taskOnCreate();
                                                 } else {
                                                     Intent intent = new Intent();
                                                     String packageName = getPackageName();
@@ -4537,7 +4537,7 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
     private void setImageSelection(Bitmap img) {
         try {
             // A null from compression shows a failure toast and nothing is saved.
-            Bitmap bitmap = getCompressedImage2(img);
+            Bitmap bitmap = getCompressedImage(img);
             if (bitmap == null) {
                 Toast.makeText(this, "Image Add from Gallery/Photos failed", Toast.LENGTH_SHORT).show();
             } else {
@@ -4649,7 +4649,7 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
      * The resource holds languages separated by ":". A list with only one entry is never scanned,
      * so it returns false. The match is a substring test, so "en_US" matches an entry "en".
      */
-    private boolean isChangedLocaleSupported2(String language) {
+    private boolean isChangedLocaleSupported(String language) {
 
         String[] supportedLangArray = getString(R.string.str_locale).split(":");
         if (supportedLangArray.length > 1) {
@@ -4810,7 +4810,7 @@ public class StartupActivity extends CordovaActivity implements ComponentCallbac
     }
 
 
-    public void createSyncAccount2(String name) {
+    public void createSyncAccount(String name) {
         // account authentication
         try {
             // The name is stored in AccountConfig before anything can fail, so it is kept even if

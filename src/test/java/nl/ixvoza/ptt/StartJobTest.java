@@ -40,7 +40,7 @@ public class StartJobTest {
         assertHas(out, "service PTTApplicationService bound");
         assertFalse(out.toString(), out.toString().contains("error"));
         assertTrue(((PocApplication) host.activity().getApplication()).isServiceBound());
-        // taskOnCreate2 copied the configuration assets where the engine reads them.
+        // taskOnCreate copied the configuration assets where the engine reads them.
         assertTrue(new File(DataConnectionControl.getInstance().getImsi(), "kn_up_custom_fenmezo.xml").isFile());
         // The engine's callbacks are registered; the engine waits for the page's start-up call.
         assertTrue(host.engine("state").get(0).contains("phase=NOT_INITIALISED"));

@@ -60,10 +60,10 @@ public class AccessoryIntentService extends IntentService {
 								if(eventType.equals("poc.kap.action.Init")) {
 									AccessoryState.getInstance().setInterfaceType(InterfaceType.ENUM_IPC_INTERFACE);
 
-									String mAccessoryType = AccessoryState.getInstance().getAccessoryType2();
-									String mModelName = AccessoryState.getInstance().getModelName2();
-									long mFeatureCapabilities = AccessoryState.getInstance().getFeatureCapabilities2();
-									long mFeaturesRequested = AccessoryState.getInstance().getFeaturesRequested2();
+									String mAccessoryType = AccessoryState.getInstance().getAccessoryType();
+									String mModelName = AccessoryState.getInstance().getModelName();
+									long mFeatureCapabilities = AccessoryState.getInstance().getFeatureCapabilities();
+									long mFeaturesRequested = AccessoryState.getInstance().getFeaturesRequested();
 
 									if (mAccessoryType == null) {
 										EventListener pocEventListener = (EventListener) InterfaceRegistry.getInstance().getInterface(InterfaceType2.ENUM_TRANSPORT_INTERFACE);
@@ -88,15 +88,15 @@ public class AccessoryIntentService extends IntentService {
 										AppInitStore.getInstance().saveAppInit(true);
 									}
 								}else if(eventType.equals("poc.kap.action.ptt_call_setup")) {
-									int call_type = AccessoryState.getInstance().getCallType2();
+									int call_type = AccessoryState.getInstance().getCallType();
 									switch (call_type) {
 										case 0:
-											pttAction.putExtra("accessory_key_index", AccessoryState.getInstance().getIndex2());
+											pttAction.putExtra("accessory_key_index", AccessoryState.getInstance().getIndex());
 											pttAction.putExtra("accessory_key_call_type", call_type);
 											pttAction.putExtra("accessory_key_uri", AccessoryState.getInstance().getFirstUri());
 											break;
 										case 1:
-											pttAction.putExtra("accessory_key_index", AccessoryState.getInstance().getIndex2());
+											pttAction.putExtra("accessory_key_index", AccessoryState.getInstance().getIndex());
 											pttAction.putExtra("accessory_key_call_type", call_type);
 											pttAction.putExtra("accessory_key_uri", AccessoryState.getInstance().getFirstUri());
 											break;
@@ -109,12 +109,12 @@ public class AccessoryIntentService extends IntentService {
 											break;
 									}
 								}else if (eventType.equals("poc.kap.action.send_ipa")) {
-									pttAction.putExtra("accessory_key_index", AccessoryState.getInstance().getIndex2());
+									pttAction.putExtra("accessory_key_index", AccessoryState.getInstance().getIndex());
 									pttAction.putExtra("accessory_key_uri", AccessoryState.getInstance().getFirstUri());
 								}
 
 								if(!eventType.equals("poc.kap.action.Init")) {
-									PocBroadcastUtils.sendBroadcast2(getApplicationContext(), pttAction);
+									PocBroadcastUtils.sendBroadcast(getApplicationContext(), pttAction);
 								}
 							} else { //send failure ack
 								String accessoryMessage = AccessoryState.getInstance().buildAck(AckEvent.valueOf(eventType),ResultCode2.ENUM_EVENT_FAILURE);

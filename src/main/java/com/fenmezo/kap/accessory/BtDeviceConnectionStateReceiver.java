@@ -39,7 +39,7 @@ public class BtDeviceConnectionStateReceiver extends BroadcastReceiver {
 						BtRfcommManager.getInstance().receiveEvent(2, "", 0);
 						Intent accessoryIntent = new Intent(PTT_ACTION_ACCESSORY_STATE_CHANGE);
 						accessoryIntent.putExtra(PTT_EXTRA_KEY_ACCESSORY_STATE, action.toString());
-						PocBroadcastUtils.sendBroadcast2(context,accessoryIntent);
+						PocBroadcastUtils.sendBroadcast(context,accessoryIntent);
 					}
 					if (BTState == BluetoothAdapter.STATE_ON) {
 						BtRfcommManager.getInstance().receiveEvent(2, "", 1);
@@ -50,7 +50,7 @@ public class BtDeviceConnectionStateReceiver extends BroadcastReceiver {
 					BtRfcommManager.getInstance().receiveEvent(2, "", 0);
 					Intent accessoryIntent = new Intent(PTT_ACTION_ACCESSORY_STATE_CHANGE);
 					accessoryIntent.putExtra(PTT_EXTRA_KEY_ACCESSORY_STATE, action.toString());
-					PocBroadcastUtils.sendBroadcast2(context, accessoryIntent);
+					PocBroadcastUtils.sendBroadcast(context, accessoryIntent);
 				} else if (action.equalsIgnoreCase(BluetoothDevice.ACTION_ACL_CONNECTED)) {
 					BtRfcommManager.getInstance().receiveEvent(2, "", 1);
 				} else if (action.equalsIgnoreCase(BluetoothAdapter.ACTION_STATE_CHANGED)) {
@@ -60,7 +60,7 @@ public class BtDeviceConnectionStateReceiver extends BroadcastReceiver {
 						Intent accessoryIntent = new Intent(PTT_ACTION_ACCESSORY_STATE_CHANGE);
 						accessoryIntent.putExtra(PTT_EXTRA_KEY_ACCESSORY_STATE, action.toString());
 						accessoryIntent.putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF);
-						PocBroadcastUtils.sendBroadcast2(context, accessoryIntent);
+						PocBroadcastUtils.sendBroadcast(context, accessoryIntent);
 					}
 				}
 			}

@@ -11,7 +11,7 @@ import android.os.IBinder;
 
 /**
  * Authenticator of the sync account type (com.fenmezo.ptt.auth_example), which Android requires of the
- * app that adds accounts of that type. The app adds its account itself (StartupActivity.createSyncAccount2),
+ * app that adds accounts of that type. The app adds its account itself (StartupActivity.createSyncAccount),
  * so the authenticator offers no operation.
  */
 public class AuthenticatorService extends Service

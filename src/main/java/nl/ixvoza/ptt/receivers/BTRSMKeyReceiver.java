@@ -74,11 +74,11 @@ public class BTRSMKeyReceiver  extends BroadcastReceiver {
 							launchAppInBackground(context);
 							PocMisc.getInstance().setPttKeyPressed(true);
 						} else {
-							handleCallFloor3(true, isLock);
+							handleCallFloor(true, isLock);
 						}
 					}
 					else {
-						handleCallFloor3(false, isLock); 
+						handleCallFloor(false, isLock); 
 					}
 				}
 				else if (command.equals("SOS")) {
@@ -87,7 +87,7 @@ public class BTRSMKeyReceiver  extends BroadcastReceiver {
 					if(GlobalSettingsAgent.hardKeySupportEnabled) {
 						   Intent sosIntent = new Intent();
 						   sosIntent.setAction("poc.kap.action.ptt_end_call");
-						   sendEventActionBroadcast2(sosIntent);
+						   sendEventActionBroadcast(sosIntent);
 					}
 				}
 			}
@@ -102,7 +102,7 @@ public class BTRSMKeyReceiver  extends BroadcastReceiver {
 	 * otherwise it is dropped without logging. The app context is cast to StartupActivity, and any
 	 * exception is caught and logged.
 	 */
-	private void sendEventActionBroadcast2(Intent intent) {
+	private void sendEventActionBroadcast(Intent intent) {
 		try {
 			if(((StartupActivity)DataConnectionControl.getInstance().getAppContext()).getApplicationContext() == null){
 				AppLogger.logDebugFormat("BluetoothDKPTTReceiver", "-----sendEventActionBroadcast() >> Context is Null; Aborting! -----", new Object[0]);
@@ -110,7 +110,7 @@ public class BTRSMKeyReceiver  extends BroadcastReceiver {
 			} else{						
 				if(intent != null) {
 					if((DataConnectionControl.getInstance().isNetworkUp()) && (UiEventStateMachine.getInstance().getState() == 2)) {
-					    PocBroadcastUtils.sendBroadcast2(((StartupActivity)DataConnectionControl.getInstance().getAppContext()).getApplicationContext(), intent);		
+					    PocBroadcastUtils.sendBroadcast(((StartupActivity)DataConnectionControl.getInstance().getAppContext()).getApplicationContext(), intent);		
 					}
 				} else{
 					AppLogger.logDebugFormat("BluetoothDKPTTReceiver", "----- sendEventActionBroadcast() >> Warning! intent = NULL -----", new Object[0]);
@@ -171,7 +171,7 @@ public class BTRSMKeyReceiver  extends BroadcastReceiver {
 	   }
 
 	// Notifies the web UI that the PTT key was pressed or released.
-	private void handleCallFloor3(boolean gotPermission, boolean isLock) {
+	private void handleCallFloor(boolean gotPermission, boolean isLock) {
 	 	
 		try { 
 

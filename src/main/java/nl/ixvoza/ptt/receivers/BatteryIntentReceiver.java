@@ -54,7 +54,7 @@ public class BatteryIntentReceiver extends BroadcastReceiver {
 					
 					// Still reached when the preference write threw, because the catch does not
 					// return.
-					ApiAgent.getInstance().getBatteryStatus2();
+					ApiAgent.getInstance().getBatteryStatus();
 					AppLogger.logDebugFormat("BatteryIntentReceiver","------- ACTION_BATTERY_LOW Event Received ", new Object[0]);
 					// The status event goes out only while the UI state machine is suspended. It
 					// carries 0 for low and 1 for okay, the same values as the preference.
@@ -83,7 +83,7 @@ public class BatteryIntentReceiver extends BroadcastReceiver {
 						e.printStackTrace();
 					}
 					
-					ApiAgent.getInstance().getBatteryStatus2();
+					ApiAgent.getInstance().getBatteryStatus();
 					AppLogger.logDebugFormat("BatteryIntentReceiver", "------- ACTION_BATTERY_OKAY Event Received",new Object[0]);
 					if (UiEventStateMachine.getInstance().isSuspended()) {
 						ApiAgent.getInstance().sendBatteryStatusEvent(1L);

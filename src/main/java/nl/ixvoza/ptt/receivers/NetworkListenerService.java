@@ -248,7 +248,7 @@ public class NetworkListenerService extends Service
     private boolean shouldStart()
     {
         boolean imsiChangedFlag = false;
-        if (Build.VERSION.SDK_INT >= 23 && !isBlockingPermissionEnabled2()) {
+        if (Build.VERSION.SDK_INT >= 23 && !isBlockingPermissionEnabled()) {
                 if(GlobalSettingsAgent.getInstance().isActivated())
                 {
                     AppNotifications.showPresenceNotificationApi18(getApplicationContext(), PresenceState.ENUM_PRESENCE_OFFLINE, true);
@@ -360,7 +360,7 @@ public class NetworkListenerService extends Service
     /**
      * Checks whether all blocking permissions are granted
      */
-    public boolean isBlockingPermissionEnabled2() {
+    public boolean isBlockingPermissionEnabled() {
         boolean status = false;
         try {
             List<String> wantedPermissions = new ArrayList<String>();

@@ -37,7 +37,7 @@ public class RingerModeReceiver extends BroadcastReceiver {
 						
 						DataConnectionControl.getInstance().setContext(context.getApplicationContext());
 		
-						PocBroadcastUtils.sendBroadcast2(context, new Intent("nl.ixvoza.ptt.action.ringer.mode.change"));
+						PocBroadcastUtils.sendBroadcast(context, new Intent("nl.ixvoza.ptt.action.ringer.mode.change"));
 					
 						SpeakerController.getInstance().onAudioRouteRestored();
 								

@@ -69,7 +69,7 @@ public class TimerExpiryReceiver extends BroadcastReceiver{
 				AppLogger.logDebugFormat(TimerExpiryReceiver.class.getName(), "----- onReceive() >> Extra data = EXTRA_DATA_ONDEMAND_LOGGING; Timer expired! -----");
 
 				// The timer is stopped even when logging is already off.
-				OnDemandLoggingHandler.stopLoggingTimer2();
+				OnDemandLoggingHandler.stopLoggingTimer();
 
 				// The flag is cleared first, so a repeated expiry finds it false and skips the UI
 				// callback.

@@ -83,7 +83,7 @@ public class UserSwitchReceiver extends BroadcastReceiver {
 				// machine changes in between.
 				if( (UiEventStateMachine.getInstance().getState() == 2) &&
 						(UiEventStateMachine.getInstance().getState() != 5)) {
-					UIController.getInstance().displayPendingAlerts2(true);
+					UIController.getInstance().displayPendingAlerts(true);
 				}
 			}
 		}

@@ -73,24 +73,24 @@ public class AutoLogPublisherIntentService extends IntentService {
                     return;
                 }
                 //Create compressed file; only APP log archives are uploaded
-                String uploadResult = createZip2(LOG_TYPE_OD);
+                String uploadResult = createZip(LOG_TYPE_OD);
                 // Only an "OD" event type gives a name starting with APP, so this check passes
                 // only when the archive was named for on-demand upload.
                 if(uploadResult.contains(COMPRESS_LOG_TYPE_APP)) {
-                    OnDemandLoggingHandler.uploadCompressedFile2(logPath, uploadResult);
+                    OnDemandLoggingHandler.uploadCompressedFile(logPath, uploadResult);
                 }
             } else {
                 if (action.equalsIgnoreCase("OD")) {
                     AppLogger.logDebugFormat(TAG, "------ onHandleIntent() >> Action =  ON_DEMAND_LOGGING -----");
-                    String uploadResult = createZip2(LOG_TYPE_OD);
+                    String uploadResult = createZip(LOG_TYPE_OD);
                     if(uploadResult.contains(COMPRESS_LOG_TYPE_APP)) {
-                        OnDemandLoggingHandler.uploadCompressedFile2(logPath, uploadResult);
+                        OnDemandLoggingHandler.uploadCompressedFile(logPath, uploadResult);
                     }
                 } else {
                     AppLogger.logDebugFormat(TAG, "------ onHandleIntent() >> Emailling compressed logs -----");
                     // The action never equals "OD" here, so this archive is always named with the
                     // AL prefix.
-                    String filename =  createZip2(action);
+                    String filename =  createZip(action);
                     if(action.equalsIgnoreCase("cde_log_rollover")) {
                         emailsubject = "CDELogRollover";
                     }
@@ -111,7 +111,7 @@ public class AutoLogPublisherIntentService extends IntentService {
                     // with "/MSIDN:".
                     emailsubject = emailsubject + "/MSIDN:" + GlobalSettingsAgent.getInstance().getSelfMobileNumber() + "/IMEI:" +  DataConnectionControl.getInstance().getDeviceId() + "/" + date + "/";
 
-                    sendEmail2(emailsubject, message, filename);
+                    sendEmail(emailsubject, message, filename);
                 }
             }
 
@@ -124,7 +124,7 @@ public class AutoLogPublisherIntentService extends IntentService {
         }
     }
 
-    public synchronized void sendEmail2(final String subject, final String messageBody,
+    public synchronized void sendEmail(final String subject, final String messageBody,
                                         final String attachement) {
         try {
             AppLogger.logDebugFormat(TAG, "----- sendEmail() -----");
@@ -185,7 +185,7 @@ public class AutoLogPublisherIntentService extends IntentService {
                     //After sending the email, delete the attachement file, as we do not need it
                     try {
                         // The attachment is a bare file name resolved inside PTT_LOGS, which is
-                        // where createZip2 writes it.
+                        // where createZip writes it.
                         File file = new File(getFilesDir().getAbsolutePath() + "/PTT_LOGS/", attachement);
                         if (file.exists()) {
                             if (file.delete()) {
@@ -215,7 +215,7 @@ public class AutoLogPublisherIntentService extends IntentService {
      * PTT_LOGS are skipped by isFile. Names containing .amr, .zip or .wav anywhere are left out.
      * If listFiles returns null, the loop throws and an empty list is returned.
      */
-    private Vector<String> checkFiles2() {
+    private Vector<String> checkFiles() {
         AppLogger.logDebugFormat(TAG, "----- checkFiles() >> Start -----");
 
         Vector<String> listOfFiles = new Vector<String>();
@@ -251,10 +251,10 @@ public class AutoLogPublisherIntentService extends IntentService {
      * throws, the error is only logged and the name is still returned, though the file may not
      * exist. An empty list is still passed to LogZipper.
      */
-    private synchronized String createZip2(String eventType) {
+    private synchronized String createZip(String eventType) {
         AppLogger.logDebugFormat(TAG, "----- createZip() -----");
-        Vector<String> listOfFiles = checkFiles2();
-        String COMPRESSED_FILE_NAME = getCompressedFileName2(eventType);
+        Vector<String> listOfFiles = checkFiles();
+        String COMPRESSED_FILE_NAME = getCompressedFileName(eventType);
 
         try {
             if (listOfFiles == null) {
@@ -286,7 +286,7 @@ public class AutoLogPublisherIntentService extends IntentService {
      * Builds a name such as APP_<number>_yyyyMMdd_HHmmss.zip for the "OD" type, and AL_... for any
      * other type, including null or empty. The type match is case-sensitive.
      */
-    private String getCompressedFileName2(String type) {
+    private String getCompressedFileName(String type) {
         String fName = "PTT_LOGS.zip";
 
         try {
