@@ -8,7 +8,6 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.RectF;
-import android.util.DisplayMetrics;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -124,16 +123,9 @@ public class ImageUtils {
 		}
 		return output;
 	}
-	private static int dimenToDp(int resId, Activity context) {
-		DisplayMetrics metrics = new DisplayMetrics();
-		context.getWindowManager().getDefaultDisplay().getMetrics(metrics);
-		int dp = (int) (getDimenPx(resId, context) / metrics.density);
-		return dp;
-	}
-
 	private static int getDimenPx(int resId, Activity context) {
-		int dp = (int) context.getResources().getDimension(resId);
-		return dp;
+		int px = (int) context.getResources().getDimension(resId);
+		return px;
 	}
 	
 }
