@@ -43,15 +43,15 @@ public class CallsJobTest {
                 "script javascript:CallStatusCB.talkerChangedCB({\"talkerName\":\"PTT Subscriber\",\"talkerMDN\":\"15550100001\"");
         mark = mark();
         call("releaseFloor", "[]");
-        assertInOrder(mark, "result CallHandlerPlugin", "script javascript:CallStatusCB.updateFloorStatus(1,0,1)",
-                "script javascript:CallStatusCB.updateFloorStatus(4,0,1)");
+        assertInOrder(mark, "script javascript:CallStatusCB.updateFloorStatus(1,0,1)", "script javascript:CallStatusCB.updateFloorStatus(4,0,1)");
+        assertTrue(line(mark, "result CallHandlerPlugin").endsWith(" OK \"OK\""));
         mark = mark();
         call("acquireFloor", "[]");
         assertInOrder(mark, "script javascript:CallStatusCB.updateFloorStatus(2,0,1)");
         mark = mark();
         call("endCall", "[]");
         host.await(mark, "script javascript:HistoryMgrCB.updateSingleHistoryThreadRecordsIOSCB(", 3000);
-        // The engine reports the disconnect from its own thread, so the plugin's answer may come before or after it.
+        // The engine reports from its own thread, so the plugin's answer may come before or after its report.
         assertInOrder(mark, "script javascript:CallStatusCB.callDisconnected(1,1)",
                 "script javascript:HistoryMgrCB.updateSingleHistoryThreadRecordsIOSCB([{");
         assertTrue(line(mark, "result CallHandlerPlugin").endsWith(" OK 0"));
