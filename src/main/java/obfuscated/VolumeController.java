@@ -22,14 +22,14 @@ public class VolumeController {
     private Context context = null;
     private AudioManager audioManager = null;
     /**
-     * Mute state this class last applied to non-zero stream types. setStreamMute compares against
-     * it to skip repeated requests.
+     * Mute state this class last applied. setStreamMute compares against it to skip repeated
+     * requests.
      */
     private boolean muted = false;
 
     /**
-     * Static, so it is shared by all instances. It is the level restored on unmute when the in-app
-     * volume UI is off, and it is 0 until first saved.
+     * Static, so it is shared by all instances. It is the level restored on unmute, and it is 0
+     * until first saved.
      */
     private static int savedVolume;
 
@@ -115,7 +115,7 @@ public class VolumeController {
      */
     private void setStreamMute(int lStreamType, boolean lbSetMuteState) {
         // Stream 0 is AudioManager.STREAM_VOICE_CALL. It is muted by setting its level rather than
-        // by muting the stream, and the muted flag is never changed in this branch.
+        // by muting the stream, after saving the level it had.
         if (lStreamType == 0) {
             if (lbSetMuteState) {
                 // Place-holder to set the VOICE stream volume to minimum possible
@@ -131,6 +131,10 @@ public class VolumeController {
                     SpeakerController.getInstance().writeSpeakerState(false);
                 }
 
+                if (!muted) {
+                    saveCurrentVolume();
+                    muted = true;
+                }
                 audioManager.setStreamVolume(lStreamType, 0, 0);
 
                 if (BuildFlags.inAppVolumeUi) {
@@ -140,9 +144,10 @@ public class VolumeController {
             }
             else {
                 if (BuildFlags.inAppVolumeUi) {
-                    // Copies the voice stream's current level onto stream 0. When both are the
-                    // same stream, the level does not change.
-                    audioManager.setStreamVolume(lStreamType, audioManager.getStreamVolume(getStreamType()), 0);
+                    // Only the end of a mute restores a level; otherwise the user's level stays.
+                    if (muted) {
+                        audioManager.setStreamVolume(lStreamType, savedVolume, 0);
+                    }
                     scheduleVolumeUiUpdate();
                 }
                 else {
@@ -151,6 +156,7 @@ public class VolumeController {
 
                     audioManager.setStreamVolume(lStreamType, getVolumeLevel(lStreamType), 0);
                 }
+                muted = false;
             }
 
         }

@@ -103,6 +103,14 @@ public class InCallDevicesTest {
         host.idle(1500);
         assertRoute(mark, ROUTE_SPEAKER, true);
 
+        // Silent mode turns the call audio on the phone down to its lowest level; back to normal, it returns to its level.
+        audio.setStreamVolume(AudioManager.STREAM_VOICE_CALL, 5, 0);
+        ringer(AudioManager.RINGER_MODE_NORMAL);
+        ringer(AudioManager.RINGER_MODE_SILENT);
+        assertEquals(1, audio.getStreamVolume(AudioManager.STREAM_VOICE_CALL));
+        ringer(AudioManager.RINGER_MODE_NORMAL);
+        assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_VOICE_CALL));
+
         // The call ends: routing stops (normal mode), and a headset no longer reroutes.
         call("endCall", "[]");
         host.idle(600);
@@ -130,6 +138,12 @@ public class InCallDevicesTest {
         assertFalse(host.outputSince(mark).toString(), reports.isEmpty());
         assertEquals(report, reports.get(reports.size() - 1));
         assertEquals(speaker, audio.isSpeakerphoneOn());
+    }
+
+    private void ringer(int mode) {
+        audio.setRingerMode(mode);
+        send(host, new Intent(AudioManager.RINGER_MODE_CHANGED_ACTION).putExtra(AudioManager.EXTRA_RINGER_MODE, mode));
+        host.idle(700);
     }
 
     /** What the headset's audio link does, as the Bluetooth stack announces it. */
