@@ -11,7 +11,7 @@ public enum XcapDiffType {
     /** Changes in priviledge of the group group*/
     ENUM_XCAP_DIFF_GROUP_PRIVILEDGE_CHANGE(0x4),
     /** Group count changed*/
-    ENUM_XCAP_DIFF_GROUP_COUNT_CHANGE(0x8),
+    ENUM_XCAP_DIFF_GROUP_COUNT_CHANGE(0x80),
     /** Member name changed*/
     ENUM_XCAP_DIFF_MEMBER_NAME_CHANGE(0x8),
     /** Member supersivory status changed*/
