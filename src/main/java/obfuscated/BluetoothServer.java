@@ -237,9 +237,9 @@ public class BluetoothServer {
 			// Create a new listening server socket
 			try {
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
-					// insecure
-					AppLogger.logDebugFormat("com.telralor.bluetooth.MOSBluetoothServer", "-----AcceptThread: AcceptThread() >> Create a listening, insecure RFCOMM Bluetooth socket-------");
-					tmp = adapter.listenUsingInsecureRfcommWithServiceRecord("MosPocInterface", SERVICE_UUID);
+					// secure: only a paired device gets an authenticated, encrypted link
+					AppLogger.logDebugFormat("com.telralor.bluetooth.MOSBluetoothServer", "-----AcceptThread: AcceptThread() >> Create a listening, secure RFCOMM Bluetooth socket-------");
+					tmp = adapter.listenUsingRfcommWithServiceRecord("MosPocInterface", SERVICE_UUID);
 				} else {
 					AppLogger.logDebugFormat("com.telralor.bluetooth.MOSBluetoothServer", "-----AcceptThread: AcceptThread() >> Create a listening, secure RFCOMM Bluetooth socket-------");
 					tmp = adapter.listenUsingRfcommWithServiceRecord("MosPocInterface", SERVICE_UUID);
