@@ -6337,7 +6337,7 @@ public class UIController implements EngineObserver {
         }
     }
 
-    public void notifyContactsChanged() {
+    public void notifyAppExit() {
         if (handler != null) {
             handler.sendEmptyMessage(18);
         }

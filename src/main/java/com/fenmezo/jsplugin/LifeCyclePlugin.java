@@ -488,7 +488,7 @@ public class LifeCyclePlugin extends CordovaPlugin {
 						AppLogger.pluginPltTag, AppLogger.uiPltTag,
 						"CALLED EXIT_APP Plugin");
 				AppLogger.logDebugFormat(TAG, "----------EXIT_APP Plugin");
-				UIController.getInstance().notifyContactsChanged();
+				UIController.getInstance().notifyAppExit();
 				callbackContext.sendPluginResult(new PluginResult(
 						PluginResult.Status.OK));
 				return true;
