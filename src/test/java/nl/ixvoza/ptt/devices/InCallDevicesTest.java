@@ -105,7 +105,6 @@ public class InCallDevicesTest {
 
         // Silent mode turns the call audio on the phone down to its lowest level; back to normal, it returns to its level.
         audio.setStreamVolume(AudioManager.STREAM_VOICE_CALL, 5, 0);
-        ringer(AudioManager.RINGER_MODE_NORMAL);
         ringer(AudioManager.RINGER_MODE_SILENT);
         assertEquals(1, audio.getStreamVolume(AudioManager.STREAM_VOICE_CALL));
         ringer(AudioManager.RINGER_MODE_NORMAL);
